@@ -1,0 +1,4 @@
+package com.ralnenix.appkit.base.lifecycle;
+
+public interface ApplicationLifecycleProvider {
+}

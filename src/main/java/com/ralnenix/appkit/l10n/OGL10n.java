@@ -1,0 +1,12 @@
+package com.ralnenix.appkit.l10n;
+
+import kotlin.Pair;
+
+public interface OGL10n {
+    public static final OGL10n$Companion Companion = OGL10n$Companion.$$INSTANCE;
+
+    /**
+     * Resolves a key, with each pair supplying a named value to substitute.
+     */
+    String resolve(String str, Pair<String, ? extends Object>... pairArr);
+}

@@ -1,0 +1,32 @@
+package com.ralnenix.appkit.l10n;
+
+import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
+
+/**
+ * Equality and hashing use only the locale, which is always "en-US" here.
+ */
+public final class OGL10nConfig {
+    public final String locale = "en-US";
+
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof OGL10nConfig) {
+                OGL10nConfig other = (OGL10nConfig) obj;
+                return this.locale.equals(other.locale);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Multiplying by 31 gives "en-US".hashCode() * 31 for every instance, which agrees with
+        // equals.
+        return this.locale.hashCode() * 31;
+    }
+
+    public final String toString() {
+        // Project and firestore always print as null because this class has no such fields.
+        return IntIntPair$$ExternalSyntheticOutline0.m("OGL10nConfig(project=null, locale=", this.locale, ", firestore=null)");
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralnenix.ogkit.assortment.api;
+
+public interface AssortmentNavigator {
+}

@@ -1,0 +1,4 @@
+package com.ralnenix.ogkit.base;
+
+public final class DefaultAppCompatDelegateProvider {
+}

@@ -1,0 +1,5 @@
+package com.ralnenix.ogkit.base.configuration;
+
+public interface FeatureConfiguration {
+    String getIdentifier();
+}

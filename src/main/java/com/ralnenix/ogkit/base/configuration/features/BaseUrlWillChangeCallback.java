@@ -1,0 +1,4 @@
+package com.ralnenix.ogkit.base.configuration.features;
+
+public interface BaseUrlWillChangeCallback {
+}

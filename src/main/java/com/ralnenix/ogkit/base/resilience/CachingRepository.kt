@@ -1,0 +1,21 @@
+package com.ralnenix.ogkit.base.resilience
+
+import io.ktor.http.cio.CIOMultipartDataBase
+import kotlin.time.Duration
+import kotlinx.serialization.KSerializer
+
+interface CachingRepository {
+    /**
+     * Wraps block with a cached result under key; refreshAfter and invalidateAfter bound how old a
+     * cached value may be.
+     */
+    suspend fun <T> cache(
+        serializer: KSerializer<T>,
+        key: String,
+        refreshAfter: Duration,
+        invalidateAfter: Duration,
+        multipartDataBase: CIOMultipartDataBase,
+        block: suspend () -> Either<T>
+    ): Either<T>
+
+}

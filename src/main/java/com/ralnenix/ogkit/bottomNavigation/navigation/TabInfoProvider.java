@@ -1,0 +1,4 @@
+package com.ralnenix.ogkit.bottomNavigation.navigation;
+
+public final class TabInfoProvider {
+}

@@ -1,0 +1,4 @@
+package com.ralnenix.ogkit.customer;
+
+public interface CustomerRepository {
+}

@@ -1,0 +1,103 @@
+package com.ralnenix.ogkit.download.ui
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
+import com.ralnenix.ogkit.ui.compose.OGKitScaffold
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
+import pl.fenmenia.R
+import timber.log.Timber
+
+@Composable
+public fun DownloadScreen(
+    downloadRoute: DownloadRoute,
+) {
+    val catalogScope = LocalCatalogScope.current
+    val viewModel = koinViewModel<DownloadViewModel> { parametersOf(downloadRoute) }
+    val context = LocalContext.current
+    val owner = LocalLifecycleOwner.current
+
+    val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    val goBack: () -> Unit = { onBackPressedDispatcher?.onBackPressed() }
+
+    // Keyed on Unit so effects are collected once for the screen's lifetime; the collection is
+    // cancelled when the composable leaves composition.
+    LaunchedEffect(Unit) {
+        handleEffect(viewModel.effect, goBack) { uri ->
+            openFile(owner, context, uri, downloadRoute.mimeType, goBack)
+        }
+    }
+
+    catalogScope.OGKitScaffold(
+        topBar = { catalogScope.DownloadTopBar() },
+    ) { contentModifier ->
+        DownloadContent(viewModel = viewModel, modifier = contentModifier)
+    }
+}
+
+private suspend fun handleEffect(
+    effects: SharedFlow<DownloadEffect>,
+    goBack: () -> Unit,
+    openFile: (Uri) -> Unit,
+): Nothing {
+    // The flow is shared and never completes, so this suspends until the calling coroutine is
+    // cancelled, hence the Nothing return type.
+    effects.collect { effect ->
+        when (effect) {
+            is DownloadEffect.GoBack -> goBack()
+            is DownloadEffect.OpenFile -> openFile(effect.uri)
+        }
+    }
+}
+
+private fun openFile(
+    owner: LifecycleOwner,
+    context: Context,
+    uri: Uri,
+    mime: String?,
+    goBack: () -> Unit,
+) {
+    // A null mime leaves the type unset, so resolution relies on the URI alone.
+    val intent = Intent(Intent.ACTION_VIEW).apply {
+        setDataAndType(uri, mime)
+        // Without this grant the receiving app cannot read a content URI owned by this app.
+        addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
+    // Launched in the lifecycle scope rather than the effect's scope, so the activity start and
+    // goBack still run if the screen leaves composition meanwhile.
+    owner.lifecycleScope.launch {
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app can view the file, offer to share it instead
+            try {
+                val shareIntent = Intent().apply {
+                    action = Intent.ACTION_SEND
+                    addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    putExtra(Intent.EXTRA_STREAM, uri)
+                    type = mime
+                }
+                context.startActivity(shareIntent)
+            } catch (exception: ActivityNotFoundException) {
+                Timber.d(exception)
+                Toast.makeText(context, R.string.download_toastNoAppFound, Toast.LENGTH_SHORT).show()
+            }
+        } finally {
+            // The screen is left in every case: after viewing, sharing, or showing the toast.
+            goBack()
+        }
+    }
+}

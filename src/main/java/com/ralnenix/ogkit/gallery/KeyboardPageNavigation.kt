@@ -1,0 +1,19 @@
+package com.ralnenix.ogkit.gallery
+
+import kotlinx.coroutines.CoroutineScope
+
+class KeyboardPageNavigation(
+    private val pagerState: PagerState,
+    private val coroutineScope: CoroutineScope,
+    private val classId: Int
+) {
+    /**
+     * classId 0 moves forward; any other value moves back.
+     */
+    suspend fun navigate() {
+        when (classId) {
+            0 -> pagerState.goToNextPage(coroutineScope)
+            else -> pagerState.goToPreviousPage(coroutineScope)
+        }
+    }
+}

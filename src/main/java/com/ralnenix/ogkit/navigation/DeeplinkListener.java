@@ -1,0 +1,10 @@
+package com.ralnenix.ogkit.navigation;
+
+import android.net.Uri;
+
+/**
+ * Receives deeplinks for the caller to handle.
+ */
+public interface DeeplinkListener {
+    void link(Uri deeplink);
+}

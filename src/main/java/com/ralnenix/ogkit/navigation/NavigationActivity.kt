@@ -1,0 +1,57 @@
+package com.ralnenix.ogkit.navigation
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import com.ralnenix.appkit.l10n.OGL10n
+import com.ralnenix.ogkit.base.BaseActivity
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Activity that forwards incoming app links to its [NavigationViewModel] and hands the
+ * resulting navigations to [handleNavigation].
+ */
+abstract class NavigationActivity : BaseActivity() {
+    val viewModel: NavigationViewModel by viewModel()
+
+    val l10n: OGL10n by inject()
+
+    private val navigator: Navigator by inject()
+
+    /**
+     * Forwards the deeplink the activity was started with to the view model and clears the
+     * intent's data afterwards.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Clearing the data prevents the same link from being forwarded again when onCreate runs
+        // with this intent after recreation.
+        intent.data?.let { uri ->
+            viewModel.onAppLinkFound(uri, intent.extras?.getString("referrer"))
+            // Clear intent data after processing.
+            intent.data = null
+        }
+
+        // Links delivered by later intents are forwarded, but their data is not cleared.
+        addOnNewIntentListener { newIntent ->
+            newIntent.data?.let { uri ->
+                viewModel.onAppLinkFound(uri, newIntent.extras?.getString("referrer"))
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycleScope.launch {
+            // A coroutine is launched on every onStart and is never cancelled on stop, so
+            // collection continues until the activity is destroyed.
+            navigator.navigation.collect { handleNavigation(it) }
+        }
+    }
+
+    /**
+     * Performs the given [Navigation].
+     */
+    abstract fun handleNavigation(navigation: Navigation)
+}

@@ -1,0 +1,7 @@
+package com.ralnenix.ogkit.network;
+
+/**
+ * Marker interface for contributed application-level interceptors.
+ */
+public interface ApplicationInterceptorContributor {
+}

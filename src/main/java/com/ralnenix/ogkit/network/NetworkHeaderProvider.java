@@ -1,0 +1,10 @@
+package com.ralnenix.ogkit.network;
+
+import java.util.Map;
+
+/**
+ * Supplies headers to add to network requests.
+ */
+public interface NetworkHeaderProvider {
+    Map getHeaders();
+}

@@ -1,0 +1,7 @@
+package com.ralnenix.ogkit.network;
+
+/**
+ * Marker interface for contributed network-level interceptors.
+ */
+public interface NetworkInterceptorContributor {
+}

@@ -1,0 +1,7 @@
+package com.ralnenix.ogkit.push;
+
+/**
+ * Marker interface for a push backend.
+ */
+public interface PushProvider {
+}

@@ -1,0 +1,77 @@
+package com.ralnenix.ogkit.search.ui
+
+import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ralnenix.ogkit.navigation.Navigator
+import de.fenmenia.nga.search.SearchRepositoryImpl
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import timber.log.Timber
+
+class SearchViewModel(
+    private val searchRepository: SearchRepositoryImpl,
+    private val navigator: Navigator,
+    private val featureConfig: Flow<*>
+) :
+    ViewModel() {
+    val closeSearch = MutableStateFlow(value = false)
+    val searchText = MutableStateFlow(value = "")
+    /**
+     * mapLatest cancels the running suggestion request when the text changes again, so only
+     * suggestions for the newest text reach the state.
+     */
+    private val latest = searchText.mapLatest { getSearchSuggestions(it) }
+    /**
+     * Eager sharing keeps this state collected for the whole ViewModel scope, so the first value
+     * is ready before the UI subscribes.
+     */
+    val uiState = combine(
+        closeSearch,
+        searchText,
+        searchRepository.history,
+        latest
+    ) { close, text, history, suggestions ->
+        SearchUIState(
+            searchText = text, closeSearch = close, content =
+            when {
+                // Blank text shows the history only when there is some; otherwise it falls through
+                // to Empty.
+                text.isBlank() && history.isNotEmpty() -> {
+                    SearchUIState.Content.History(history)
+                }
+                // Any non-blank text shows suggestions, even an empty list.
+                text.isNotBlank() -> {
+                    SearchUIState.Content.Suggestions(suggestions)
+                }
+                else -> {
+                    SearchUIState.Content.Empty
+                }
+            }
+        )
+    }.stateIn(
+        viewModelScope, started = SharingStarted.Eagerly,
+        SearchUIState(
+            searchText = "",
+            closeSearch = false,
+            content = SearchUIState.Content.Empty
+        )
+    )
+
+    private suspend fun getSearchSuggestions(text: String): List<AnnotatedString> {
+        return try {
+            searchRepository.retrofitDataSource.getSearchSuggestions(text)
+                .map { it.toAnnotatedString(text) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Timber.e(e)
+            emptyList()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralnenix.ogkit.tracking.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is nullable with a null default, so partial data deserializes without error.
+ */
+@Serializable
+data class PurchaseCompletedItem(
+  val itemAmount: Double? = null,
+  val itemQuantity: Int? = null,
+  val currency: String? = null,
+  val itemName: String? = null,
+  val itemType: String? = null,
+  val itemId: String? = null,
+  val orderId: String? = null,
+  val publisherId: String? = null,
+  val artnumId: String? = null,
+)

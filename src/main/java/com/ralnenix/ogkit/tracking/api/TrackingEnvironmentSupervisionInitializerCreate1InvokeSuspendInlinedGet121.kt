@@ -1,0 +1,23 @@
+package com.ralnenix.ogkit.tracking.api
+
+import com.ralnenix.ogkit.push.PushKoinModuleContributorModuleLambda00InlinedGetConfigFlow12
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class TrackingEnvironmentSupervisionInitializerCreate1InvokeSuspendInlinedGet121(
+    val collector: PushKoinModuleContributorModuleLambda00InlinedGetConfigFlow12,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    var result: Any? = null
+
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        // Setting the sign bit marks this continuation as resumed, so the emit call it re-enters
+        // can tell a resume from a fresh call.
+        this.label = this.label or Integer.MIN_VALUE
+        this.result = result
+        return collector.emit(null, this)
+    }
+}

@@ -1,0 +1,185 @@
+package com.ralnenix.ogkit.web.webview
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.print.PrintAttributes
+import android.print.PrintManager
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import coil3.size.doOnApplyWindowInsets
+import com.ralnenix.ogkit.ui.loading.swipetorefresh.ReluctantSwipeToRefreshLayout
+import com.ralnenix.ogkit.web.webview.nestedscroll.NestedScrollWebView
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+internal class WebViewFactory(
+    private val viewModel: OGKitWebViewViewModel,
+    private val name: String,
+    private val webViewState: MutableState<OGKitWebView?>,
+    private val width: Int,
+    private val height: Int,
+    private val lifecycleOwner: LifecycleOwner,
+    private val getContent: ManagedActivityResultLauncher<String, Uri?>,
+    private val fileFlow: MutableSharedFlow<Uri>,
+    private val url: String,
+    private val referrer: String?,
+    private val onCreated: (OGKitWebView) -> Unit,
+    private val savedState: MutableState<Bundle?>,
+    private val layoutState: MutableState<ReluctantSwipeToRefreshLayout?>,
+) : (Context) -> View {
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun invoke(context: Context): View {
+        // Reuses the WebView kept in webViewState, so when the factory runs again the page,
+        // history and JavaScript state survive. The type is only looked at when no view exists
+        // yet.
+        val webView = webViewState.value ?: when (viewModel.webViewType.value) {
+            OGKitWebViewType.Normal -> OGKitWebView(context, name)
+            is OGKitWebViewType.NestedScroll -> NestedScrollWebView(context)
+        }
+
+        with(webView) {
+            layoutParams = ViewGroup.LayoutParams(this@WebViewFactory.width, this@WebViewFactory.height)
+
+            val lifecycleOwner: LifecycleOwner = lifecycleOwner
+            val getContent: ManagedActivityResultLauncher<String, Uri?> = this@WebViewFactory.getContent
+            val fileFlow: MutableSharedFlow<Uri> = fileFlow
+            with(viewModel) {
+                webView.viewmodel = viewModel
+                webView.getContent = getContent
+
+                with(settings) {
+                    javaScriptEnabled = true
+                    domStorageEnabled = true
+                    userAgentString = viewModel.dependencies.userAgentProvider.userAgent
+                }
+
+                isFocusable = true
+                isFocusableInTouchMode = true
+
+                webViewClient = OGKitWebView.WebClient(webView)
+                webChromeClient = OGKitWebView.ChromeClient(webView)
+
+                viewModel.javaScriptInterfaces.forEach { jsi ->
+                    jsi.webView = webView
+                    addJavascriptInterface(jsi, jsi.name)
+                }
+
+                // A reused view still has collectors from the previous invoke. Cancelling them
+                // first stops every event from being handled twice.
+                jobs.forEach { it.cancel() }
+                jobs += collectEvents(lifecycleOwner, openEvents) { openConfiguration ->
+                    openInternal(this, openConfiguration)
+                }
+                jobs += collectEvents(lifecycleOwner, refreshEvents) {
+                    reload()
+                }
+                jobs += collectEvents(lifecycleOwner, executeJavascriptEvents) { script ->
+                    executeJavascript(script)
+                }
+                jobs += collectEvents(lifecycleOwner, requestPrintDocumentAdapterEvents) { name ->
+                    val printManager =
+                        context.getSystemService(Context.PRINT_SERVICE) as PrintManager
+                    val printAdapter = createPrintDocumentAdapter(name)
+                    printManager.print(name, printAdapter, PrintAttributes.Builder().build())
+                }
+                jobs += collectEvents(lifecycleOwner, fileFlow) { uri ->
+                    afterOpenInternal(uri)
+                }
+
+                // Each theme emission runs themeCode again in the page. Collection only happens
+                // inside OGThemeLifecycleBlock.
+                jobs += lifecycleOwner.lifecycleScope.launch {
+                    lifecycleOwner.OGThemeLifecycleBlock {
+                        viewModel.theme.collect {
+                            evaluateJavascript(themeCode, null)
+                        }
+                    }
+                }
+
+                // Bottom padding is the initial padding plus the IME height. For example, an
+                // initial 16 with an 800 px keyboard gives 816, and back to 16 when the keyboard
+                // hides. CONSUMED stops children from applying the insets again.
+                doOnApplyWindowInsets { v, windowInsets, initialState, _ ->
+                    if (windowInsets.isVisible(WindowInsetsCompat.Type.ime())) {
+                        updatePadding(
+                            bottom = initialState.paddings.bottom +
+                                    windowInsets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+                        )
+                    } else updatePadding(bottom = initialState.paddings.bottom)
+                    WindowInsetsCompat.CONSUMED
+                }
+
+                setDownloadListener(WebViewDownloadListener(webView))
+
+                // Only a newly created view opens the URL or restores state. A reused view keeps
+                // the page it already shows.
+                if (webViewState.value == null) {
+                    val openConfiguration = OGKitWebView.OpenConfiguration(
+                        url = this@WebViewFactory.url,
+                        referrer = referrer
+                    )
+                    val state: Bundle? = savedState.value
+                    Timber.v(
+                        "WebView %s open %s %s",
+                        webView.infoString(),
+                        this@WebViewFactory.url,
+                        referrer?.let { "ref=$referrer" } ?: ""
+                    )
+                    webView.openConfiguration = openConfiguration
+                    // A non-empty saved bundle restores the back/forward history instead of
+                    // loading the URL. A null or empty bundle falls through to a fresh open.
+                    if (state?.isEmpty == false) {
+                        webView.restoreState(state)
+                        if (webView.reloadIsPending) webView.reload()
+                    } else {
+                        viewModel.openConfiguration = openConfiguration
+                        viewModel.dependencies.urlToTitleMapping.mapUrlToTitle(this@WebViewFactory.url)?.let {
+                            viewModel._title.value = it
+                        }
+                        // Runs in viewModelScope, so the first load is not tied to the lifecycle
+                        // of lifecycleOwner.
+                        viewModel.viewModelScope.launch {
+                            openInternal(viewModel, openConfiguration)
+                        }
+                    }
+                    // Cleared on both paths, so a pending reload is acted on at most once, right
+                    // after a restore.
+                    webView.reloadIsPending = false
+                    onCreated(webView)
+                }
+            }
+        }
+
+        // Stored after configuration, so the next invoke finds a fully set up view.
+        webViewState.value = webView
+
+        // Only Normal is wrapped in the swipe-to-refresh layout. NestedScroll is returned bare,
+        // and layoutState is not set for it.
+        return when (viewModel.webViewType.value) {
+            OGKitWebViewType.Normal -> {
+                ReluctantSwipeToRefreshLayout(context).apply {
+                    touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+                    layoutParams = ViewGroup.LayoutParams(this@WebViewFactory.width, this@WebViewFactory.height)
+                    (webView.parent as? ViewGroup)?.removeView(webView)
+                    addView(webView)
+                    setOnRefreshListener(WebViewRefreshListener(this@WebViewFactory.viewModel))
+                    layoutState.value = this
+                }
+            }
+            is OGKitWebViewType.NestedScroll -> {
+                webView
+            }
+        }
+    }
+}

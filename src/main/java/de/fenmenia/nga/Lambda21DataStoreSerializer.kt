@@ -1,0 +1,43 @@
+package de.fenmenia.nga
+
+import androidx.datastore.core.Serializer
+import androidx.datastore.core.UncloseableOutputStream
+import com.ralnenix.ogkit.push.data.SavedPushOptInState
+import java.io.FileInputStream
+import java.io.InputStream
+import java.io.OutputStream
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class Lambda21DataStoreSerializer(val defaultState: SavedPushOptInState, val id: Int) : Serializer<SavedPushOptInState> {
+    /**
+     * Both branches return defaultState, so id never changes the default value.
+     */
+    override val defaultValue: SavedPushOptInState
+        get() = when (id) {
+            0 -> defaultState
+            else -> defaultState
+        }
+
+    /**
+     * The cast to FileInputStream throws ClassCastException if DataStore hands over any other
+     * stream type.
+     */
+    override suspend fun readFrom(stream: InputStream): SavedPushOptInState {
+        return when (id) {
+            // Id 0 runs the read with tag 8, any other id with tag 5; both run on the IO
+            // dispatcher.
+            0 -> withContext(Dispatchers.IO, Lambda16DataStoreRead(stream as FileInputStream, null, 8)) as SavedPushOptInState
+            else -> withContext(Dispatchers.IO, Lambda16DataStoreRead(stream as FileInputStream, null, 5)) as SavedPushOptInState
+        }
+    }
+
+    override suspend fun writeTo(t: SavedPushOptInState, stream: OutputStream): Unit {
+        when (id) {
+            // The cast requires DataStore's UncloseableOutputStream; the write tag follows the
+            // same 8-or-5 split by id.
+            0 -> withContext(Dispatchers.IO, Lambda16DataStoreWrite(t, stream as UncloseableOutputStream, null, 8))
+            else -> withContext(Dispatchers.IO, Lambda16DataStoreWrite(t, stream as UncloseableOutputStream, null, 5))
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package de.fenmenia.nga.base.network;
+
+import com.ralnenix.ogkit.network.NetworkHeaderProvider;
+
+import de.fenmenia.nga.appcheck.AppCheckFeatureConfig;
+import de.fenmenia.nga.base.installationData.InstallationDataRepository;
+
+import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt___MapsKt;
+
+import kotlinx.coroutines.flow.ReadonlyStateFlow;
+
+/**
+ * Builds the header map sent with network requests from the user agent, installation id and two
+ * feature configurations.
+ */
+public final class FenmeniaHeaderProvider implements NetworkHeaderProvider {
+    public final FenmeniaUserAgentProvider userAgentProvider;
+    public final InstallationDataRepository installationDataRepository;
+    public final ReadonlyStateFlow appCheckFeatureConfig;
+    public final ReadonlyStateFlow additionalHeadersFeatureConfiguration;
+
+    public FenmeniaHeaderProvider(FenmeniaUserAgentProvider fenmeniaUserAgentProvider, InstallationDataRepository installationDataRepository, ReadonlyStateFlow appCheckFeatureConfig, ReadonlyStateFlow additionalHeadersFeatureConfiguration) {
+        this.userAgentProvider = fenmeniaUserAgentProvider;
+        this.installationDataRepository = installationDataRepository;
+        this.appCheckFeatureConfig = appCheckFeatureConfig;
+        this.additionalHeadersFeatureConfiguration = additionalHeadersFeatureConfiguration;
+    }
+
+    @Override
+    public final Map getHeaders() {
+        // Keys from the additional headers configuration are added after the fixed headers, so a
+        // matching key there replaces the fixed value. The AppCheck header is the lowercase text
+        // of a boolean, e.g. "true". Both state flows are read at call time, so a later config
+        // change shows up on the next call.
+        return MapsKt___MapsKt.plus(MapsKt___MapsKt.mapOf(new Pair("User-Agent", this.userAgentProvider.getUserAgent()), new Pair("Installation-Id", this.installationDataRepository.getInstallationId()), new Pair("Accept-Encoding", "gzip"), new Pair("App-SupportedFeatures-AppCheck", String.valueOf(((AppCheckFeatureConfig) this.appCheckFeatureConfig.$$delegate_0.getValue()).isEnabled()))), ((AdditionalHeadersFeatureConfiguration) this.additionalHeadersFeatureConfiguration.$$delegate_0.getValue()).getHeaders());
+    }
+}

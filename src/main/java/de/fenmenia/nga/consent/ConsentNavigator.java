@@ -1,0 +1,18 @@
+package de.fenmenia.nga.consent;
+
+import com.ralnenix.ogkit.navigation.Navigator;
+
+import kotlinx.coroutines.flow.ReadonlyStateFlow;
+
+/**
+ * Holds the navigator together with the URL configuration flow for consent navigation.
+ */
+public final class ConsentNavigator {
+    public final Navigator navigator;
+    public final ReadonlyStateFlow urlConfig;
+
+    public ConsentNavigator(Navigator navigator, ReadonlyStateFlow urlConfig) {
+        this.navigator = navigator;
+        this.urlConfig = urlConfig;
+    }
+}

@@ -1,0 +1,14 @@
+package de.fenmenia.nga.engagementAPI;
+
+/**
+ * Wraps a CouponRetrofitSource passed in at construction.
+ */
+public final class CouponRepository {
+
+    public final CouponRetrofitSource couponRetrofitSource;
+
+    public CouponRepository(CouponRetrofitSource couponRetrofitSource) {
+        this.couponRetrofitSource = couponRetrofitSource;
+    }
+
+}

@@ -1,0 +1,22 @@
+package de.fenmenia.nga.engagementAPI
+
+import androidx.tracing.Trace
+import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.network.SessionRepository
+
+class CouponRetrofitSource(
+    val sessionRepository: SessionRepository
+) {
+    /**
+     * Failures never propagate: every Throwable becomes an Either.Error, and the API is resolved
+     * through the session on each call.
+     */
+    suspend fun getAll() =
+        try {
+            Either.Success(
+                sessionRepository.getApi(CouponApi::class.java).getAll()
+            )
+        } catch (throwable: Throwable) {
+            Either.Error(Trace.toOGKitError(throwable))
+        }
+}

@@ -1,0 +1,6 @@
+package de.fenmenia.nga.inbox.ui
+
+/**
+ * Declared without members or behaviour.
+ */
+internal class InboxOverviewScreenOnPauseOrDispose

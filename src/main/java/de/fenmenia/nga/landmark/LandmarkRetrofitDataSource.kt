@@ -1,0 +1,19 @@
+package de.fenmenia.nga.landmark
+
+import androidx.tracing.Trace
+import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.network.SessionRepository
+
+class LandmarkRetrofitDataSource(val sessionRepository: SessionRepository) {
+    suspend fun writeLandmark(landmark: Landmark): Either<LandmarkResponseResource> {
+        // Any failure from obtaining the API or the call itself is returned as Either.Error rather
+        // than thrown to the caller.
+        return try {
+            val api = sessionRepository.getApi(LandmarkApi::class.java)
+            val response = api.writeLandmark(name = landmark.name, attributes = landmark.attributes)
+            Either.Success(response)
+        } catch (t: Throwable) {
+            Either.Error(Trace.toOGKitError(t))
+        }
+    }
+}

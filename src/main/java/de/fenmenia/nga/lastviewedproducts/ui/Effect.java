@@ -1,0 +1,7 @@
+package de.fenmenia.nga.lastviewedproducts.ui;
+
+/**
+ * Side effects for one-time UI events.
+ */
+public interface Effect {
+}

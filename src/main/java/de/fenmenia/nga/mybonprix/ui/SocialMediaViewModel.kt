@@ -1,0 +1,23 @@
+package de.fenmenia.nga.mybonprix.ui
+
+import androidx.lifecycle.viewModelScope
+import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.ui.BaseViewModel
+import de.fenmenia.nga.base.MyFenmeniaUrlsFeatureConfig
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+class SocialMediaViewModel(
+    private val navigator: Navigator,
+    private val myFenmeniaUrlsFeatureConfig: StateFlow<MyFenmeniaUrlsFeatureConfig>
+
+) : BaseViewModel<SocialMediaContract.State>(SocialMediaContract.State(emptyList())) {
+
+    init {
+        viewModelScope.launch {
+            // Each config emission rebuilds the list in full; with a StateFlow, the current value
+            // arrives first, so the list is filled right after construction.
+            myFenmeniaUrlsFeatureConfig.collect(SocialMediaUrlsCollector(this@SocialMediaViewModel))
+        }
+    }
+}

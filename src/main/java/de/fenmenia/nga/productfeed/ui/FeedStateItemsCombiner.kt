@@ -1,0 +1,13 @@
+package de.fenmenia.nga.productfeed.ui
+
+import de.fenmenia.nga.productfeed.data.FeedResponse
+
+/**
+ * Keeps every field of the given state and swaps in the new feed list as its items.
+ */
+suspend fun combineFeedState(
+    responseOrError: FeedContract.State,
+    originalState: List<FeedResponse.FeedItem>
+) = responseOrError.copy(
+        items = originalState
+    )

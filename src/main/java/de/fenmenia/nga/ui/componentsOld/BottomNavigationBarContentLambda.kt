@@ -1,0 +1,1 @@
+package de.fenmenia.nga.ui.componentsOld

@@ -1,0 +1,18 @@
+package de.fenmenia.nga.ui.modifiers
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+
+/**
+ * Holds the scroll state of a carousel row and the bounds of its items, keyed by item index.
+ */
+class CarouselRowState(val scrollState: ScrollState) {
+    val itemBounds = SnapshotStateMap<Int, ClosedFloatingPointRange<Float>>()
+
+    fun visibleItemIndices() =
+        itemBounds.filter {
+            // An item counts as visible when its bounds overlap the viewport at all; touching an
+            // edge exactly does not count, so partly shown items are included.
+            it.value.start < scrollState.value + scrollState.viewportSize && it.value.endInclusive > scrollState.value
+        }.keys.sorted()
+}

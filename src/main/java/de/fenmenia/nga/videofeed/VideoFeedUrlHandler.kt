@@ -1,0 +1,33 @@
+package de.fenmenia.nga.videofeed
+
+import com.ralnenix.ogkit.navigation.Navigation
+import com.ralnenix.ogkit.navigation.UrlHandler
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Reads both flows' current values on every call, so config changes apply without recreating the
+ * handler.
+ */
+class VideoFeedUrlHandler(
+    val videoFeedFeatureConfig: StateFlow<VideoFeedFeatureConfig>,
+    val baseUrl: StateFlow<BaseUrls>
+) : UrlHandler {
+    /**
+     * Returns null when the feature is disabled or the URL does not match.
+     */
+    override fun handleUrl(
+        parameter: Map<String, String>,
+        url: String,
+        extra: String?
+    ): Navigation? {
+        // Only the configured deeplink path below the web base URL opens the video feed
+        return if (videoFeedFeatureConfig.value.isEnabled
+            && (baseUrl.web + videoFeedFeatureConfig.value.deeplinkPath).toHttpsUri()
+                .isEquivalentTo(url.toHttpsUri())
+        ) Navigation.JetpackNavigation(
+            data = url,
+            route = VideofeedRoute
+        ) else null
+    }
+}

@@ -1,0 +1,102 @@
+package de.fenmenia.nga.web;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.UrlQuerySanitizer;
+
+import com.google.android.material.behavior.HideLeftViewOnScrollDelegate;
+import com.ralnenix.ogkit.base.configuration.features.UrlMappingFeatureConfig;
+import com.ralnenix.ogkit.search.api.SearchFeatureConfiguration;
+import com.ralnenix.ogkit.web.DefaultUrlToTitleMapping;
+
+import de.fenmenia.nga.base.MyFenmeniaUrlsFeatureConfig;
+
+import java.net.URLDecoder;
+
+import kotlin.text.StringsKt___StringsKt;
+
+import kotlinx.coroutines.flow.ReadonlyStateFlow;
+
+import pl.fenmenia.R;
+
+/**
+ * Maps Fenmenia URLs to screen titles, falling back from the default mapping to search, wishlist,
+ * cart and imprint rules.
+ */
+public final class FenmeniaUrlToTitleMapping extends DefaultUrlToTitleMapping {
+
+    public final Context context;
+    public final ReadonlyStateFlow baseUrl;
+    public final ReadonlyStateFlow myFenmeniaUrlsFeatureConfig;
+    public final ReadonlyStateFlow urlMappingFeatureConfig;
+    public final ReadonlyStateFlow searchFeatureConfig;
+
+    public FenmeniaUrlToTitleMapping(Context context,
+                                     ReadonlyStateFlow baseUrl,
+                                     ReadonlyStateFlow myFenmeniaUrlsFeatureConfig,
+                                     ReadonlyStateFlow urlMappingFeatureConfig,
+                                     ReadonlyStateFlow searchFeatureConfig) {
+        super(baseUrl);
+        this.context = context;
+        this.baseUrl = baseUrl;
+        this.myFenmeniaUrlsFeatureConfig = myFenmeniaUrlsFeatureConfig;
+        this.urlMappingFeatureConfig = urlMappingFeatureConfig;
+        this.searchFeatureConfig = searchFeatureConfig;
+    }
+
+    @Override
+    public final String mapUrlToTitle(String url) {
+        try {
+            // The path is the part after the web base URL, or the whole URL when the base is
+            // absent.
+            String path = StringsKt___StringsKt.substringAfter(url, HideLeftViewOnScrollDelegate.getWeb(this.baseUrl), url);
+            Resources res = this.context.getResources();
+            // A title from the default mapping takes precedence over every rule below.
+            String result = super.mapUrlToTitle(url);
+            if (result != null) {
+                return result;
+            }
+            // Search URLs, matched case-sensitively by prefix, skip the fixed-page checks and fall
+            // through to query extraction.
+            if (!StringsKt___StringsKt.startsWith(path, ((SearchFeatureConfiguration) this.searchFeatureConfig.$$delegate_0.getValue()).getUrl(), false)) {
+                String urlForSuggestAndHistory = ((SearchFeatureConfiguration) this.searchFeatureConfig.$$delegate_0.getValue()).getUrlForSuggestAndHistory();
+                // A null suggest and history URL means only the main search URL counts as search.
+                if (urlForSuggestAndHistory == null || !StringsKt___StringsKt.startsWith(path, urlForSuggestAndHistory, false)) {
+                    // Fixed pages need an exact path match, so any query string or trailing slash
+                    // stops the match.
+                    if (path.equals(((UrlMappingFeatureConfig) this.urlMappingFeatureConfig.$$delegate_0.getValue()).getWishList())) {
+                        return res.getString(R.string.wishlist_title);
+                    }
+                    if (path.equals(((UrlMappingFeatureConfig) this.urlMappingFeatureConfig.$$delegate_0.getValue()).getBasket())) {
+                        return res.getString(R.string.cart_title);
+                    }
+                    if (path.equals(((MyFenmeniaUrlsFeatureConfig) this.myFenmeniaUrlsFeatureConfig.$$delegate_0.getValue()).getImprint())) {
+                        return res.getString(R.string.legal_imprint_title);
+                    }
+                    return null;
+                }
+            }
+            // Search URLs: the title is the search query parameter
+            UrlQuerySanitizer sqs = new UrlQuerySanitizer();
+            // Only the qu parameter is read, with its value capped at 2047 characters.
+            sqs.registerParameter("qu", new UrlQuerySanitizer.IllegalCharacterValueSanitizer(2047));
+            // The whole URL is decoded before parsing, so an encoded ampersand or equals sign in
+            // the query can split it early.
+            String decode = URLDecoder.decode(url, "UTF-8");
+            sqs.parseUrl(decode);
+            return sqs.getValue("qu");
+        } catch (Throwable undeclared$) {
+            // Checked exceptions such as the decoder's are rethrown unchanged without being
+            // declared.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
+     * Throws any Throwable while declaring only an unchecked type, using generic erasure.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

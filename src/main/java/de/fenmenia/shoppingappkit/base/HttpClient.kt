@@ -1,0 +1,63 @@
+package de.fenmenia.shoppingappkit.base
+
+import de.fenmenia.nga.base.shoppingappkit.AndroidNetworkConfig
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.api.ClientPlugin
+import io.ktor.client.plugins.api.createClientPlugin
+import io.ktor.client.plugins.auth.Auth
+import io.ktor.client.plugins.auth.providers.BasicAuthCredentials
+import io.ktor.client.plugins.auth.providers.basic
+import io.ktor.client.plugins.compression.ContentEncoding
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
+
+/**
+ * The plugin body is empty, so installing it only attaches the network config to the client.
+ */
+val SessionSyncPlugin: ClientPlugin<NetworkConfigPluginConfig> =
+    createClientPlugin("sessionSyncPlugin", ::NetworkConfigPluginConfig) {
+    }
+
+fun createHttpClient(config: AndroidNetworkConfig): HttpClient =
+    HttpClient {
+        // Every request inherits this base URL, the provider's headers and a JSON content type. A
+        // request can override any of them.
+        defaultRequest {
+            url(config.urlConfig.value.api)
+            // The headers are read once, while the client is built, so later changes from the
+            // provider do not reach this client.
+            config.headerProvider.getHeaders()
+                .map { (name, value) -> Header(name, value) }
+                .forEach { header -> headers.append(header.name, header.value) }
+            contentType(ContentType.Application.Json)
+        }
+        install(Auth) {
+            // Basic credentials come from the config. Ktor's basic provider sends them only after
+            // a 401 challenge unless told otherwise.
+            basic {
+                credentials {
+                    BasicAuthCredentials(
+                        username = config.username,
+                        password = config.password,
+                    )
+                }
+            }
+        }
+        ContentEncoding()
+        install(ContentNegotiation) {
+            json(
+                Json {
+                    ignoreUnknownKeys = true
+                    explicitNulls = false
+                    encodeDefaults = true
+                },
+            )
+        }
+        install(SessionSyncPlugin) {
+            this.networkConfig = config
+        }
+    }

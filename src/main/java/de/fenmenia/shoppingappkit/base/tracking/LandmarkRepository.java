@@ -1,0 +1,7 @@
+package de.fenmenia.shoppingappkit.base.tracking;
+
+/**
+ * Has no fields or methods.
+ */
+public final class LandmarkRepository {
+}

@@ -1,0 +1,17 @@
+package de.fenmenia.shoppingappkit.foryou
+
+import de.fenmenia.shoppingappkit.base.ShoppingAppKitResult
+
+class ForYouRepository(
+    private val forYouApi: ForYouApi,
+) {
+    /**
+     * Failures in the fetch and in toForYouPage both come back as an error result.
+     */
+    suspend fun getForYouPage() = try {
+        val data = forYouApi.getForYouPage()
+        ShoppingAppKitResult.success(data.toForYouPage())
+    } catch (e: Throwable) {
+        ShoppingAppKitResult.error(e)
+    }
+}
