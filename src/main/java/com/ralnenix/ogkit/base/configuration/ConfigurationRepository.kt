@@ -1,6 +1,7 @@
 package com.ralnenix.ogkit.base.configuration
 
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlWillChangeCallback
 import com.ralnenix.ogkit.base.performance.Performance
 
 import kotlin.time.DurationUnit
@@ -38,7 +39,7 @@ import timber.log.Timber
  * */
 internal class ConfigurationRepository(
     contributors: List<ConfigurationContributor>,
-    private val baseUrlWillChangeCallbacks: MutableList<OnBaseUrlWillChange>,
+    private val baseUrlWillChangeCallbacks: List<BaseUrlWillChangeCallback>,
     private val coroutineScope: CoroutineScope,
     performance: Performance,
 ) {
