@@ -24,8 +24,13 @@ interface SplashContributor {
         data class ActivityTarget(val futureIntent: FutureIntent) : SplashVetoTarget()
     }
 
+    /**
+     * Ascending: when several contributors veto, the one with the highest priority decides.
+     */
     enum class VetoPriority {
-        LOWEST_PRIORITY
+        LOWEST_PRIORITY,
+        INITIAL_ONBOARDING,
+        PREVENT_APP_START,
     }
 
     /**

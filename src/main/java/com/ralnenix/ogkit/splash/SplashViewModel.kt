@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.splash
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModel
@@ -14,6 +15,8 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import timber.log.Timber
 import kotlin.time.Duration
@@ -31,8 +34,44 @@ class SplashViewModel(
      * Replay of 1 hands the latest action to a collector that subscribes late; with DROP_OLDEST a
      * new emit never suspends and replaces any action not yet taken.
      */
-    internal val _action = MutableSharedFlow<SplashContract.Action>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    val action: SharedFlow<SplashContract.Action> = _action
+    internal val _action = MutableSharedFlow<SplashAction>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val action: SharedFlow<SplashAction> = _action
+
+    /**
+     * Asks every contributor how the app should continue and publishes the outcome: the veto with the highest
+     * priority starts its own activity; without a veto the launch intent goes on to [mainActivityClass], unless it
+     * carries no usable deep link and an app screen is already open, in which case the splash just finishes.
+     */
+    fun startSplash(launchIntent: Intent, referrer: Uri?, mainActivityClass: Class<out Activity>) {
+        viewModelScope.launch {
+            val veto = collectSplashContributorResults(launchIntent, referrer)
+                .filterIsInstance<SplashContributor.Result.VetoRegularAppStart>()
+                .maxByOrNull { it.priority }
+            val action = when {
+                veto != null -> SplashAction.StartActivity(veto.target.futureIntent)
+                launchIntent.data == null && activityListener.currentActivity?.get() != null -> SplashAction.JustFinish
+                else -> SplashAction.ForwardLaunchIntent(mainActivityClass, referrer)
+            }
+            _action.emit(action)
+        }
+    }
+
+    /**
+     * Carries out the published action on the splash [activity], then closes it.
+     */
+    suspend fun performSplashActions(activity: Activity) {
+        when (val action = action.first()) {
+            is SplashAction.StartActivity -> activity.startActivity(action.futureIntent.toIntent(activity))
+            is SplashAction.ForwardLaunchIntent -> activity.startActivity(
+                Intent(activity, action.activityClass).apply {
+                    data = splashDeepLinkProvider.getDeepLinkFromOpenIntent(activity.intent)
+                    action.referrer?.let { putExtra("referrer", it.toString()) }
+                }
+            )
+            SplashAction.JustFinish -> Unit
+        }
+        activity.finish()
+    }
 
     /**
      * Runs every configured contributor concurrently and waits for all; failed or timed-out
@@ -41,6 +80,7 @@ class SplashViewModel(
     private suspend fun collectSplashContributorResults(launchIntent: Intent?, referrer: Uri?): List<SplashContributor.Result> {
         val timeout = 5.seconds // TODO make it a parameter?
         return config.contributors
+            .filterIsInstance<SplashContributor>()
             .map {
                 val contributorName = it::class.simpleName
                 viewModelScope.async {
@@ -51,10 +91,10 @@ class SplashViewModel(
                             // until it finishes.
                             result = if (timeout > Duration.ZERO) {
                                 withTimeout(timeout.inWholeMilliseconds) {
-                                    it.getResult(launchIntent, referrer, this@SplashViewModel)
+                                    it.getResult(timeout)
                                 }
                             } else {
-                                it.getResult(launchIntent, referrer, this@SplashViewModel)
+                                it.getResult(timeout)
                             }
                         } catch (e: TimeoutCancellationException) {
                             Timber.e("SplashContributor ${it::class.simpleName} timed out after $timeout")

@@ -3,13 +3,31 @@ package com.ralnenix.ogkit.update
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import com.ralnenix.ogkit.base.BaseActivity
 import com.ralnenix.ogkit.ui.OGThemeProvider
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.MutableElementCatalog
+import com.ralnenix.ogkit.ui.catalog.elements.PrimaryButton
+import com.ralnenix.ogkit.ui.compose.ImageContentLayout
+import com.ralnenix.ogkit.ui.compose.LargeScreenContainer
+import com.ralnenix.ogkit.ui.compose.OGKitScaffold
+import com.ralnenix.ogkit.ui.theme.LocalOGTypography
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.android.inject
@@ -36,11 +54,11 @@ class AppUpdateActivity : BaseActivity() {
                 val catalogScope = CatalogScope(catalog)
                 val state by viewModel.state.collectAsState()
                 AppUpdateScreen(
-                    catalogScope = catalogScope,
-                    headerText = state.headerText.text,
-                    bodyText = state.bodyText.text,
+                    scope = catalogScope,
+                    title = state.headerText.text,
+                    description = state.bodyText.text,
                     buttonText = state.buttonText.text,
-                    onButtonClicked = { viewModel.onDismiss() }
+                    buttonClick = { viewModel.onDismiss() }
                 )
             }
         }
@@ -56,4 +74,101 @@ class AppUpdateActivity : BaseActivity() {
     }
 
     companion object
+}
+
+/**
+ * A screen for showing an app update screen.
+ *
+ * @param scope The catalog scope providing context and configuration
+ * @param title The title of the app update screen
+ * @param description The description of the app update screen
+ * @param buttonText The text displayed on the update button
+ * @param buttonClick Callback triggered when the update button is clicked
+ * @see [ForceUpdateIcon]
+ * @see [ImageContentLayout]
+ * @see [OGKitScaffold]
+ */
+@Composable
+fun AppUpdateScreen(
+    scope: CatalogScope,
+    title: String,
+    description: String,
+    buttonText: String,
+    buttonClick: () -> Unit,
+) {
+    // The scope is made the receiver so that ForceUpdateIcon, an extension on CatalogScope, can be
+    // called inside the layout without passing the scope along.
+    with(scope) {
+        // The scaffold padding is applied and then consumed, so content further down does not add
+        // the same window insets a second time.
+        OGKitScaffold { paddingValues ->
+            LargeScreenContainer(
+                modifier = Modifier
+                    .padding(paddingValues)
+                    .consumeWindowInsets(paddingValues),
+            ) {
+                ImageContentLayout {
+                    // The Box fills its slot and pins the icon to the bottom centre, so the icon
+                    // sits just above the text block.
+                    Box(
+                        modifier = Modifier.fillMaxSize(),
+                        contentAlignment = Alignment.BottomCenter,
+                    ) {
+                        ForceUpdateIcon()
+                    }
+                    Column(
+                        modifier = Modifier.padding(horizontal = 16.dp),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start,
+                    ) {
+                        Text(
+                            text = title,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(top = 8.dp),
+                            textAlign = TextAlign.Center,
+                            style = LocalOGTypography.current.headline.L,
+                        )
+                        Text(
+                            text = description,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(top = 8.dp),
+                            textAlign = TextAlign.Center,
+                            style = LocalOGTypography.current.copy.M,
+                        )
+                        // Inside the Column, `this` is the ColumnScope, so the scaffold's receiver
+                        // has to be named with its label. The button centres itself even though
+                        // the Column aligns to Start, and its test tag must stay stable for
+                        // lookups by that string.
+                        PrimaryButton(
+                            scope = this@OGKitScaffold,
+                            text = buttonText,
+                            onClick = buttonClick,
+                            modifier = Modifier
+                                .align(Alignment.CenterHorizontally)
+                                .padding(top = 24.dp),
+                            testTag = "appUpdate_buttonUpdate",
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Displays the force update icon.
+ *
+ * @receiver The catalog scope providing access to the component retrieval
+ * @param modifier Optional [Modifier] for the icon container
+ * @see [CatalogScope]
+ */
+@Composable
+fun CatalogScope.ForceUpdateIcon(
+    modifier: Modifier = Modifier,
+) {
+    // The icon is not drawn here. The catalog resolves the spec, which carries the caller's
+    // modifier.
+    retrieve(ForceUpdateIconSpec(modifier))
 }

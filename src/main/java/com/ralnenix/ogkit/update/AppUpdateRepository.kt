@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.update
 
+import com.ralnenix.ogkit.base.resilience.Either
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,9 +17,10 @@ class AppUpdateRepository internal constructor(
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 
     /**
-     * Returns an empty list when the feature is disabled or no provider reports an update.
+     * Returns an empty list when the feature is disabled or no provider reports an update; a provider that
+     * failed counts as reporting none.
      */
-    suspend fun getAvailableUpdates(): List<AvailableUpdate> {
+    suspend fun getAvailableUpdates(): List<AppUpdate.RequiredUpdate> {
         if (!featureConfig.first().isEnabled) return emptyList()
 
         // Query all providers in parallel
@@ -29,6 +31,6 @@ class AppUpdateRepository internal constructor(
             scope.async {
                 provider.getAvailableUpdate()
             }
-        }.awaitAll().filterNotNull()
+        }.awaitAll().mapNotNull { (it as? Either.Success)?.value }
     }
 }

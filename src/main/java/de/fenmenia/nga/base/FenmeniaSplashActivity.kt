@@ -3,10 +3,11 @@ package de.fenmenia.nga.base
 import android.os.Bundle
 
 import com.ralnenix.ogkit.splash.SplashActivity
+import de.fenmenia.nga.FenmeniaActivity
 
 import java.util.Locale
 
-class FenmeniaSplashActivity : SplashActivity() {
+class FenmeniaSplashActivity : SplashActivity<FenmeniaActivity>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val scheme = intent.scheme?.lowercase(Locale.ROOT)

@@ -1,0 +1,178 @@
+package pl.fenmenia
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.RuntimeEnvironment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric the way a person would: launches the manifest's launcher activity (or opens a
+ * deep link), follows every activity that one starts, and prints the screen as text after each step.
+ * Not a test of its own: `tools/start.sh` runs it with the steps in the system property `driver.steps`
+ * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`.
+ * `driver.link` opens that URL as the launch intent's data; `driver.png` names a directory for PNGs of each screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartDriver {
+
+    @Test
+    fun run() {
+        val app = AppSession.launch(System.getProperty("driver.link")?.takeIf { it.isNotBlank() })
+        val pngDir = System.getProperty("driver.png")?.takeIf { it.isNotBlank() }?.let { File(it).apply { mkdirs() } }
+        var index = 0
+        fun show(title: String) {
+            println("=== $title")
+            println(app.screenText())
+            pngDir?.let { app.writePng(File(it, "screen-${index++}.png")) }
+        }
+        show("start")
+        System.getProperty("driver.steps").orEmpty().split(";;").map { it.trim() }.filter { it.isNotEmpty() }
+            .forEach { step ->
+                app.perform(step)
+                show(step)
+            }
+    }
+}
+
+/** The running app: the live activities, in the order they were started. */
+class AppSession private constructor() {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    val top: Activity? get() = controllers.lastOrNull()?.get()
+
+    companion object {
+        fun launch(link: String? = null): AppSession = AppSession().apply {
+            val intent = if (link == null) {
+                app.packageManager.getLaunchIntentForPackage(app.packageName)
+                    ?: error("no launcher activity in the manifest")
+            } else {
+                Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
+            }
+            start(intent)
+            settle()
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) {
+        val resolved = intent.component?.className
+            ?: app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.name
+            ?: error("no activity for $intent")
+        val cls = Class.forName(resolved) as Class<out Activity>
+        controllers += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Lets the main looper, background work and started activities run until the screen is quiet. */
+    fun settle(rounds: Int = 40) {
+        repeat(rounds) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            shadowOf(app).nextStartedActivity?.let { start(it) }
+            controllers.filter { it.get().isFinishing }.forEach {
+                it.pause().stop().destroy()
+                controllers.remove(it)
+            }
+        }
+    }
+
+    fun perform(step: String) {
+        val verb = step.substringBefore(':')
+        val arg = step.substringAfter(':', "")
+        when (verb) {
+            "click" -> {
+                val node = findNode(arg) ?: error("nothing to click called '$arg'")
+                val clickable = generateSequence(node) { it.parent }
+                    .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                    ?: error("'$arg' is not clickable")
+                clickable.config[SemanticsActions.OnClick].action?.invoke()
+            }
+            "type" -> {
+                val node = findNode(arg.substringBefore('=')) ?: error("no field called '$arg'")
+                node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(arg.substringAfter('=')))
+            }
+            "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
+            "wait" -> Unit
+            else -> error("unknown step '$step'")
+        }
+        settle()
+    }
+
+    fun semanticsRoots(): List<SemanticsNode> =
+        top?.window?.decorView?.let { views(it) }.orEmpty()
+            .filterIsInstance<ViewRootForTest>()
+            .map { it.semanticsOwner.unmergedRootSemanticsNode }
+
+    fun allNodes(): List<SemanticsNode> =
+        semanticsRoots().flatMap { root -> generateSequence(listOf(root)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten() }
+
+    fun findNode(name: String): SemanticsNode? =
+        allNodes().firstOrNull { labels(it).any { label -> label == name } }
+            ?: allNodes().firstOrNull { labels(it).any { label -> label.contains(name, ignoreCase = true) } }
+
+    private fun labels(node: SemanticsNode): List<String> = with(node.config) {
+        getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(getOrNull(SemanticsProperties.EditableText)?.text, getOrNull(SemanticsProperties.TestTag)) +
+            getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+
+    fun screenText(): String = buildString {
+        val activity = top ?: return "(no activity)"
+        appendLine("activity: ${activity.javaClass.name}")
+        val roots = semanticsRoots()
+        if (roots.isEmpty()) {
+            views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }
+                .forEach { appendLine("  view text \"${it.text}\"") }
+        }
+        roots.forEach { appendNode(it, 1) }
+    }
+
+    private fun StringBuilder.appendNode(node: SemanticsNode, depth: Int) {
+        val c = node.config
+        val parts = listOfNotNull(
+            c.getOrNull(SemanticsProperties.TestTag)?.let { "tag=$it" },
+            c.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.let { "text=\"$it\"" },
+            c.getOrNull(SemanticsProperties.EditableText)?.let { "field=\"$it\"" },
+            c.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "desc=\"$it\"" },
+            c.getOrNull(SemanticsProperties.Selected)?.let { if (it) "selected" else null },
+            c.getOrNull(SemanticsActions.OnClick)?.let { "clickable" },
+        )
+        if (parts.isNotEmpty()) appendLine("  ".repeat(depth) + parts.joinToString(" "))
+        node.children.forEach { appendNode(it, if (parts.isNotEmpty()) depth + 1 else depth) }
+    }
+
+    fun writePng(file: File) {
+        val view = top?.window?.decorView ?: return
+        if (view.width == 0 || view.height == 0) return
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+}
