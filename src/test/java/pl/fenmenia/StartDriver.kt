@@ -18,6 +18,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.RuntimeEnvironment
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import pl.fenmenia.standin.StandInBackend
 import java.io.File
 import java.time.Duration
 
@@ -33,6 +38,7 @@ import java.time.Duration
  * deep link), follows every activity that one starts, and prints the screen as text after each step.
  * Not a test of its own: `tools/start.sh` runs it with the steps in the system property `driver.steps`
  * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`.
+ * The stand-in backend (stubs/backend) answers the app's calls from `driver.data` (default stubs/backend/data.json).
  * `driver.link` opens that URL as the launch intent's data; `driver.png` names a directory for PNGs of each screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +47,8 @@ class StartDriver {
 
     @Test
     fun run() {
+        val backend = StandInBackend(File(System.getProperty("driver.data")?.takeIf { it.isNotBlank() } ?: "stubs/backend/data.json"))
+        AppSession.pointAt(backend)
         val app = AppSession.launch(System.getProperty("driver.link")?.takeIf { it.isNotBlank() })
         val pngDir = System.getProperty("driver.png")?.takeIf { it.isNotBlank() }?.let { File(it).apply { mkdirs() } }
         var index = 0
@@ -66,6 +74,18 @@ class AppSession private constructor() {
     val top: Activity? get() = controllers.lastOrNull()?.get()
 
     companion object {
+        /**
+         * Points the app's base URLs at [backend]: the Remote Config stand-in reads its fetched values from the file
+         * named by `fenmenia.remoteConfig`, here the project's `config/remote-config.json` plus the base URL.
+         */
+        fun pointAt(backend: StandInBackend) {
+            val settings = File("config/remote-config.json").takeIf { it.exists() }
+                ?.let { Json.parseToJsonElement(it.readText()).jsonObject }.orEmpty()
+            val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit() }
+            file.writeText(JsonObject(settings + ("baseUrl" to JsonPrimitive(backend.baseUrlConfiguration))).toString())
+            System.setProperty("fenmenia.remoteConfig", file.path)
+        }
+
         fun launch(link: String? = null): AppSession = AppSession().apply {
             val intent = if (link == null) {
                 app.packageManager.getLaunchIntentForPackage(app.packageName)
