@@ -10,7 +10,7 @@ class ActivityListenerCallbacks(val activityListener: ActivityListener) : Simple
             // Removing before adding keeps one entry per activity and moves the resumed one to the
             // end, so the last entry is the most recently resumed.
             _activities.removeAll { it.activity == activity }
-            _activities.add(ActivityListener.TaskActivity(activity = activity))
+            _activities.add(ActivityListener.TaskActivity(activity))
         }
     }
 

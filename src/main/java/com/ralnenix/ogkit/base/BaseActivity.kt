@@ -7,14 +7,14 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.WindowCompat
 import com.ralnenix.ogkit.base.tenant.Tenant
 import com.ralnenix.ogkit.base.tenant.TenantRepositoryImpl
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 
 abstract class BaseActivity : AppCompatActivity() {
 
     final override fun attachBaseContext(newBase: Context) {
         // The tenant must be resolvable from Koin before the activity has a context, since the
         // locale is applied here.
-        val tenant: Tenant = getKoinScope().get<TenantRepositoryImpl>().tenant
+        val tenant: Tenant = get<TenantRepositoryImpl>().tenant
         val context = LocaleContextWrapper(newBase).apply {
             setLocale(getLocale(tenant))
         }
@@ -24,7 +24,7 @@ abstract class BaseActivity : AppCompatActivity() {
     final override fun getDelegate(): AppCompatDelegate {
         // The provider is resolved but unused; the returned delegate is always the default one.
         val retainedAppCompatDelegateProvider =
-            getKoinScope().get<DefaultAppCompatDelegateProvider>()
+            get<DefaultAppCompatDelegateProvider>()
         return super.getDelegate()
     }
 

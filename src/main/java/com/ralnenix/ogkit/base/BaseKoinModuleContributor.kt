@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import com.ralnenix.ogkit.base.configuration.features.AllowedDomainsFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.features.FirebaseCrashReportingFeatureConfiguration
 import com.ralnenix.ogkit.base.firebase.CrashReportOptInState

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.content.res.Resources
+import androidx.core.os.ConfigurationCompat
+import com.ralnenix.ogkit.base.tenant.Tenant
 import java.util.Locale
 
 /**
@@ -30,5 +32,14 @@ class LocaleContextWrapper(context: Context) : ContextWrapper(context) {
         }
         localizedResources = createConfigurationContext(configuration).resources
         Locale.setDefault(locale)
+    }
+
+    /**
+     * The first locale of the device's list that [tenant] supports, else the tenant's main locale.
+     */
+    fun getLocale(tenant: Tenant): Locale {
+        val systemLocales = ConfigurationCompat.getLocales(super.getResources().configuration)
+        return (0 until systemLocales.size()).mapNotNull { systemLocales[it] }
+            .firstOrNull { it in tenant.locales } ?: tenant.locale
     }
 }

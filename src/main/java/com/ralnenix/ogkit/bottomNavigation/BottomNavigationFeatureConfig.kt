@@ -14,6 +14,6 @@ public data class BottomNavigationFeatureConfig(
     val noBackstackInTabs: List<String> = emptyList(),
     val alwaysResetTabs: List<String> = emptyList(),
     val customHomeNavigationUrl: UrlMatcher? = null,
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "bottomNavigation"
 ) : FeatureConfiguration

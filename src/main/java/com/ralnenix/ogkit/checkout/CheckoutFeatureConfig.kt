@@ -26,6 +26,6 @@ public data class CheckoutFeatureConfig(
     // Custom scheme for AuthTab API
     val authTabCustomSchema: String = "",
     // Whether the checkout feature is enabled
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "checkout",
 ) : FeatureConfiguration

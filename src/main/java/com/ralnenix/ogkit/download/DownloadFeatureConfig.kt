@@ -21,6 +21,6 @@ data class DownloadFeatureConfig(
         "application/pdf",
     ),
     val filePrefix: String = "examplestore",
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "download",
 ) : FeatureConfiguration

@@ -17,6 +17,6 @@ public data class InboxFeatureConfig(
     public val supportedUrls: List<UrlMatcher> = emptyList(),
     public val showPushOptInOnEmptyOverview: Boolean = true,
     public val provider: String = "",
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "inbox",
 ) : FeatureConfiguration

@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class InAppBrowserFeatureConfiguration(
     val supportedUrls: List<UrlMatcher> = emptyList(),
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "inAppBrowser"
 ) : FeatureConfiguration

@@ -16,6 +16,6 @@ data class OnboardingFeatureConfig(
   val toShop: String = "",
   val appendQueryParameterToDeeplinks: String? = null,
   val showTenantSelectionOnStartup: Boolean = false,
-  override val isEnabled: Boolean = true,
+  val isEnabled: Boolean = true,
   override val identifier: String = "onboarding",
 ) : FeatureConfiguration

@@ -13,6 +13,6 @@ public data class PushFeatureConfiguration(
     val showOptInDialogAfterCheckout: Boolean = false,
     val deliveryStatusItemEnabled: Boolean = false,
     val showGoToSettingsDialog: Boolean = true,
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "push",
 ) : FeatureConfiguration

@@ -24,6 +24,6 @@ data class WebFeatureConfiguration(
     val sharingType: SharingType = SharingType.TOOLBAR,
     val reuseExistingWebViews: Boolean = false,
     val isWebPerformanceEnabled: Boolean = false,
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "web",
 ) : FeatureConfiguration

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class BanderoleFeatureConfig(
     val inbox: Boolean = true,
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "banderole",
 ) : FeatureConfiguration

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ImageServerFeatureConfig(
     val url: String = "https://image01.shop.example/",
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "imageServer"
 ) : FeatureConfiguration

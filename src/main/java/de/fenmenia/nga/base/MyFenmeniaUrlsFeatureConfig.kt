@@ -27,7 +27,7 @@ data class MyFenmeniaUrlsFeatureConfig(
     val privacyCenter: String = "",
     val accountDeletion: String = "",
     val socialMedia: SocialMediaUrls = SocialMediaUrls(),
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "myFenmeniaUrls",
 ) : FeatureConfiguration {
 

@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 data class HomeFeatureConfig(
     val showInboxIcon: Boolean = true,
     val showVoucherIcon: Boolean = true,
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "home",
 ) : FeatureConfiguration

@@ -15,6 +15,6 @@ data class LastViewedProductsFeatureConfig(
     val productPath: String = "produkt/",
     val path: String = "lastviewedproducts.htm",
     val useFenmeniaAPI: Boolean = true,
-    override val isEnabled: Boolean = false,
+    val isEnabled: Boolean = false,
     override val identifier: String = "lastViewedProducts"
 ) : FeatureConfiguration

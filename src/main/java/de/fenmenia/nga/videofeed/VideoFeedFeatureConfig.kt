@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 data class VideoFeedFeatureConfig(
     val showIconOnAppBar: Boolean = true,
     val deeplinkPath: String = "app-link/videofeed/",
-    override val isEnabled: Boolean = false,
+    val isEnabled: Boolean = false,
     override val identifier: String = "videofeed"
 ) : FeatureConfiguration

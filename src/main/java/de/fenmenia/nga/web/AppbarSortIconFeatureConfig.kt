@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AppbarSortIconFeatureConfig(
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "appbarSortIcon",
 ) : FeatureConfiguration

@@ -13,6 +13,6 @@ data class FenmeniaWebFeatureConfig(
     val useOpenConfigurationForLoginMatching: Boolean = true,
     val enableShareProductDetails: Boolean = true,
     val injectDeprecatedJs: Boolean = false,
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "fenmeniaWeb",
 ) : FeatureConfiguration

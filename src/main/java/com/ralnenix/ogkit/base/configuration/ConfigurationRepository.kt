@@ -76,7 +76,7 @@ internal class ConfigurationRepository(
                     // first real emission cancels this fallback.
                     delay(contributorEmissionTimeout)
                     Timber.w("$contributor did not emit a PartialConfiguration within $contributorEmissionTimeout!")
-                    null as PartialConfiguration?
+                    null as List<PartialConfiguration>?
                 }
 
                 // Failing or empty contributors emit null instead of ending without a value, since
@@ -100,6 +100,7 @@ internal class ConfigurationRepository(
                     Configuration(
                         configurationArray
                             .filterNotNull()
+                            .flatten()
                             .fold(mapOf<String, PartialConfiguration>()) { acc, configuration ->
                                 (acc.toList() + (configuration.featureName to configuration)).toTypedArray().toMap()
                             }

@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
  * @property target           Any applicable targets for the feature
  */
 @Serializable
-internal data class PartialConfiguration(
+data class PartialConfiguration(
     val featureName: String,
     val value: String,
     val target: List<String> = emptyList()

@@ -1,10 +1,8 @@
 package com.ralnenix.ogkit.base.koin;
 
-import androidx.core.net.UriKt;
-
 import java.util.List;
 
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import org.koin.core.module.Module;
 
@@ -12,8 +10,8 @@ public interface KoinModuleContributor {
     /**
      * Defaults to no dependencies.
      */
-    default List dependencies() {
-        return EmptyList.INSTANCE;
+    default List<Class<? extends KoinModuleContributor>> dependencies() {
+        return CollectionsKt.emptyList();
     }
 
     default Module module() {
@@ -23,7 +21,7 @@ public interface KoinModuleContributor {
     /**
      * Wraps the single module() result; override this to contribute several modules.
      */
-    default List modules() {
-        return UriKt.listOf(new Module[]{module()});
+    default List<Module> modules() {
+        return CollectionsKt.listOf(module());
     }
 }

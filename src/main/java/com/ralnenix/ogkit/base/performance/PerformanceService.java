@@ -5,6 +5,6 @@ package com.ralnenix.ogkit.base.performance;
  */
 public interface PerformanceService {
 
-    Performance$Trace newTrace(String name);
+    Performance.Trace newTrace(String name);
 
 }

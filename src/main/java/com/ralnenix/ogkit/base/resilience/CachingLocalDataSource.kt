@@ -15,9 +15,9 @@ class CachingLocalDataSource(
     val preferenceDataStore: DataStore<Preferences>
 ) {
 
-    suspend fun readCachedData(
+    suspend fun <T> readCachedData(
         key: String,
-        serializer: KSerializer<Any>
+        serializer: KSerializer<T>
     ): Either<CacheEntry?> {
         return try {
             // Takes one snapshot of the store; a missing key yields Success(null), not an error.
@@ -36,14 +36,14 @@ class CachingLocalDataSource(
             Either.Success(result)
         } catch (ex: Throwable) {
             Timber.e(ex, "Error while reading Cache $key")
-            Either.Error(OGKitError.UnexpectedException(ex))
+            Either.Error(OGKitError.UnexpectedException(ex, 0))
         }
     }
 
-    suspend fun saveCacheEntry(
+    suspend fun <T> saveCacheEntry(
         key: String,
-        value: Any?,
-        serializer: KSerializer<Any>
+        value: T,
+        serializer: KSerializer<T>
     ) {
         try {
             // Encoding runs inside the transform, so a serializer failure aborts the whole update
@@ -56,7 +56,7 @@ class CachingLocalDataSource(
                     )
                     val valueJson = Json.encodeToString(
                         serializer = serializer,
-                        cacheEntry.value
+                        value
                     )
                     // ISO-8601 text from LocalDateTime.toString, which LocalDateTime.parse reads
                     // back on load.

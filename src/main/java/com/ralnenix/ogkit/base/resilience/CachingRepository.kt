@@ -1,7 +1,7 @@
 package com.ralnenix.ogkit.base.resilience
 
-import io.ktor.http.cio.CIOMultipartDataBase
 import kotlin.time.Duration
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 
 interface CachingRepository {
@@ -14,7 +14,7 @@ interface CachingRepository {
         key: String,
         refreshAfter: Duration,
         invalidateAfter: Duration,
-        multipartDataBase: CIOMultipartDataBase,
+        coroutineScope: CoroutineScope,
         block: suspend () -> Either<T>
     ): Either<T>
 

@@ -16,6 +16,16 @@ sealed class Either<out T> {
     data class Success<out T>(val value: T) : Either<T>()
 }
 
+/** The value of a success, else null. */
+fun <T> Either<T>.getOrNull(): T? = (this as? Either.Success)?.value
+
+/** This success, else what [recover] makes of the error. */
+inline fun <T> Either<T>.orRecover(recover: (OGKitError) -> Either<T>): Either<T> =
+    when (this) {
+        is Either.Error -> recover(value)
+        is Either.Success -> this
+    }
+
 /**
  * Runs [block]; an error unwrapped with [EitherScope.Companion.bind] inside it ends the block as [Either.Error].
  */

@@ -15,15 +15,15 @@ internal class LocalStorageCachingRepository(
     private val dataSource: CachingLocalDataSource,
 ) : CachingRepository {
 
-    @Suppress("TooGenericExceptionCaught")
+    @Suppress("TooGenericExceptionCaught", "UNCHECKED_CAST")
     override suspend fun <T> cache(
         serializer: KSerializer<T>,
         key: String,
         timeout: Duration,
         maxCacheAge: Duration,
         coroutineScope: CoroutineScope,
-        block: suspend () -> Either<OGKitError, T>
-    ): Either<OGKitError, T> {
+        block: suspend () -> Either<T>
+    ): Either<T> {
         // An entry counts only if its timestamp is later than now minus maxCacheAge; older or
         // unreadable entries give null.
         suspend fun getFromCache(): T? =
@@ -32,7 +32,7 @@ internal class LocalStorageCachingRepository(
                     LocalDateTime.now().minus(maxCacheAge.toJavaDuration())
                         .isBefore(it.timestamp)
                 }
-                ?.value
+                ?.value as T?
 
         // Races a cache read after the timeout against the block; the first value on the channel
         // is returned and the channel is then cancelled, which stops the cache-read job.

@@ -30,7 +30,7 @@ class NetworkStateRepository(private val context: Context, coroutineScope: Corou
      * The callback is unregistered when the collecting flow is closed.
      */
     private fun defaultNetworkCallbackFlow(): suspend ProducerScope<Boolean>.() -> Unit = {
-        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
+        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)!!
         val callback = DefaultNetworkCallback(this, connectivityManager)
         connectivityManager.registerDefaultNetworkCallback(callback)
         awaitClose { connectivityManager.unregisterNetworkCallback(callback) }

@@ -1,7 +1,5 @@
 package com.ralnenix.ogkit.base.tenant;
 
-import androidx.core.os.BundleKt;
-
 import java.util.List;
 
 /**
@@ -20,6 +18,6 @@ public final class DefaultUserFacingTenantsProvider implements UserFacingTenants
     public List<Tenant> getUserFacingTenants() {
 
         // Reads the list on each call, so changes in the provider show up at once.
-        return BundleKt.getTenants(tenantsProvider);
+        return tenantsProvider.getTenants();
     }
 }

@@ -28,7 +28,7 @@ internal class EnvironmentToTenantDataStoreMigration(
      */
     override suspend fun migrate(currentData: String?): String? {
         val existingEnvironment = environmentDataStore.data.first() ?: return null
-        val tenants = tenantsProvider.getTenants()
+        val tenants = tenantsProvider.tenants
         val matchingTenant = tenants.firstOrNull { tenant ->
             val webBasedUrl = (tenant.config.firstOrNull { configuration ->
                 configuration.featureName == "baseUrl"

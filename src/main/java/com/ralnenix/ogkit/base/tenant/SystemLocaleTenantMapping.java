@@ -2,10 +2,8 @@ package com.ralnenix.ogkit.base.tenant;
 
 import android.content.Context;
 
-import androidx.core.os.BundleKt;
+import androidx.core.os.ConfigurationCompat;
 import androidx.core.os.LocaleListCompat;
-
-import coil3.compose.AsyncImageKt;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -28,7 +26,7 @@ public final class SystemLocaleTenantMapping {
 
         // Locales come from the resource configuration, so the user's ranked system languages
         // decide the match.
-        LocaleListCompat locales = AsyncImageKt.getLocales(context.getResources().getConfiguration());
+        LocaleListCompat locales = ConfigurationCompat.getLocales(context.getResources().getConfiguration());
         int size = locales.size();
         // Outer loop keeps locale priority: the first locale with any matching tenant wins, even
         // if a later locale matches an earlier tenant.
@@ -43,12 +41,12 @@ public final class SystemLocaleTenantMapping {
             Tenant tenant = null;
             // The tenant list is fetched again for each locale; the first tenant in list order
             // that contains the locale is chosen.
-            Iterator iterator = BundleKt.getTenants(tenantsProvider).iterator();
+            Iterator iterator = tenantsProvider.getTenants().iterator();
             while (iterator.hasNext()) {
                 Tenant candidate = (Tenant) iterator.next();
                 // Matching uses Locale.equals, so language, country and variant must all agree;
                 // "de" does not match "de-DE".
-                if (candidate.locales.contains(locale)) {
+                if (candidate.getLocales().contains(locale)) {
                     tenant = candidate;
                     break;
                 }
@@ -61,5 +59,13 @@ public final class SystemLocaleTenantMapping {
         // Null when no locale matches any tenant, including an empty locale list; callers must
         // handle it.
         return null;
+    }
+
+    /**
+     * The id of the tenant for the system locale, else of the default tenant.
+     */
+    public String getDefaultTenantId() {
+        Tenant tenant = findTenantFromSystemLocale();
+        return (tenant != null ? tenant : tenantsProvider.getDefaultTenant()).getIdentifier();
     }
 }

@@ -26,4 +26,8 @@ data class Tenant(
     override fun hashCode(): Int {
         return identifier.hashCode()
     }
+
+    /** The tenant's main locale, the first of its supported locales. */
+    val locale: Locale
+        get() = locales.first()
 }

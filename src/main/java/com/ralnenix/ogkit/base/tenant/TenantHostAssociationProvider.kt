@@ -1,11 +1,10 @@
 package com.ralnenix.ogkit.base.tenant
 
-import androidx.core.os.BundleCompat
-import com.google.android.material.behavior.HideLeftViewOnScrollDelegate
 import com.ralnenix.ogkit.base.configuration.features.AllowedDomainsFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.util.lenientJson
 import java.util.regex.Pattern
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -13,8 +12,8 @@ import kotlinx.serialization.json.jsonPrimitive
 
 class TenantHostAssociationProvider(
     val tenantsProvider: AssetsFilesTenantsProvider,
-    val baseUrl: ReadonlyStateFlow<*>,
-    val allowedDomains: ReadonlyStateFlow<AllowedDomainsFeatureConfiguration>,
+    val baseUrl: StateFlow<BaseUrlFeatureConfiguration>,
+    val allowedDomains: StateFlow<AllowedDomainsFeatureConfiguration>,
     val tenantRepository: TenantRepositoryImpl,
 ) {
     /**
@@ -25,7 +24,7 @@ class TenantHostAssociationProvider(
     fun findTenantMatchingHost(port: Int?, host: String?): Tenant? =
         mergeHostAndPort(port, host).let { wholeHost ->
             tenantsProvider.tenants.firstOrNull { tenant ->
-                if (BundleCompat.getTenant(tenantRepository) == tenant && baseUrlMatchesHost(port, host)) {
+                if (tenantRepository.tenant == tenant && baseUrlMatchesHost(port, host)) {
                     return@firstOrNull true
                 }
 
@@ -47,7 +46,7 @@ class TenantHostAssociationProvider(
         }
 
     fun baseUrlMatchesHost(port: Int?, host: String?): Boolean =
-        "https://${mergeHostAndPort(port, host)}/" == HideLeftViewOnScrollDelegate.getWeb(baseUrl)
+        "https://${mergeHostAndPort(port, host)}/" == baseUrl.value.web
 
     /**
      * Patterns are matched against the bare host without the port, unlike tenant lookup, which

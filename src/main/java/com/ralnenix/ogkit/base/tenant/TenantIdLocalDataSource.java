@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class TenantIdLocalDataSource {
 
-    public final DataStore dataSource;
-    public final Flow tenantId;
+    public final DataStore<String> dataSource;
+    public final Flow<String> tenantId;
 
-    public TenantIdLocalDataSource(DataStore userDataStore) {
+    public TenantIdLocalDataSource(DataStore<String> userDataStore) {
 
         dataSource = userDataStore;
         // The flow is taken once at construction; collecting it reads the store lazily.

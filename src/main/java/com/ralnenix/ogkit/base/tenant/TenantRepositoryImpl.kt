@@ -1,7 +1,7 @@
 package com.ralnenix.ogkit.base.tenant
 
-import io.ktor.http.cio.CIOMultipartDataBase
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -15,7 +15,7 @@ class TenantRepositoryImpl(
     val localDataSource: TenantIdLocalDataSource,
     val tenantsProvider: AssetsFilesTenantsProvider,
     val systemLocaleTenantMapping: SystemLocaleTenantMapping,
-    val coroutineScope: CIOMultipartDataBase,
+    val coroutineScope: CoroutineScope,
 ) {
     /**
      * Null stored ids are dropped, so the flow keeps its last tenant when the id is cleared.
@@ -29,6 +29,10 @@ class TenantRepositoryImpl(
                 SharingStarted.Eagerly,
                 runBlocking(EmptyCoroutineContext) { loadInitialTenant() },
             )
+
+    /** The selected tenant. */
+    val tenant: Tenant
+        get() = tenantFlow.value
 
     /**
      * Saving is asynchronous; tenantFlow reflects the new id only after the data source emits it.

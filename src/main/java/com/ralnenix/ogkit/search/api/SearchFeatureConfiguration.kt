@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 data class SearchFeatureConfiguration(
     val url: String = "search/?searchmode=m&qu=",
     val urlForSuggestAndHistory: String? = null,
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "search"
 ) : FeatureConfiguration

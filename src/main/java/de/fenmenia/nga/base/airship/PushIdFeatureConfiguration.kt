@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 internal data class PushIdFeatureConfiguration(
     val pushId: Int = -1,
     val shopCountryCode: String = "",
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "pushId",
 ) : FeatureConfiguration

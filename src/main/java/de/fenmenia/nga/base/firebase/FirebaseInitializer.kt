@@ -12,6 +12,7 @@ import com.google.firebase.crashlytics.crashlytics
 import com.ralnenix.ogkit.base.configuration.AlternativeFeatureId
 import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
 import com.ralnenix.ogkit.base.koin.KoinInitializer
+import com.ralnenix.ogkit.base.koin.getCoroutineScope
 import de.fenmenia.nga.appcheck.AppCheckFeatureConfig
 import de.fenmenia.nga.base.installationData.InstallationDataRepository
 import kotlinx.coroutines.flow.SharingStarted

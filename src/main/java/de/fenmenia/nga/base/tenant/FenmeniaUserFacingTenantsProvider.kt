@@ -11,8 +11,8 @@ class FenmeniaUserFacingTenantsProvider(
 ) : UserFacingTenantsProvider {
 
     override fun getUserFacingTenants(): List<Tenant> {
-        val currentTenant = tenantRepository.getTenant()
-        val availableTenants = tenantsProvider.getTenants()
+        val currentTenant = tenantRepository.tenant
+        val availableTenants = tenantsProvider.tenants
         val userLanguage = currentTenant.locale.language
         return buildList {
             add(currentTenant)

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 public class ForYouFeatureConfig(
     public val forYouAppLink: String = "app-link/for-you",
-    override val isEnabled: Boolean = false,
+    val isEnabled: Boolean = false,
     override val identifier: String = "forYou",
 ) : FeatureConfiguration

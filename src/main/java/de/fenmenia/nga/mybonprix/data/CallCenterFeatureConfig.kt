@@ -13,6 +13,6 @@ data class CallCenterFeatureConfig(
   val tel: String? = null,
   val openingHours: String? = null,
   val feesInformation: String? = null,
-  override val isEnabled: Boolean = false,
+  val isEnabled: Boolean = false,
   override val identifier: String = "callcenter"
 ) : FeatureConfiguration

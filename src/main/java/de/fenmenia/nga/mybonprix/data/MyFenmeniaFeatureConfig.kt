@@ -12,6 +12,6 @@ class MyFenmeniaFeatureConfig(
   val logInBenefits: Boolean = true,
   val showForYou: Boolean = true,
   val mybonprixAppLink: String = "app-link/mybonprix",
-  override val isEnabled: Boolean = true,
+  val isEnabled: Boolean = true,
   override val identifier: String = "mybonprix"
 ) : FeatureConfiguration

@@ -13,6 +13,6 @@ data class MyFenmeniaOptInsFeatureConfig(
     val enablePush: Boolean = true,
     // Newsletter opt-in is off by default
     val enableNewsletter: Boolean = false,
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "mybonprixOptIns",
 ) : FeatureConfiguration

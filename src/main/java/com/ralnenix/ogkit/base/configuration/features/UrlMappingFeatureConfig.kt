@@ -12,6 +12,6 @@ public data class UrlMappingFeatureConfig(
     public val basket: String = "cart.htm",
     public val wishList: String = "mywishlist.htm",
     public val profile: String = "account/overview/",
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "urlMapping",
 ) : FeatureConfiguration
