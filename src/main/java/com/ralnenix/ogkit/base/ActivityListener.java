@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ActivityListener {
     public final ArrayList<TaskActivity> _activities = new ArrayList<>();
@@ -13,7 +13,7 @@ public final class ActivityListener {
     public final WeakReference<Activity> getCurrentActivity() {
         // The most recently added entry counts as the current activity; with an empty list this is
         // null.
-        TaskActivity taskActivity = CollectionsKt___CollectionsKt.lastOrNull(this._activities);
+        TaskActivity taskActivity = CollectionsKt.lastOrNull(this._activities);
         if (taskActivity != null) {
             // The reference is weak, so callers must still check for a cleared activity.
             return taskActivity.activityReference;
