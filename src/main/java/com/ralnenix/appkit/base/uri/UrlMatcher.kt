@@ -3,7 +3,6 @@ package com.ralnenix.appkit.base.uri
 import io.ktor.http.URLBuilder
 import io.ktor.http.takeFrom
 import java.util.regex.Pattern
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,13 +11,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable(with = UrlMatcherSerializer::class)
 data class UrlMatcher(val pattern: String) {
-
-    companion object {
-
-        fun serializer(): KSerializer<UrlMatcher> {
-            return UrlMatcherSerializer()
-        }
-    }
 
     init {
         if (pattern.startsWith("regex:")) {

@@ -2,7 +2,6 @@ package com.ralnenix.ogkit.base.configuration
 
 import android.net.Uri
 
-import com.ralnenix.appkit.base.uri.UrlMatcherSerializer
 
 import java.util.regex.Pattern
 
@@ -14,7 +13,7 @@ import kotlinx.serialization.Serializable
  * private nested classes.
  */
 @Serializable(with = UrlMatcherSerializer::class)
-internal class UrlMatcher(val urlString: String) {
+class UrlMatcher(val urlString: String) {
     /**
      * Matches the passed URI with regards to it's regex pattern, host or path, based on the content passed to
      * the UrlMatcher upon contruction.

@@ -62,6 +62,21 @@ public final class SystemLocaleTenantMapping {
     }
 
     /**
+     * The first tenant, in list order, supporting the most preferred of the given locales that any
+     * tenant supports; null if none does.
+     */
+    public Tenant systemLocale2Tenant(SystemLocale systemLocale) {
+        for (Locale locale : systemLocale.getLocales()) {
+            for (Tenant tenant : tenantsProvider.getTenants()) {
+                if (tenant.getLocales().contains(locale)) {
+                    return tenant;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * The id of the tenant for the system locale, else of the default tenant.
      */
     public String getDefaultTenantId() {
