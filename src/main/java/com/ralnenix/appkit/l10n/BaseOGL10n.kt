@@ -2,11 +2,16 @@ package com.ralnenix.appkit.l10n
 
 import co.touchlab.kermit.Logger
 import com.ralnenix.appkit.l10n.resolver.Resolver
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 open class BaseOGL10n : OGL10n {
 
     private val resolver: Resolver = AndroidStringResourceResolver()
     private val config = OGL10nConfig()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getUpdates(): Flow<OGL10n> = (resolver.dataUpdatedFlow as Flow<Any?>).map { this }
 
     override fun resolve(key: String, vararg params: Pair<String, Any>): String {
 

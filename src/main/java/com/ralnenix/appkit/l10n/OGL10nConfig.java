@@ -1,12 +1,12 @@
 package com.ralnenix.appkit.l10n;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-
 /**
  * Equality and hashing use only the locale, which is always "en-US" here.
  */
 public final class OGL10nConfig {
     public final String locale = "en-US";
+    /** Platform suffix for platform-specific keys ("key.android" is tried before "key"). */
+    public final String os = "android";
 
     public final boolean equals(Object obj) {
         if (this != obj) {
@@ -27,6 +27,6 @@ public final class OGL10nConfig {
 
     public final String toString() {
         // Project and firestore always print as null because this class has no such fields.
-        return IntIntPair$$ExternalSyntheticOutline0.m("OGL10nConfig(project=null, locale=", this.locale, ", firestore=null)");
+        return "OGL10nConfig(project=null, locale=" + this.locale + ", firestore=null)";
     }
 }

@@ -1,7 +1,7 @@
 package com.ralnenix.appkit.l10n
 
 @Volatile
-private var _l10nHolder = BaseOGL10n()
+internal var _l10nHolder = BaseOGL10n()
 
 /**
  * Returns the key itself when no resource is found.

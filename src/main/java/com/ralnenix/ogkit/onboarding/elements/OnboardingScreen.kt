@@ -65,6 +65,7 @@ import com.ralnenix.ogkit.ui.compose.LargeScreenContainer
 import com.ralnenix.ogkit.ui.theme.AssetDefinition
 import com.ralnenix.ogkit.ui.theme.LocalOGAssets
 import com.ralnenix.ogkit.ui.theme.LocalOGTypography
+import com.ralnenix.ogkit.ui.theme.painter
 import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 import kotlinx.coroutines.delay
 import pl.fenmenia.R
@@ -96,7 +97,7 @@ fun OnboardingScreen(
 @Composable
 fun CatalogScope.OnboardingBackground(
     modifier: Modifier,
-    images: List<AssetDefinition.Drawable> = LocalOGAssets.current.illustrations.onboarding.backgroundImages,
+    images: List<AssetDefinition> = LocalOGAssets.current.illustrations.onboarding.backgroundImages,
 ) {
     val defaultBackgroundImagesArray = LocalOGAssets.current.illustrations.onboarding.backgroundImagesArray
     val context = LocalContext.current
@@ -138,7 +139,7 @@ fun OnboardingUI(catalogScope: CatalogScope, spec: OnboardingScreenSpec) {
                 Modifier.fillMaxSize()
                     .verticalScroll(rememberScrollState())
                     .semantics { isTraversalGroup = true },
-            contentAlignment = Alignment.BottomCenter,
+            alignment = Alignment.BottomCenter,
         ) {
             Column(
                 modifier =
@@ -182,7 +183,7 @@ fun OnboardingUI(catalogScope: CatalogScope, spec: OnboardingScreenSpec) {
                                     .align(Alignment.CenterHorizontally)
                                     .semantics { traversalIndex = 1f }
                                     .padding(bottom = 8.dp),
-                            testTag = "ftue_firstScreen_buttonLogin",
+                            key = "ftue_firstScreen_buttonLogin",
                         )
                     }
                     if (spec.showRegisterButton) {
@@ -194,7 +195,7 @@ fun OnboardingUI(catalogScope: CatalogScope, spec: OnboardingScreenSpec) {
                                     .align(Alignment.CenterHorizontally)
                                     .semantics { traversalIndex = 2f }
                                     .padding(bottom = 8.dp),
-                            testTag = "ftue_firstScreen_buttonRegister",
+                            key = "ftue_firstScreen_buttonRegister",
                         )
                     }
                     catalogScope.TertiaryButton(
@@ -204,7 +205,7 @@ fun OnboardingUI(catalogScope: CatalogScope, spec: OnboardingScreenSpec) {
                             Modifier.keyboardFocusBorder()
                                 .align(Alignment.CenterHorizontally)
                                 .semantics { traversalIndex = 3f },
-                        testTag = "ftue_firstScreen_buttonToShop",
+                        key = "ftue_firstScreen_buttonToShop",
                     )
                 }
                 Spacer(modifier = Modifier.height(24.dp))
@@ -238,7 +239,7 @@ fun ResponsiveText(
 ) {
     // Keyed on the style's font size, so a new style starts again from its own size instead of
     // keeping an earlier shrunken one.
-    var fontSize by remember(style.spanStyle.fontSize) { mutableStateOf(style.spanStyle.fontSize) }
+    var fontSize by remember(style.fontSize) { mutableStateOf(style.fontSize) }
     Text(
         modifier = modifier,
         text = text,
@@ -318,7 +319,7 @@ private fun SlideShow(
 @Composable
 fun CatalogScope.OnboardingLocaleIndicator(
     imagePainter: Painter,
-    text: String,
+    text: String?,
     onClick: () -> Unit,
     modifier: Modifier,
 ) {

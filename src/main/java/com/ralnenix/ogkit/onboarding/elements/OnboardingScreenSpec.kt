@@ -1,6 +1,7 @@
 package com.ralnenix.ogkit.onboarding.elements
 
 import androidx.compose.ui.graphics.painter.Painter
+import com.ralnenix.ogkit.onboarding.OnboardingContract
 import com.ralnenix.ogkit.ui.catalog.ComposableSpec
 
 /**
@@ -8,7 +9,7 @@ import com.ralnenix.ogkit.ui.catalog.ComposableSpec
  * read every field and send events through onEvent.
  */
 public class OnboardingScreenSpec internal constructor(
-    public val onEvent: (Any?) -> Unit,
+    public val onEvent: (OnboardingContract.Event) -> Unit,
     public val localeText: String?,
     public val localeImagePainter: Painter,
     public val showLoginButton: Boolean,

@@ -1,6 +1,7 @@
 package com.ralnenix.ogkit.ui.catalog
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.staticCompositionLocalOf
 
 class CatalogScope(private val catalog: MutableElementCatalog) {
     @Composable
@@ -17,3 +18,9 @@ class CatalogScope(private val catalog: MutableElementCatalog) {
         hashCode(),
     ).filterNotNull().joinToString(separator = ", ")})"
 }
+
+/**
+ * The catalog scope of the surrounding screen; static, so providing a new scope recomposes the
+ * whole subtree.
+ */
+val LocalCatalogScope = staticCompositionLocalOf<CatalogScope> { error("CompositionLocal CatalogScope not present") }

@@ -103,6 +103,23 @@ class MutableElementCatalog internal constructor(contributors: List<ElementCatal
         return scopedEmitter
     }
 
+    /**
+     * Adds [content] as a definition of spec type [T] (for [id], or for every id when null), in a
+     * scope of its own. Definitions added later for the same key are reached from earlier ones
+     * when those retrieve the same spec again in their own scope.
+     */
+    inline fun <reified T : ComposableSpec> register(id: String? = null, noinline content: @Composable CatalogScope.(T) -> Unit) {
+        register(T::class.java, id, content)
+    }
+
+    fun <T : ComposableSpec> register(cls: Class<T>, id: String?, content: @Composable CatalogScope.(T) -> Unit) {
+        val scope = CatalogScope(this)
+        val key = Key(id, cls)
+        val emitter: @Composable CatalogScope.(ComposableSpec) -> Unit = { spec -> content(cls.cast(spec)) }
+        emitters[key] = (emitters.getOrDefault(key, emptyList()) + ScopedEmitter(scope, emitter)).toMutableList()
+        log(Log.VERBOSE, "Catalog - registered $key")
+    }
+
     fun log(priority: Int, msg: String) {
         // Only WARN and above reach Timber; the VERBOSE messages in this class are dropped.
         if (priority >= Log.WARN) {

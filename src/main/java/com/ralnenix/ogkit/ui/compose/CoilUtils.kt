@@ -10,6 +10,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.consumeWindowInsets
@@ -148,7 +149,7 @@ fun LargeScreenContainer(
     openWholeApp: Boolean = true,
     showSignInForm: Boolean = true,
     alignment: Alignment = Alignment.TopCenter,
-    content: @Composable () -> Unit
+    content: @Composable BoxScope.() -> Unit
 ) {
     Box(
         modifier = modifier.fillMaxSize(),
@@ -464,8 +465,8 @@ internal fun getLayoutDefinition(): LayoutDefinition {
         LayoutDefinition.OptimalContentMeasurement(
             contentWidth = maxContentWidth,
             contentHeight = maxContentHeight,
-            hasMaxContentS = hasMaxContentWidth,
-            hasMaxContentL = hasMaxContentHeight,
+            shouldCenterContentHorizontally = hasMaxContentWidth,
+            shouldCenterContentVertically = hasMaxContentHeight,
             padding = createPaddingValues(
                 horizontalPadding = PaddingValues(
                     start = statusBarPaddings.calculateLeftPadding(LayoutDirection.Ltr) +
@@ -477,7 +478,7 @@ internal fun getLayoutDefinition(): LayoutDefinition {
                     bottom = navigationBarPaddings.calculateBottomPadding()
                 )
             ),
-            innerContentPadding = createPaddingValues(
+            contentPadding = createPaddingValues(
                 horizontalPadding = PaddingValues(
                     horizontal = 0.dp,
                     vertical = 0.dp
@@ -494,8 +495,8 @@ internal fun getLayoutDefinition(): LayoutDefinition {
         LayoutDefinition.OptimalContentMeasurement(
             contentWidth = maxContentWidth,
             contentHeight = totalSafeScreenHeight - navigationBarPaddings.calculateBottomPadding(),
-            hasMaxContentS = hasMaxContentWidth,
-            hasMaxContentL = hasMaxContentHeight,
+            shouldCenterContentHorizontally = hasMaxContentWidth,
+            shouldCenterContentVertically = hasMaxContentHeight,
             padding = createPaddingValues(
                 horizontalPadding = PaddingValues(
                     horizontal = 0.dp,
@@ -505,7 +506,7 @@ internal fun getLayoutDefinition(): LayoutDefinition {
                     bottom = navigationBarPaddings.calculateBottomPadding()
                 )
             ),
-            innerContentPadding = createPaddingValues(
+            contentPadding = createPaddingValues(
                 horizontalPadding = PaddingValues(
                     horizontal = 0.dp,
                     vertical = 0.dp

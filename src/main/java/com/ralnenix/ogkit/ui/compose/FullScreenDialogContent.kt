@@ -2,6 +2,7 @@ package com.ralnenix.ogkit.ui.compose
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionContext
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -14,6 +15,15 @@ import androidx.compose.ui.platform.AbstractComposeView
 internal class FullScreenDialogContent(context: Context) : AbstractComposeView(context) {
 
     var content: @Composable () -> Unit by mutableStateOf<@Composable () -> Unit>({})
+
+    /**
+     * Composes [content] as a child of [parent], so it sees the caller's composition locals.
+     */
+    fun setContent(parent: CompositionContext, content: @Composable () -> Unit) {
+        setParentCompositionContext(parent)
+        this.content = content
+        createComposition()
+    }
 
     @Composable
     override fun Content() {

@@ -25,7 +25,7 @@ internal class FullScreenDialogWrapper(
     ContextThemeWrapper(composeView.context, R.style.Dialog_Fullscreen),
     R.style.ThemeOverlay_MaterialComponents,
 ) {
-    private val dialogContent: FullScreenDialogContent
+    val dialogContent: FullScreenDialogContent
 
     init {
         // A Dialog built this way is expected to have a window. A null window fails construction.
@@ -63,6 +63,11 @@ internal class FullScreenDialogWrapper(
      */
     override fun onBackPressed() {
         onDismissRequest()
+    }
+
+    /** Disposes the dialog's composition; call after dismissing. */
+    fun disposeComposition() {
+        dialogContent.disposeComposition()
     }
 
     // Cancel requests are ignored.

@@ -1,6 +1,6 @@
 package com.ralnenix.ogkit.ui.compose
 
-import androidx.compose.foundation.layout.PaddingValuesImpl
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.Dp
 
 data class LayoutDefinition(
@@ -15,7 +15,7 @@ data class LayoutDefinition(
         val shouldCenterContentHorizontally: Boolean,
         val shouldCenterContentVertically: Boolean,
         val isShownAsPopup: Boolean = shouldCenterContentHorizontally || shouldCenterContentVertically,
-        val padding: PaddingValuesImpl,
-        val contentPadding: PaddingValuesImpl
+        val padding: PaddingValues,
+        val contentPadding: PaddingValues
     )
 }

@@ -29,7 +29,7 @@ public sealed interface AssetDefinition {
     public fun getPainter(): androidx.compose.ui.graphics.painter.Painter =
         when (this) {
             is Drawable -> painterResource(id = resId)
-            is Vector -> rememberVectorPainter(imageVector = imageVector)
+            is Vector -> rememberVectorPainter(image = imageVector)
             is Painter -> sourcePainter()
         }
 
@@ -57,3 +57,10 @@ public sealed interface AssetDefinition {
     @Immutable
     public data class Painter(val sourcePainter: PainterSource) : AssetDefinition
 }
+
+/**
+ * The asset's [Painter][androidx.compose.ui.graphics.painter.Painter], read as a property in
+ * composition.
+ */
+val AssetDefinition.painter: androidx.compose.ui.graphics.painter.Painter
+    @Composable get() = getPainter()

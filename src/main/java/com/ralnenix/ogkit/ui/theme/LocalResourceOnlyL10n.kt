@@ -1,8 +1,7 @@
 package com.ralnenix.ogkit.ui.theme
 
 import android.content.Context
-import coil3.request.AndroidRequestService
-import com.google.android.gms.tasks.zzs
+import com.ralnenix.appkit.l10n.AndroidStringResourceResolver
 import com.ralnenix.appkit.l10n.BaseOGL10n
 import com.ralnenix.appkit.l10n._l10nHolder
 import timber.log.Timber
@@ -15,7 +14,7 @@ import timber.log.Timber
  */
 public class LocalResourceOnlyL10n(context: Context) : BaseOGL10n() {
 
-    private val resolver = zzs(25, AndroidRequestService(context, 28))
+    private val resolver = AndroidStringResourceResolver(context)
 
     init {
         // Constructing an instance registers it as the shared holder, so the most recently
@@ -31,7 +30,7 @@ public class LocalResourceOnlyL10n(context: Context) : BaseOGL10n() {
      * @param params Dynamic values for string formatting (currently unused in this implementation).
      * @return The resolved string or the original key if not found.
      */
-    override fun resolve(key: String, vararg params: Pair<*, *>): String {
+    override fun resolve(key: String, vararg params: Pair<String, Any>): String {
         // params are never passed on, so any placeholders in the found string are returned
         // unformatted.
         return resolver.resolve(key) ?: run {

@@ -16,6 +16,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import de.fenmenia.nga.ui.typography.lineHeightStyle
+import de.fenmenia.nga.ui.typography.platformStyle
 
 import com.ralnenix.appkit.l10n.OGL10n
 

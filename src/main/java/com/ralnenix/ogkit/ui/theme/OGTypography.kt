@@ -4,6 +4,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import de.fenmenia.nga.ui.typography.lineHeightStyle
+import de.fenmenia.nga.ui.typography.platformStyle
 
 /**
  * Groups every text style used by the theme. Because it is a data class, a variant can be derived
