@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.onboarding
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.activity.compose.ReportDrawn
 import androidx.activity.compose.setContent
@@ -59,31 +60,41 @@ class OnboardingActivity : BaseActivity() {
     private fun HandleState(scope: CatalogScope, state: State) {
         when (state) {
             is Loading -> Unit
+            is OnboardingContract.State.Done, is OnboardingContract.State.DoneFromCallerApp -> Unit
             is Onboarding -> {
                 // ReportDrawn is reached only once onboarding state exists; while Loading nothing
                 // is drawn and the screen is not reported as fully drawn.
                 ReportDrawn()
 
                 OnboardingScreen(
-                    scope = scope,
+                    catalogScope = scope,
                     onEvent = vm::onEvent,
                     localeText = state.localeText,
-                    localeDrawable = state.localeIcon.getPainter(),
-                    showLoginButton = state.showLoginButton,
-                    showRegisteredButton = state.showRegisterButton,
-                    showLanguageIndicator = state.showLocaleIndicator,
+                    localeImagePainter = state.localeIcon.getPainter(),
+                    isLoginVisible = state.showLoginButton,
+                    isRegisterVisible = state.showRegisterButton,
+                    isLocaleIndicatorVisible = state.showLocaleIndicator,
                 )
 
-                // Either flag opens tenant selection; the startup flag takes precedence for the
-                // tracking origin, giving "ftue_fallback" instead of "ftue".
+                // Either flag opens tenant selection. A chosen tenant comes back through the tenant
+                // flow, which rebuilds the state with the selection closed.
                 if (state.showTenantSelectionOnStartup || state.showTenantSelection) {
-                    TenantSelection(
-                        scope = scope,
-                        onDismiss = { vm.onEvent(OnboardingContract.Event.DismissTenantSelection) },
-                        comingFrom = if (state.showTenantSelectionOnStartup) "ftue_fallback" else "ftue",
-                        onEvent = { event -> vm.onEvent(event) },
+                    scope.TenantSelection(
+                        onDialogDismiss = { vm.onEvent(OnboardingContract.Event.CloseTenantSelection) },
+                        navigateBackLabel = null,
+                        onTenantChanged = null,
                     )
                 }
+            }
+        }
+    }
+
+    private fun OnboardingContract.Effect.handle(activity: Activity) {
+        when (this) {
+            OnboardingContract.Effect.RecreateView -> activity.recreate()
+            is OnboardingContract.Effect.LaunchIntent -> {
+                activity.startActivity(futureIntent.toIntent(activity))
+                activity.finish()
             }
         }
     }

@@ -27,6 +27,12 @@ object OnboardingContract {
     sealed interface State {
         object Loading : State
 
+        /** Onboarding was handled before; nothing is shown. */
+        data object Done : State
+
+        /** Opened from another app in the tenant of the system locale; onboarding is skipped. */
+        data object DoneFromCallerApp : State
+
         /**
          * Screen content once loading is done; the showTenantSelection flag and
          * showTenantSelectionOnStartup are separate values, so tenant selection can be shown on

@@ -14,6 +14,7 @@ data class OnboardingFeatureConfig(
   val showLoginButton: Boolean = true,
   val showRegisterButton: Boolean = true,
   val toShop: String = "",
+  val onboardingAutoForward: Boolean = false,
   val appendQueryParameterToDeeplinks: String? = null,
   val showTenantSelectionOnStartup: Boolean = false,
   override val isEnabled: Boolean = true,

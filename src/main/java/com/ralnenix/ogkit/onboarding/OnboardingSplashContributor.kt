@@ -15,7 +15,7 @@ class OnboardingSplashContributor(
             // When onboarding is due, OnboardingActivity replaces the regular start; the priority
             // ranks this veto against other contributors' vetoes.
             Result.VetoRegularAppStart(
-                veto = SplashVetoTarget.ActivityTarget(FutureIntent(OnboardingActivity::class.java)),
+                target = SplashVetoTarget.ActivityTarget(FutureIntent(OnboardingActivity::class.java)),
                 priority = VetoPriority.INITIAL_ONBOARDING,
             )
         } else {

@@ -5,21 +5,20 @@ import androidx.lifecycle.viewModelScope
 import com.ralnenix.appkit.l10n.OGL10n
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
-import com.ralnenix.ogkit.base.tenant.SystemLocale
 import com.ralnenix.ogkit.base.tenant.SystemLocaleTenantMapping
 import com.ralnenix.ogkit.base.tenant.TenantRepositoryImpl
 import com.ralnenix.ogkit.base.tenant.UserFacingTenantsProvider
 import com.ralnenix.ogkit.base.util.absoluteUri
+import com.ralnenix.ogkit.tracking.api.GenericTrackingEvent
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.ralnenix.ogkit.ui.BaseViewModel
+import com.ralnenix.ogkit.ui.theme.OGAssets
 import com.ralnenix.ogkit.ui.util.AccessibilityAnnouncer
 import de.fenmenia.nga.base.splash.FenmeniaSplashConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class OnboardingViewModel(
@@ -33,7 +32,7 @@ class OnboardingViewModel(
     private val onboardingFeatures: Flow<OnboardingFeatureConfig>,
     private val accessibilityAnnouncer: AccessibilityAnnouncer,
     private val l10n: OGL10n
-) : BaseViewModel<OnboardingContract.Event, OnboardingContract.State, Nothing?, OnboardingContract.Effect>(
+) : BaseViewModel<OnboardingContract.State, OnboardingContract.Effect>(
     OnboardingContract.State.Loading
 ) {
     /**
@@ -65,33 +64,55 @@ class OnboardingViewModel(
     init {
         viewModelScope.launch {
             accessibilityAnnouncer.announceForAccessibility(
-                l10n.onboarding.getString("onboarding.welcome.title.accessibility")
+                l10n.resolve("onboarding.welcome.title.accessibility")
             )
             // This subscription starts before the tenant collection below, because collect
             // suspends this coroutine for as long as the scope lives.
             observeFeatureConfig(autoForward = true)
 
-            // drop(1) skips the tenant flow's current value, so the state leaves Loading only once
-            // a tenant is emitted after this subscription starts.
-            tenantRepository.tenantFlow.drop(1).collect { tenant ->
-                _state.value = if (onboardingRepository.isOnboardingDone()) {
+            // The current tenant counts as well, so the state leaves Loading at once and again on
+            // every tenant change.
+            tenantRepository.tenantFlow.collect { tenant ->
+                val state = if (onboardingRepository.isOnboardingDone()) {
                     OnboardingContract.State.Done
-                } else if (isCallingApp() && tenantsProvider.tenants().contains(tenant) &&
-                    tenant == systemLocaleTenantMapping.systemLocale2Tenant(SystemLocale.fromSystemBehavior())
+                } else if (isCallingApp() && tenantsProvider.userFacingTenants.contains(tenant) &&
+                    tenant == systemLocaleTenantMapping.findTenantFromSystemLocale()
                 ) {
                     OnboardingContract.State.DoneFromCallerApp
                 } else {
-                    OnboardingContract.State.Onboarding()
+                    onboardingState(tenant)
                 }
+                updateState { state }
+                // Nothing is shown when onboarding is done already or not needed for a calling
+                // app: the app goes on as after a click on "to shop".
+                if (state !is OnboardingContract.State.Onboarding) handledOnboardingClick(deeplink)
             }
         }
     }
 
+    /** Opened through a deep link, i.e. from another app or a link. */
+    private fun isCallingApp(): Boolean = deeplink != null
+
+    private fun onboardingState(tenant: com.ralnenix.ogkit.base.tenant.Tenant): OnboardingContract.State.Onboarding {
+        val config = featureConfig.value
+        return OnboardingContract.State.Onboarding(
+            localeText = tenant.displayName,
+            localeIcon = OGAssets.Illustrations.Flags().get(tenant.locale),
+            showTenantSelectionOnStartup = config.showTenantSelectionOnStartup,
+            showTenantSelection = false,
+            showLoginButton = config.showLoginButton,
+            showRegisterButton = config.showRegisterButton,
+            showLocaleIndicator = tenantsProvider.userFacingTenants.size > 1,
+        )
+    }
+
     // Only the initial subscription may complete the onboarding automatically.
     private fun observeFeatureConfig(autoForward: Boolean) {
-        observe(featureConfig) { config ->
-            if (autoForward && config.onboardingAutoForward) {
-                handledOnboardingClick(deeplink)
+        observe {
+            featureConfig.collect { config ->
+                if (autoForward && config.onboardingAutoForward) {
+                    handledOnboardingClick(deeplink)
+                }
             }
         }
     }
@@ -115,7 +136,7 @@ class OnboardingViewModel(
         track(OnboardingTrackingEvent.OnboardingComplete)
     }
 
-    override fun onEvent(event: OnboardingContract.Event) {
+    fun onEvent(event: OnboardingContract.Event) {
         when (event) {
             OnboardingContract.Event.LoginClick -> {
                 handledOnboardingClick(
@@ -139,17 +160,21 @@ class OnboardingViewModel(
             }
 
             OnboardingContract.Event.LocaleClick -> {
-                _state.update {
+                updateState {
                     // Selection visibility only exists in the Onboarding state; other states are
                     // left unchanged.
-                    if (it is OnboardingContract.State.Onboarding) it.copy(showSelection = true) else it
+                    if (this is OnboardingContract.State.Onboarding) copy(showTenantSelection = true) else this
                 }
                 track(OnboardingTrackingEvent.ChangeCountryClick)
             }
 
             OnboardingContract.Event.CloseTenantSelection -> {
-                _state.update {
-                    if (it is OnboardingContract.State.Onboarding) it.copy(showSelection = false) else it
+                updateState {
+                    if (this is OnboardingContract.State.Onboarding) {
+                        copy(showTenantSelection = false, showTenantSelectionOnStartup = false)
+                    } else {
+                        this
+                    }
                 }
                 // Re-announces the title so accessibility users are reoriented after the selection
                 // closes.
@@ -168,11 +193,11 @@ class OnboardingViewModel(
 
     private fun announceOnboardingTitle() {
         accessibilityAnnouncer.announceForAccessibility(
-            l10n.onboarding.getString("onboarding.welcome.title.accessibility")
+            l10n.resolve("onboarding.welcome.title.accessibility")
         )
     }
 
     private fun track(event: OnboardingTrackingEvent) {
-        trackingDealer.trackEvent(event.event)
+        trackingDealer.trackEvent(GenericTrackingEvent(event.event, emptyMap()))
     }
 }

@@ -1,6 +1,5 @@
 package com.ralnenix.ogkit.tenantselection
 
-import com.ralnenix.ogkit.base.tenant.Tenant
 import com.ralnenix.ogkit.ui.catalog.ComposableSpec
 
 /**
@@ -8,7 +7,7 @@ import com.ralnenix.ogkit.ui.catalog.ComposableSpec
  * its caller.
  */
 data class TenantSelectionDialogSpec(
-    val tenants: List<Tenant>,
-    val onTenantSelect: (tenant: Tenant) -> Unit,
+    val tenants: List<TenantSelectionItem>,
+    val onTenantSelect: (item: TenantSelectionItem) -> Unit,
     val onDialogDismissed: () -> Unit
 ) : ComposableSpec

@@ -38,6 +38,8 @@ import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.theme.LocalOGAssets
 import com.ralnenix.ogkit.ui.theme.LocalOGTypography
 import com.ralnenix.ogkit.ui.theme.getL10n
+import com.ralnenix.ogkit.ui.theme.painter
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
@@ -72,8 +74,8 @@ fun TenantSelectionDialog(
     // A fixed request key is used, so every call resolves the same dialog entry in the catalog
     // scope.
     scope.retrieve(
-        spec = TenantSelectionDialogSpec(tenants, onTenantChanged, onDialogDismiss),
-        requestKey = "tenantSelectionDialog"
+        TenantSelectionDialogSpec(tenants, onTenantChanged, onDialogDismiss),
+        "tenantSelectionDialog"
     )
 }
 

@@ -6,8 +6,10 @@ import com.ralnenix.ogkit.base.tenant.Tenant
 import com.ralnenix.ogkit.base.tenant.TenantRepositoryImpl
 import com.ralnenix.ogkit.base.tenant.UserFacingTenantsProvider
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
@@ -30,7 +32,7 @@ class TenantSelectionViewModel(
             tenants.map { tenant ->
                 TenantSelectionItem(
                     tenant = tenant,
-                    isActive = tenant.identifier == activeTenant.identifier
+                    isCurrent = tenant.identifier == activeTenant.identifier
                 )
             }
     }
@@ -51,4 +53,22 @@ class TenantSelectionViewModel(
         started = SharingStarted.Eagerly,
         initialValue = toItems(userFacingTenantsProvider.userFacingTenants, tenantRepository.tenant)
     )
+
+    private val _navigateBackLabel = MutableStateFlow<String?>(null)
+
+    /** Label of the way back out of the selection, as last set by the screen. */
+    val navigateBackLabel: StateFlow<String?> = _navigateBackLabel.asStateFlow()
+
+    fun updateNavigateBackLabel(label: String?) {
+        _navigateBackLabel.value = label
+    }
+
+    /**
+     * Makes the item's tenant the active one and tells the caller; the item list follows through
+     * the tenant flow once the new id is stored.
+     */
+    fun changeTenant(item: TenantSelectionItem, onTenantChanged: ((Tenant) -> Unit)?) {
+        tenantRepository.setTenantId(item.tenant.identifier)
+        onTenantChanged?.invoke(item.tenant)
+    }
 }

@@ -19,7 +19,7 @@ class TrackingDealer(
      */
     private val _events = MutableSharedFlow<TrackingEvent>()
     val events = _events.asSharedFlow()
-    private val _userProperties = MutableSharedFlow<UserProperty<Any>>()
+    private val _userProperties = MutableSharedFlow<UserProperty>()
     val userProperties = _userProperties.asSharedFlow()
 
     /**
@@ -38,7 +38,7 @@ class TrackingDealer(
     /**
      * Same gate and launch as trackEvent: dropped silently while tracking is disabled.
      */
-    fun setUserProperty(property: UserProperty<Any>) {
+    fun setUserProperty(property: UserProperty) {
         if (!trackingConfig.value.isEnabled) return
         coroutineScope.launch {
             _userProperties.emit(property)

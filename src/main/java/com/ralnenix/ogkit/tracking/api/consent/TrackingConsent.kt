@@ -1,6 +1,6 @@
 package com.ralnenix.ogkit.tracking.api.consent
 
-import io.ktor.http.cio.CIOMultipartDataBase
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the tracking consent given by the user.
@@ -8,7 +8,7 @@ import io.ktor.http.cio.CIOMultipartDataBase
  * @param coroutineScope scope of this [TrackingConsent]
  * @param trackingConsentLocalDataSource data source backing this [TrackingConsent]
  */
-internal class TrackingConsent(
-    private val coroutineScope: CIOMultipartDataBase,
+class TrackingConsent(
+    private val coroutineScope: CoroutineScope,
     private val trackingConsentLocalDataSource: TrackingConsentLocalDataSource
 )
