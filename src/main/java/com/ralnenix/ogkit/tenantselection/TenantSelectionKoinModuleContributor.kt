@@ -9,7 +9,7 @@ class TenantSelectionKoinModuleContributor : KoinModuleContributor {
     override fun module() = module {
         // The three get() calls are resolved from Koin, so every constructor dependency must be
         // declared in this module or a module listed as a dependency.
-        viewModel { TenantSelectionDialogFragmentViewModel(get(), get(), get()) }
+        viewModel { TenantSelectionViewModel(get(), get(), get()) }
     }
 
     /**

@@ -149,7 +149,7 @@ fun TenantSelectionListItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
-            painter = LocalOGAssets.current.illustrations.flags[item.tenant.locale].painter,
+            painter = LocalOGAssets.current.illustrations.flags.get(item.tenant.locale).painter,
             contentDescription = null,
             modifier = Modifier
                 .padding(vertical = 12.dp)
