@@ -102,7 +102,7 @@ class FenmeniaActivity : BottomNavigationActivity() {
                     val bottomNavItems by bottomNavViewModel.bottomNavigationViewEntries.collectAsState()
                     FenmeniaBottomNavigation(
                         bottomNavItems,
-                        navigationAction = this@FenmeniaActivity::handleNavigation,
+                        onItemSelect = { bottomNavViewModel.onEntrySelected(it) },
                     )
                 }
                 // Placed after the Column so the sheet overlays both the content and the bottom

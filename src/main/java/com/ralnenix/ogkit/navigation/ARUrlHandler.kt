@@ -8,7 +8,7 @@ import android.util.Patterns
  */
 class ARUrlHandler : UrlHandler {
     override fun handleUrl(
-        parameter: Map<*, *>,
+        parameter: Map<String, String>,
         url: String,
         referer: String?
     ): Navigation? {

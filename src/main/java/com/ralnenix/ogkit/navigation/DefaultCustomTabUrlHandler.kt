@@ -15,7 +15,7 @@ class DefaultCustomTabUrlHandler : UrlHandler {
     /**
      * Never returns null.
      */
-    override fun handleUrl(parameter: Map<*, *>, url: String, referer: String?): Navigation {
+    override fun handleUrl(parameter: Map<String, String>, url: String, referer: String?): Navigation {
         url.stripAppSchemeFromUrl().let {
             return ExternalNavigation(it, true, false)
         }

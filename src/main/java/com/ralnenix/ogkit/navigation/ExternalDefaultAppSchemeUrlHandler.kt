@@ -1,14 +1,15 @@
 package com.ralnenix.ogkit.navigation
 
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.util.absoluteUri
 import de.fenmenia.nga.base.FenmeniaExternalAppSchemeProvider
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import timber.log.Timber
 
 class ExternalDefaultAppSchemeUrlHandler(
-    private val configFlow: ReadonlyStateFlow<BaseUrlFeatureConfiguration>,
+    private val configFlow: StateFlow<BaseUrlFeatureConfiguration>,
     private val externalAppSchemeProvider: FenmeniaExternalAppSchemeProvider
 ) : UrlHandler {
     override val priority: Int = 80

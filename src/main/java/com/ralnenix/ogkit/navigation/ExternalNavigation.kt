@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ExternalNavigation(
-    override val uri: Uri,
+    val uri: Uri,
     val openInCustomTab: Boolean,
     var popPredecessor: Boolean
 ) : Navigation.Custom() {

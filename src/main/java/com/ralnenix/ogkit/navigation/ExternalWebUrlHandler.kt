@@ -2,12 +2,12 @@ package com.ralnenix.ogkit.navigation
 
 import android.net.Uri
 import com.ralnenix.ogkit.base.tenant.TenantHostAssociationProvider
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 internal class ExternalWebUrlHandler(
     private val tenantHostAssociationProvider: TenantHostAssociationProvider,
-    private val inAppBrowserFeatureConfigFlow: ReadonlyStateFlow<InAppBrowserFeatureConfiguration>,
-    private val externalBrowserFeatureConfigFlow: ReadonlyStateFlow<ExternalBrowserFeatureConfiguration>
+    private val inAppBrowserFeatureConfigFlow: StateFlow<InAppBrowserFeatureConfiguration>,
+    private val externalBrowserFeatureConfigFlow: StateFlow<ExternalBrowserFeatureConfiguration>
 ) : UrlHandler {
     /**
      * Priority 100 versus 80 for the app-scheme handler; how the two are ordered is decided by the
@@ -28,7 +28,7 @@ internal class ExternalWebUrlHandler(
                     else -> false
                 }
             }
-            val uri = stripAppSchemeFromUrl(url)
+            val uri = url.stripAppSchemeFromUrl()
             // popPredecessor always starts false here; it is a var so it can be changed later.
             return ExternalNavigation(uri, !isUrlFromConfiguredBrand, false)
         }

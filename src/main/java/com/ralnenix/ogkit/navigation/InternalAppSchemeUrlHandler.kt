@@ -11,7 +11,7 @@ class InternalAppSchemeUrlHandler: UrlHandler {
     override val priority: Int
         get() = 99
 
-    override fun handleUrl(parameter: Map<Any?, Any?>, url: String, referrer: String?): Navigation? {
+    override fun handleUrl(parameter: Map<String, String>, url: String, referrer: String?): Navigation? {
         if (url.startsWith("app://")) {
             val uri = Uri.parse(url.removePrefix("app://"))
             if (uri.scheme.isNullOrEmpty() && !uri.toString().contains(".")) {

@@ -13,11 +13,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * resulting navigations to [handleNavigation].
  */
 abstract class NavigationActivity : BaseActivity() {
-    val viewModel: NavigationViewModel by viewModel()
+    internal val viewModel: NavigationViewModel by viewModel()
 
     val l10n: OGL10n by inject()
-
-    private val navigator: Navigator by inject()
 
     /**
      * Forwards the deeplink the activity was started with to the view model and clears the
@@ -46,7 +44,10 @@ abstract class NavigationActivity : BaseActivity() {
         lifecycleScope.launch {
             // A coroutine is launched on every onStart and is never cancelled on stop, so
             // collection continues until the activity is destroyed.
-            navigator.navigation.collect { handleNavigation(it) }
+            // Each event is performed once; a replayed event that was already handled is skipped.
+            viewModel.navigationEvents.collect { event ->
+                (event.getContentOrNullIfEventHasBeenHandled() as Navigation?)?.let { handleNavigation(it) }
+            }
         }
     }
 

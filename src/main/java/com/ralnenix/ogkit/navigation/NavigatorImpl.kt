@@ -2,6 +2,8 @@ package com.ralnenix.ogkit.navigation
 
 import com.ralnenix.ogkit.base.Event
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.util.absoluteUri
+import com.ralnenix.ogkit.bottomNavigation.BottomNavigationFeatureConfig
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationController
 import com.ralnenix.ogkit.bottomNavigation.navigation.TabInfoProvider
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -12,7 +14,7 @@ internal class NavigatorImpl(
     private val baseUrlConfig: StateFlow<BaseUrlFeatureConfiguration>,
     private val bottomNavController: BottomNavigationController,
     private val tabInfoProvider: TabInfoProvider,
-    private val bottomNavigationConfig: StateFlow<BottomNavigationFeatureConfiguration?>,
+    private val bottomNavigationConfig: StateFlow<BottomNavigationFeatureConfig>,
     urlHandlers: List<UrlHandler>,
 ) : Navigator {
 
@@ -27,7 +29,7 @@ internal class NavigatorImpl(
      * replay = 5 lets a late subscriber still receive up to the five most recent navigation
      * events.
      */
-    val _navigationEvents: MutableSharedFlow<Event<Navigation>> = MutableSharedFlow(
+    val _navigationEvents: MutableSharedFlow<Event> = MutableSharedFlow(
         replay = 5
     )
 

@@ -8,7 +8,7 @@ class TenantChangeUrlHandler(
     private val tenantHostAssociationProvider: TenantHostAssociationProvider,
 ) : UrlHandler {
     override fun handleUrl(
-        parameter: Map<String, String?>,
+        parameter: Map<String, String>,
         url: String,
         referrer: String?,
     ): Navigation? {
@@ -34,9 +34,9 @@ class TenantChangeUrlHandler(
                 when (targetTenant) {
                     null -> null
                     else -> TenantChangeNavigation(
-                        deepLink = uri,
-                        referrer = referrer?.toUri(),
-                        targetTenantIdentifier = targetTenant.identifier,
+                        uri = uri,
+                        referrerUri = referrer?.toUri(),
+                        targetTenantId = targetTenant.identifier,
                     )
                 }
             }

@@ -8,6 +8,7 @@ import com.ralnenix.ogkit.assortment.api.NavigationEntry
 import com.ralnenix.ogkit.assortment.config.AssortmentFeatureConfiguration
 import com.ralnenix.ogkit.assortment.ui.AssortmentNavigator as UiAssortmentNavigator
 import com.ralnenix.ogkit.assortment.ui.AssortmentRoute
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.features.UrlMappingFeatureConfig
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationController
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationViewModel
@@ -48,7 +49,7 @@ class FenmeniaBottomNavigationViewModel(
     customerRepository: CustomerRepository,
     consent: FenmeniaTrackingConsent,
     private val tabInvalidator: TabInvalidatorImpl,
-    private val baseUrl: StateFlow<String>,
+    private val baseUrl: StateFlow<BaseUrlFeatureConfiguration>,
     urlMappingFlowState: Flow<UrlMappingFeatureConfig>,
     private val pushNavigator: FenmeniaPushNavigator,
     private val inAppAutomationStateProvider: InAppAutomationStateProvider,
@@ -56,7 +57,7 @@ class FenmeniaBottomNavigationViewModel(
 ) :
     BottomNavigationViewModel(
         bottomNavigationController = bottomNavigationController,
-        savedStateHandle = savedStateHandle
+        handle = savedStateHandle
     ) {
 
     companion object
@@ -83,7 +84,7 @@ class FenmeniaBottomNavigationViewModel(
                 // Refresh the cart tab whenever its badge count changes
                 val badgesCollection = launch {
                     (customerRepository as FenmeniaCustomerRepository).badges
-                        .map { it.cart }
+                        .map { it.cartItemCount }
                         .distinctUntilChanged()
                         .collect {
                             tabInvalidator.invalidateTab("cart")
@@ -92,7 +93,7 @@ class FenmeniaBottomNavigationViewModel(
                 // Refresh the wishlist tab whenever its badge count changes
                 val wishlistCollection = launch {
                     (customerRepository as FenmeniaCustomerRepository).badges
-                        .map { it.wishlist }
+                        .map { it.wishlistItemCount }
                         .distinctUntilChanged()
                         .collect {
                             tabInvalidator.invalidateTab("wishlist")
@@ -170,7 +171,7 @@ class FenmeniaBottomNavigationViewModel(
 	 * This method will try to get a navigation for a given time.
 	 * Uses [getNavigation] to retrieve the JetpackNavigation.
 	 */
-	fun getJetpackNavigationOrError(getNavigation: () -> Navigation): Navigation.JetpackNavigation {
+	fun getJetpackNavigationOrError(getNavigation: () -> Navigation?): Navigation.JetpackNavigation {
 		// Filled inside runBlocking and read after it; the first call happens before the timeout
 		// starts, so a JetpackNavigation on the first try returns without any delay.
 		var navigation: Navigation? = null

@@ -2,6 +2,7 @@ package com.ralnenix.ogkit.bottomNavigation.navigation
 
 import androidx.core.net.toUri
 import com.ralnenix.ogkit.base.Event
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.bottomNavigation.BottomNavigationFeatureConfig
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.TabContext
@@ -25,7 +26,7 @@ internal class BottomNavigationControllerImpl(
     private val trackingDealer: TrackingDealer,
     tabInfoProvider: TabInfoProvider,
     menuProvider: FenmeniaBottomNavigationMenuProvider,
-    private val baseUrl: StateFlow<String>,
+    private val baseUrl: StateFlow<BaseUrlFeatureConfiguration>,
     private val configStateFlow: StateFlow<BottomNavigationFeatureConfig>,
     tabInvalidator: TabInvalidatorImpl,
     scope: CoroutineScope,
@@ -37,7 +38,7 @@ internal class BottomNavigationControllerImpl(
     override val bottomNavigationMenu = menuProvider.bottomNavigationMenu
 
     // replays the last five open tab events to new collectors
-    private val _openTabEvents = MutableSharedFlow<Event<OpenTabEvent>>(replay = 5)
+    private val _openTabEvents = MutableSharedFlow<Event>(replay = 5)
     /**
      * Two emissions of the same event are dropped only when they are equal and back to back; since
      * each is wrapped in a new Event, this depends on Event equality.
@@ -78,7 +79,7 @@ internal class BottomNavigationControllerImpl(
         val config = configStateFlow.value
         // Copies the configured list so the lookup uses one snapshot of the config value.
         val hideSearchOnTabs = config.hideSearchOnTabs.map { it }
-        return TabContext(tabId, isSearchHidden = tabId in hideSearchOnTabs)
+        return TabContext(tabId, hideSearch = tabId in hideSearchOnTabs)
     }
 
     override fun onBackPressed() {
@@ -176,7 +177,7 @@ internal class BottomNavigationControllerImpl(
 
         // A configured custom home matcher replaces the base URL check entirely, even when it does
         // not match.
-        val isNavigationToBaseUrl = configStateFlow.value.customHomeNavigationUrl?.matchesUrl(navigationUrl) ?: navigationUrl.hasEqualBaseAs(baseUrl.value.toUri())
+        val isNavigationToBaseUrl = configStateFlow.value.customHomeNavigationUrl?.matchesUrl(navigationUrl) ?: navigationUrl.hasEqualBaseAs(baseUrl.value.web.toUri())
 
         // Navigations to the home url always open the shop tab, others stay in the current tab if it is allowed
         val destinationTabId = when {
@@ -208,28 +209,28 @@ internal class BottomNavigationControllerImpl(
             if (isNavigationToBaseUrl) {
                 OpenTabEvent.NavigateAndResetTargetTabBackstack(
                     tabId = destinationTabId,
-                    navigation = jetpackNavigation,
+                    jetpackNavigation = jetpackNavigation,
                 )
             } else {
                 // isExternal is checked first, so it wins over staying in the current tab and over
                 // keeping the target backstack.
                 when {
                     isExternal -> {
-                        OpenTabEvent.NavigateAndResetCompleteBackStack(tabId = destinationTabId, navigation = jetpackNavigation)
+                        OpenTabEvent.NavigateAndResetCompleteBackStack(tabId = destinationTabId, jetpackNavigation = jetpackNavigation)
                     }
                     stayInCurrentTab || isNonTabUrlNavigation -> {
-                        OpenTabEvent.NavigateInCurrentTab(tabId = destinationTabId, navigation = jetpackNavigation)
+                        OpenTabEvent.NavigateInCurrentTab(tabId = destinationTabId, jetpackNavigation = jetpackNavigation)
                     }
                     shouldKeepTargetTabBackStack -> {
                         OpenTabEvent.NavigateAndKeepTargetTabBackstack(
                             tabId = destinationTabId,
-                            navigation = jetpackNavigation,
+                            jetpackNavigation = jetpackNavigation,
                         )
                     }
                     else -> {
                         OpenTabEvent.NavigateAndResetTargetTabBackstack(
                             tabId = destinationTabId,
-                            navigation = jetpackNavigation,
+                            jetpackNavigation = jetpackNavigation,
                         )
                     }
                 }
@@ -288,7 +289,7 @@ internal class BottomNavigationControllerImpl(
             // Runs until scope is cancelled; the set is also changed from the caller's thread
             // without locking.
             tabInvalidator
-                .invalidatedTabIds
+                ._invalidateTabEvents
                 .collect { tabId -> _invalidatedTabIds.add(tabId) }
         }
     }

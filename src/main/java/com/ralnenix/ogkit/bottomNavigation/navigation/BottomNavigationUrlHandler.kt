@@ -10,7 +10,7 @@ internal class BottomNavigationUrlHandler(
     private val bottomNavigationFeatureConfig: StateFlow<BottomNavigationFeatureConfig>,
     tabInfoProvider: TabInfoProvider,
 ) : UrlHandler {
-    override fun canHandleUrl(url: String?, parameter: Map<String, Any>): Boolean =
+    override fun canHandleUrl(url: String, parameter: Map<String, String>): Boolean =
         parameter["bottomNav_tab"] is String &&
             run {
                 val navigationUrl = Uri.parse(url)
@@ -26,5 +26,5 @@ internal class BottomNavigationUrlHandler(
     /**
      * Never produces a navigation; this handler only claims a URL through canHandleUrl.
      */
-    override fun handleUrl(parameter: Map<String, Any>, url: String, source: String?): Navigation? = null
+    override fun handleUrl(parameter: Map<String, String>, url: String, source: String?): Navigation? = null
 }

@@ -34,11 +34,15 @@ abstract class BottomNavigationViewModel(
               currentTabId,
                   tabIds ->
             tabIds.map {
-              BottomBarEntry(
+              BottomNavigationViewEntry(
                   id = it.id,
-                  icon = it.iconResId,
-                  label = it.textResId,
                   selected = currentTabId == it.id,
+                  icon = it.icon,
+                  title = it.title,
+                  contentDescription = it.contentDescription,
+                  badgeCount = it.badgeCount,
+                  badgeTestTag = it.badgeTestTag,
+                  testTag = it.testTag,
               )
             }
           }

@@ -2,7 +2,7 @@ package com.ralnenix.ogkit.bottomNavigation.navigation
 
 internal class ObservableArrayDeque<T : Any>
 internal constructor(
-    private val wrapped: ArrayDeque<T> = ArrayDeque(5),
+    val wrapped: ArrayDeque<T> = ArrayDeque(5),
     private val onChanged: (ObservableArrayDeque<T>) -> Unit
 ) {
 
@@ -14,6 +14,16 @@ internal constructor(
     // primary constructor does not call onChanged.
     onChanged.invoke(this)
   }
+
+    fun firstOrNull(): T? = wrapped.firstOrNull()
+
+    fun addFirst(element: T) = wrapped.addFirst(element).also { onChanged(this) }
+
+    fun removeFirst(): T = wrapped.removeFirst().also { onChanged(this) }
+
+    fun remove(element: T): Boolean = wrapped.remove(element).also { onChanged(this) }
+
+    fun clear() = wrapped.clear().also { onChanged(this) }
 
     /**
      * Lists the elements comma-separated, for example "a, b".

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
-internal class TabInvalidatorImpl(private val coroutineScope: CoroutineScope) {
+class TabInvalidatorImpl(private val coroutineScope: CoroutineScope) {
   /**
    * Replays the last five tab ids to late collectors, so an invalidation emitted before collection
    * starts is still received.

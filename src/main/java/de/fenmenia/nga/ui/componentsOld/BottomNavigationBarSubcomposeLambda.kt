@@ -8,7 +8,11 @@ import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.unit.Constraints
 
-    fun bottomNavigationTabRow(tabs: @Composable () -> Unit, index: Int): @Composable () -> Unit = {
+    fun bottomNavigationTabRow(
+        tabs: @Composable () -> Unit,
+        index: Int,
+        indicator: @Composable (tabPositions: List<TabPosition>, index: Int) -> Unit,
+    ): @Composable () -> Unit = {
       Box {
         SubcomposeLayout(modifier = Modifier.fillMaxWidth()) { constraints ->
         val tabRowWidth = constraints.maxWidth

@@ -12,7 +12,6 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Alignment as _unused
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -65,7 +64,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.style.TextAlign
@@ -75,6 +76,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationViewEntry
+import com.ralnenix.ogkit.ui.compose.resolve
 
 import java.util.Locale
 
@@ -268,8 +270,8 @@ fun AnimatedWishlistIcon(
 ) {
     Box(
         modifier = modifier.graphicsLayer {
-            scaleX = state.scale.value
-            scaleY = state.scale.value
+            scaleX = state.scale
+            scaleY = state.scale
         },
     ) {
         Crossfade(
@@ -298,6 +300,7 @@ fun FenmeniaBottomNavItem(
     contentDescription: String,
     onClick: () -> Unit,
     modifier: Modifier,
+    badgeTestTag: String? = null,
 ) {
     Row(modifier = modifier) {
         BottomNavigationItem(
@@ -308,7 +311,7 @@ fun FenmeniaBottomNavItem(
                     BadgedBox(
                         badge = {
                             if (badgeCount > 0) {
-                                Badge {
+                                Badge(modifier = if (badgeTestTag != null) Modifier.testTag(badgeTestTag) else Modifier) {
                                     Text(text = badgeCount.toString())
                                 }
                             }
@@ -332,7 +335,7 @@ fun FenmeniaBottomNavItem(
 @Composable
 fun FenmeniaBottomNavigation(
     bottomNavViewEntries: List<BottomNavigationViewEntry>,
-    onItemSelect: (Int) -> Unit,
+    onItemSelect: (String) -> Unit,
 ) {
     // Equals -1 when no entry is selected, so no item is marked selected. It is recomputed only
     // when a different list is passed in.
@@ -363,17 +366,19 @@ fun FenmeniaBottomNavigation(
                 .windowInsetsPadding(horizontalInsets)
                 .padding(bottom = bottomPadding),
         ) {
-            // The list index is what gets reported to onItemSelect, so the order of the entries
-            // fixes which index each item sends.
+            // The entry's id is what gets reported to onItemSelect.
             bottomNavViewEntries.forEachIndexed { index, bottomNavigationViewEntry ->
                 FenmeniaBottomNavItem(
-                    painter = painterResource(id = bottomNavigationViewEntry.iconPainterRef),
-                    label = bottomNavigationViewEntry.stringRes,
+                    painter = bottomNavigationViewEntry.icon.getPainter(),
+                    label = bottomNavigationViewEntry.title.resolve(),
                     selected = index == selectedIndex,
-                    badgeCount = bottomNavigationViewEntry.iconBadgeValue,
-                    contentDescription = bottomNavigationViewEntry.contentDescription,
-                    onClick = { onItemSelect(index) },
-                    modifier = Modifier,
+                    badgeCount = bottomNavigationViewEntry.badgeCount ?: 0,
+                    contentDescription = bottomNavigationViewEntry.contentDescription.resolve(),
+                    onClick = { onItemSelect(bottomNavigationViewEntry.id) },
+                    modifier = Modifier
+                        .testTag(bottomNavigationViewEntry.testTag)
+                        .semantics { this.selected = index == selectedIndex },
+                    badgeTestTag = bottomNavigationViewEntry.badgeTestTag,
                 )
             }
         }
