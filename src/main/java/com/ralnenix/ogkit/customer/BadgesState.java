@@ -1,7 +1,5 @@
 package com.ralnenix.ogkit.customer;
 
-import androidx.compose.ui.input.key.Key$$ExternalSyntheticOutline0;
-
 /**
  * Counts shown on the cart and wishlist badges; a value class compared by both counts.
  */
@@ -37,6 +35,6 @@ public final class BadgesState {
 
     public final String toString() {
         // Produces e.g. "BadgesState(cartItemCount=2, wishlistItemCount=3)".
-        return Key$$ExternalSyntheticOutline0.m(this.cartItemCount, this.wishlistItemCount, "BadgesState(cartItemCount=", ", wishlistItemCount=", ")");
+        return "BadgesState(cartItemCount=" + this.cartItemCount + ", wishlistItemCount=" + this.wishlistItemCount + ")";
     }
 }

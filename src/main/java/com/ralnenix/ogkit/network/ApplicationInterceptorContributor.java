@@ -1,7 +1,10 @@
 package com.ralnenix.ogkit.network;
 
+import okhttp3.Interceptor;
+
 /**
- * Marker interface for contributed application-level interceptors.
+ * Contributes an interceptor that the OkHttp client adds as an application interceptor.
  */
 public interface ApplicationInterceptorContributor {
+    Interceptor getInterceptor();
 }

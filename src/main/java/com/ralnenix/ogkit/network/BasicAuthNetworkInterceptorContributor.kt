@@ -3,16 +3,18 @@ package com.ralnenix.ogkit.network
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 import okhttp3.Credentials
 import okhttp3.Interceptor
 
 class BasicAuthNetworkInterceptorContributor(
-    private val basicAuthFeatureConfigurationFlow: ReadonlyStateFlow<BasicAuthFeatureConfiguration>,
-    private val baseUrlFeatureConfiguration: ReadonlyStateFlow<BaseUrlFeatureConfiguration>,
+    private val basicAuthFeatureConfigurationFlow: StateFlow<BasicAuthFeatureConfiguration>,
+    private val baseUrlFeatureConfiguration: StateFlow<BaseUrlFeatureConfiguration>,
 ) : NetworkInterceptorContributor {
-    override val interceptor = Interceptor { chain ->
+    override fun getInterceptor() = interceptor
+
+    private val interceptor = Interceptor { chain ->
         val basicAuthFeatureConfiguration = basicAuthFeatureConfigurationFlow.value
         val baseUrlFeatureConfiguration = baseUrlFeatureConfiguration.value
 

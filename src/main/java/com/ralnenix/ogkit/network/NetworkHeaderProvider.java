@@ -6,5 +6,5 @@ import java.util.Map;
  * Supplies headers to add to network requests.
  */
 public interface NetworkHeaderProvider {
-    Map getHeaders();
+    Map<String, String> getHeaders();
 }

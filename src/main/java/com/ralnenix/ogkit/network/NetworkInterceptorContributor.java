@@ -1,7 +1,10 @@
 package com.ralnenix.ogkit.network;
 
+import okhttp3.Interceptor;
+
 /**
- * Marker interface for contributed network-level interceptors.
+ * Contributes an interceptor that the OkHttp client adds as a network interceptor.
  */
 public interface NetworkInterceptorContributor {
+    Interceptor getInterceptor();
 }

@@ -10,6 +10,6 @@ import kotlin.time.Duration.Companion.minutes
 @Serializable
 data class SessionFeatureConfiguration(
     val sessionTimeout: Long = 30.minutes.inWholeMilliseconds,
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "session",
 ) : FeatureConfiguration

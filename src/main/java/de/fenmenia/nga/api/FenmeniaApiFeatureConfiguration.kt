@@ -12,6 +12,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class FenmeniaApiFeatureConfiguration(
     val url: String = "https://router.api.shop.example/graphql",
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "fenmeniaApi",
 ) : FeatureConfiguration

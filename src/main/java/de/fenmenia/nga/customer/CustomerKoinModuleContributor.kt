@@ -9,7 +9,7 @@ class CustomerKoinModuleContributor : KoinModuleContributor {
     override fun module() = module {
         // One shared CustomerDataSource; view models get constructor dependencies resolved through
         // Koin.
-        singleOf(::CustomerDataSource)
+        singleOf(::CustomerRetrofitDatasource)
         viewModelOf(::CustomerViewModel)
     }
 }

@@ -7,7 +7,9 @@ import com.ralnenix.ogkit.base.resilience.Either
 import com.ralnenix.ogkit.base.resilience.NetworkStateRepository
 import com.ralnenix.ogkit.base.resilience.OGKitError
 import com.ralnenix.ogkit.base.resilience.toOGKitError
+import com.ralnenix.ogkit.customer.BadgesState
 import com.ralnenix.ogkit.customer.CustomerRepository
+import com.ralnenix.ogkit.customer.LoginState
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -54,7 +56,7 @@ class FenmeniaCustomerRepository(
      * updateLogin is called, debounced by 500 ms. Requests only run while the process is at least
      * RESUMED, and flatMapLatest cancels an in-flight request when a newer trigger arrives.
      */
-    val fenmeniaLoginState: SharedFlow<Either<OGKitError, CustomerLoginResource?>> = lastWebviewLoginState
+    val fenmeniaLoginState: SharedFlow<Either<CustomerLoginResource?>> = lastWebviewLoginState
         .distinctUntilChanged { old, new -> old == new }
         .combine(refreshTrigger) { _, _ -> }
         .combine(lastLoginUpdatedStateFlow) { _, _ -> }
@@ -64,7 +66,7 @@ class FenmeniaCustomerRepository(
             Lifecycle.State.RESUMED,
         )
         .flatMapLatest {
-            flow<Either<OGKitError, CustomerLoginResource?>> {
+            flow<Either<CustomerLoginResource?>> {
                 // Failures are not thrown to collectors; they become Either.Error values, so the
                 // shared flow keeps running.
                 emit(Either.Success(customerRetrofitDatasource.getCustomer()))
@@ -72,14 +74,14 @@ class FenmeniaCustomerRepository(
         }
         .shareIn(applicationScope, SharingStarted.Lazily, replay = 1)
 
-    override val loginState: SharedFlow<LoginStatus> = fenmeniaLoginState
-        .map { wrapLoginStatus(it) }
+    override val loginState: SharedFlow<LoginState> = fenmeniaLoginState
+        .map { wrapLoginStatus(it).toLoginState() }
         .shareIn(applicationScope, SharingStarted.Lazily, replay = 1)
 
     /**
      * Badges are also reloaded on every login state emission, so logging in or out refreshes them.
      */
-    override val badges: SharedFlow<List<Badge>> = lastBadgesUpdatedStateFlow
+    override val badges: SharedFlow<BadgesState> = lastBadgesUpdatedStateFlow
         .combine(refreshTrigger) { _, _ -> }
         .combine(loginState) { _, _ -> }
         .debounce(250)
@@ -91,18 +93,13 @@ class FenmeniaCustomerRepository(
             // On failure an empty CustomerBadgesResource is emitted, which maps to an empty badge
             // list.
             flow<CustomerBadgesResource> {
-                emit(customerRetrofitDatasource.getBadges())
+                emit(customerRetrofitDatasource.getBadgesResource() ?: CustomerBadgesResource())
             }.retryWithNetworkErrorHandling { CustomerBadgesResource() }
         }
-        .map { resource ->
-            resource.items.mapNotNull {
-                // discard invalid badge names
-                BadgeType.lookup(it.name)?.let { name -> Badge(name, it.count) }
-            }
-        }
+        .map { resource -> BadgesState(resource.lineItemCount, resource.wishlistItemCount) }
         .shareIn(applicationScope, SharingStarted.Lazily, replay = 1)
 
-    fun updateBadges() {
+    override fun updateBadges() {
         lastBadgesUpdatedStateFlow.value = System.currentTimeMillis()
     }
 
@@ -124,7 +121,7 @@ class FenmeniaCustomerRepository(
     /**
      * One-shot fetch outside the shared flows, without retry, debounce or lifecycle gating.
      */
-    suspend fun getCustomerSync(): Either<OGKitError, CustomerLoginResource?> {
+    suspend fun getCustomerSync(): Either<CustomerLoginResource?> {
         return try {
             Either.Success(customerRetrofitDatasource.getCustomer())
         } catch (t: Throwable) {
@@ -145,7 +142,7 @@ class FenmeniaCustomerRepository(
             } else {
                 // Wait until the network is established, at most 10 seconds
                 val networkReconnected = withTimeoutOrNull(10.toDuration(DurationUnit.SECONDS)) {
-                    networkStateRepository.contactCheck()
+                    networkStateRepository.waitForNetworkReconnect()
                 }
                 // A null result means the 10 s timeout already elapsed, so no extra delay is
                 // added; true retries immediately.
@@ -159,8 +156,8 @@ class FenmeniaCustomerRepository(
             attempt < 10
         }.catch { emit(default(it.toOGKitError())) }
 
-    private fun wrapLoginStatus(it: Either<OGKitError, CustomerLoginResource?>) = when (it) {
+    private fun wrapLoginStatus(it: Either<CustomerLoginResource?>) = when (it) {
         is Either.Success -> LoginStatus.LoggedIn(true, it.value)
-        is Either.Error -> LoginStatus.LoggedIn(false, errorCode = it.error.httpCode)
+        is Either.Error -> LoginStatus.LoggedIn(false, errorCode = (it.value as? OGKitError.NetworkException.HttpError)?.statusCode)
     }
 }

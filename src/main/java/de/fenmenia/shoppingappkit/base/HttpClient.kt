@@ -1,5 +1,7 @@
 package de.fenmenia.shoppingappkit.base
 
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration
 import de.fenmenia.nga.base.shoppingappkit.AndroidNetworkConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.plugins.api.ClientPlugin
@@ -27,12 +29,11 @@ fun createHttpClient(config: AndroidNetworkConfig): HttpClient =
         // Every request inherits this base URL, the provider's headers and a JSON content type. A
         // request can override any of them.
         defaultRequest {
-            url(config.urlConfig.value.api)
+            url((config.urlConfig.value as BaseUrlFeatureConfiguration).api)
             // The headers are read once, while the client is built, so later changes from the
             // provider do not reach this client.
             config.headerProvider.getHeaders()
-                .map { (name, value) -> Header(name, value) }
-                .forEach { header -> headers.append(header.name, header.value) }
+                .forEach { (name, value) -> headers.append(name, value) }
             contentType(ContentType.Application.Json)
         }
         install(Auth) {
@@ -40,9 +41,10 @@ fun createHttpClient(config: AndroidNetworkConfig): HttpClient =
             // a 401 challenge unless told otherwise.
             basic {
                 credentials {
+                    val basicAuth = config.basicAuthConfigFlow.value as BasicAuthFeatureConfiguration
                     BasicAuthCredentials(
-                        username = config.username,
-                        password = config.password,
+                        username = basicAuth.user,
+                        password = basicAuth.password,
                     )
                 }
             }

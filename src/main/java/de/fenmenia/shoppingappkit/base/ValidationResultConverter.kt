@@ -36,7 +36,7 @@ public class ValidationResultConverter(
                 if (resp.status.value != 422) throw IllegalStateException(
                     "Request failed with code ${resp.status.value}"
                 )
-                converted = ValidationResult.Error(
+                converted = ValidationResult.Error<Any?>(
                     resp.call.body<ValidationErrorModel>()
                 )
             } else {

@@ -8,9 +8,9 @@ import de.fenmenia.nga.base.installationData.InstallationDataRepository;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt___MapsKt;
+import kotlin.collections.MapsKt;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Builds the header map sent with network requests from the user agent, installation id and two
@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.ReadonlyStateFlow;
 public final class FenmeniaHeaderProvider implements NetworkHeaderProvider {
     public final FenmeniaUserAgentProvider userAgentProvider;
     public final InstallationDataRepository installationDataRepository;
-    public final ReadonlyStateFlow appCheckFeatureConfig;
-    public final ReadonlyStateFlow additionalHeadersFeatureConfiguration;
+    public final StateFlow appCheckFeatureConfig;
+    public final StateFlow additionalHeadersFeatureConfiguration;
 
-    public FenmeniaHeaderProvider(FenmeniaUserAgentProvider fenmeniaUserAgentProvider, InstallationDataRepository installationDataRepository, ReadonlyStateFlow appCheckFeatureConfig, ReadonlyStateFlow additionalHeadersFeatureConfiguration) {
+    public FenmeniaHeaderProvider(FenmeniaUserAgentProvider fenmeniaUserAgentProvider, InstallationDataRepository installationDataRepository, StateFlow appCheckFeatureConfig, StateFlow additionalHeadersFeatureConfiguration) {
         this.userAgentProvider = fenmeniaUserAgentProvider;
         this.installationDataRepository = installationDataRepository;
         this.appCheckFeatureConfig = appCheckFeatureConfig;
@@ -30,11 +30,11 @@ public final class FenmeniaHeaderProvider implements NetworkHeaderProvider {
     }
 
     @Override
-    public final Map getHeaders() {
+    public final Map<String, String> getHeaders() {
         // Keys from the additional headers configuration are added after the fixed headers, so a
         // matching key there replaces the fixed value. The AppCheck header is the lowercase text
         // of a boolean, e.g. "true". Both state flows are read at call time, so a later config
         // change shows up on the next call.
-        return MapsKt___MapsKt.plus(MapsKt___MapsKt.mapOf(new Pair("User-Agent", this.userAgentProvider.getUserAgent()), new Pair("Installation-Id", this.installationDataRepository.getInstallationId()), new Pair("Accept-Encoding", "gzip"), new Pair("App-SupportedFeatures-AppCheck", String.valueOf(((AppCheckFeatureConfig) this.appCheckFeatureConfig.$$delegate_0.getValue()).isEnabled()))), ((AdditionalHeadersFeatureConfiguration) this.additionalHeadersFeatureConfiguration.$$delegate_0.getValue()).getHeaders());
+        return MapsKt.plus(MapsKt.mapOf(new Pair("User-Agent", this.userAgentProvider.getUserAgent()), new Pair("Installation-Id", this.installationDataRepository.getInstallationId()), new Pair("Accept-Encoding", "gzip"), new Pair("App-SupportedFeatures-AppCheck", String.valueOf(((AppCheckFeatureConfig) this.appCheckFeatureConfig.getValue()).isEnabled()))), ((AdditionalHeadersFeatureConfiguration) this.additionalHeadersFeatureConfiguration.getValue()).getHeaders());
     }
 }

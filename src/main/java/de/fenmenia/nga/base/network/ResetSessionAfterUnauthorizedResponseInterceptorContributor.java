@@ -6,9 +6,9 @@ import com.ralnenix.ogkit.network.SessionRepository;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.concurrent.TimeUnit;
 
-import kotlin.time.DurationUnit;
-import kotlin.time.InstantKt;
+import okhttp3.Interceptor;
 
 /**
  * Resets the session after unauthorized responses. It keeps the URLs that got them and the times
@@ -30,11 +30,16 @@ public final class ResetSessionAfterUnauthorizedResponseInterceptorContributor i
     public final BasicAuthNetworkInterceptorContributor$$ExternalSyntheticLambda0 interceptor = new BasicAuthNetworkInterceptorContributor$$ExternalSyntheticLambda0(1, this);
 
     static {
-        // Back-off interval of 1000 ms, i.e. one second.
-        BACK_OFF_DURATION = InstantKt.toDuration(1000, DurationUnit.MILLISECONDS);
+        // Back-off interval of 1000 ms, i.e. one second, kept in nanoseconds like the reset times.
+        BACK_OFF_DURATION = TimeUnit.MILLISECONDS.toNanos(1000);
     }
 
     public ResetSessionAfterUnauthorizedResponseInterceptorContributor(SessionRepository sessionRepository) {
         this.sessionRepository = sessionRepository;
+    }
+
+    @Override
+    public final Interceptor getInterceptor() {
+        return this.interceptor;
     }
 }

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SessionProviderFeatureConfig(
     val timeout: Long = 1500L,
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "sessionProvider",
 ) : FeatureConfiguration

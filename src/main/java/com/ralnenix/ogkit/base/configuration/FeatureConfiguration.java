@@ -1,5 +1,0 @@
-package com.ralnenix.ogkit.base.configuration;
-
-public interface FeatureConfiguration {
-    String getIdentifier();
-}

@@ -1,0 +1,5 @@
+package com.ralnenix.ogkit.base.configuration
+
+interface FeatureConfiguration {
+    val identifier: String
+}

@@ -1,4 +1,0 @@
-package com.ralnenix.ogkit.customer;
-
-public interface CustomerRepository {
-}
