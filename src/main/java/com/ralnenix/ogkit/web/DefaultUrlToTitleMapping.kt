@@ -1,6 +1,8 @@
 package com.ralnenix.ogkit.web
 
 import android.net.Uri
+import com.ralnenix.ogkit.bottomNavigation.navigation.hasEqualBaseAs
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -10,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
  * The default implementation will resolve to "toolbar_logo", if the given url has the same
  * base as the configured [baseUrl], and to an empty title for "about:blank".
  */
-open class DefaultUrlToTitleMapping(val baseUrl: StateFlow<WebFeatureConfiguration>) {
+open class DefaultUrlToTitleMapping(val baseUrl: StateFlow<BaseUrlFeatureConfiguration>) {
     /**
      * Returns null for any url that is neither on the configured base nor "about:blank", so
      * callers can fall back to their own title.

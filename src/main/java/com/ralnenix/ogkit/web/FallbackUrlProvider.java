@@ -1,6 +1,6 @@
 package com.ralnenix.ogkit.web;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The class FallbackUrlProvider provides fallback urls for urls that are not supported in a user's
@@ -17,13 +17,13 @@ public final class FallbackUrlProvider {
      * Contributors in registration order. The list is stored as passed, so changes made by the
      * caller stay visible here.
      */
-    public final ArrayList contributors;
+    public final List contributors;
 
     /**
      * Takes the caller's list without copying it. An empty list means no fallback urls are
      * contributed.
      */
-    public FallbackUrlProvider(ArrayList contributors) {
+    public FallbackUrlProvider(List contributors) {
         this.contributors = contributors;
     }
 }

@@ -7,6 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import com.ralnenix.ogkit.navigation.NavigatorImpl
 import com.ralnenix.ogkit.navigation.TabContext
 import com.ralnenix.ogkit.navigation.UrlHandler
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.AppBarAction
 import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.web.WebFragmentUrlHandler
 import com.ralnenix.ogkit.web.webview.OGKitWebView
@@ -34,7 +35,14 @@ open class WebFragmentViewModel(
         // can be used by subclasses
     }
 
-    open val actions: StateFlow<List<Any>> = flowOf(emptyList<Any>()).stateIn(
+    /**
+     * Called once the screen's back stack entry is destroyed, e.g. when it was popped.
+     */
+    open fun onDestroyed() {
+        // can be used by subclasses
+    }
+
+    open val actions: StateFlow<List<AppBarAction>> = flowOf(emptyList<AppBarAction>()).stateIn(
         viewModelScope,
         SharingStarted.Eagerly,
         emptyList()
@@ -134,7 +142,7 @@ open class WebFragmentViewModel(
                     return super.shouldOverrideUrlLoading(
                         view = view,
                         request = request,
-                        forceOpenInNewFragment = false
+                        didNavigateInApp = false
                     )
                 }
             }

@@ -2,6 +2,7 @@ package com.ralnenix.ogkit.web.ui
 
 import androidx.activity.compose.ReportDrawnWhen
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
@@ -24,6 +25,7 @@ import com.ralnenix.ogkit.navigation.LocalTabId
 import com.ralnenix.ogkit.navigation.SafeLocalTabContext
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.AppBarAction
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarSpec
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarTitle
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.toComposableActions
@@ -59,7 +61,7 @@ fun WebScreen(navigation: WebRoute) {
         viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         },
-        parameters = { parametersOf(navigation, tabContext) }
+        parameters = { parametersOf(WebFragmentViewModel.ViewModelArgs(navigation.url, navigation.referrerUrl, tabContext)) }
     )
     val startedUrl by viewModel.startedUrl.collectAsState()
 
@@ -72,7 +74,7 @@ fun WebScreen(navigation: WebRoute) {
         remember(scope) { scope.get<WebDiagnosticsRepositoryImpl>() }
 
     val currentUrl by viewModel.currentUrl.collectAsState()
-    val currentUserAgent by viewModel.currentUserAgent.collectAsState()
+    val currentUserAgent by viewModel.currentUserAgentString.collectAsState()
     // Keyed on the value so the diagnostics repository is updated again each time the URL changes,
     // including when it becomes null.
     LaunchedEffect(currentUrl) {
@@ -122,11 +124,12 @@ fun WebScreen(navigation: WebRoute) {
     catalog.WebViewScreen(view = view, viewModel = viewModel, onDestroyView = { viewId = null }, tag = serviceName)
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TopAppBar(
     catalog: CatalogScope,
     showBack: Boolean,
-    actions: List<WebActions>,
+    actions: List<AppBarAction>,
     title: String,
     scrollBehavior: TopAppBarScrollBehavior?
 ) = catalog.retrieve(
@@ -138,6 +141,7 @@ fun TopAppBar(
     ), tag = "web_topAppBar"
 )
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CatalogScope.WebView(
     viewModel: WebFragmentViewModel,
@@ -159,6 +163,7 @@ fun CatalogScope.WebView(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CatalogScope.WebViewScreen(
     viewModel: WebFragmentViewModel,
@@ -209,7 +214,7 @@ fun CatalogScope.WebViewScreen(
 }
 
 @Composable
-@OptIn(ExperimentalLayoutApi::class)
+@OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
 private fun WebViewContent(
     catalog: CatalogScope,
     viewModel: WebFragmentViewModel,

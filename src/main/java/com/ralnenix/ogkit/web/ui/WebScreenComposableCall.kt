@@ -8,7 +8,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
-import coil3.util.UtilsKt
 import com.ralnenix.ogkit.inbox.ui.compose.ButtonData
 import com.ralnenix.ogkit.inbox.ui.compose.InboxInfoIllustrationType
 import com.ralnenix.ogkit.inbox.ui.compose.InboxInfoScreenKt
@@ -73,7 +72,7 @@ private class WebScreenComposableCall : (Composer, Int) -> Unit {
      * 7, and 7 stays 7.
      */
     override fun invoke(composer: Composer, changed: Int): Unit {
-        UtilsKt.OGKitWebView(
+        OGKitWebView(
             model,
             modifier,
             view,

@@ -226,7 +226,7 @@ class WebScreenLambda4 : Function2<Any?, Any?, Any?> {
                         remembered = WebScreenLambda5(0, function)
                         composer.updateRememberedValue(remembered)
                     }
-                    UtilsKt.OGKitWebView(model, null, view, null, remembered as Function1<*, *>, behavior, text, composer, 0, 10)
+                    OGKitWebView(model, null, view, null, remembered as Function1<*, *>, behavior, text, composer, 0, 10)
                 } else {
                     composer.skipToGroupEnd()
                 }

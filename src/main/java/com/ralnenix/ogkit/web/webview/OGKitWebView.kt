@@ -2,6 +2,7 @@ package com.ralnenix.ogkit.web.webview
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Parcelable
 import android.view.View
@@ -10,7 +11,9 @@ import android.webkit.JsResult
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
+import android.webkit.WebResourceError
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
@@ -21,7 +24,8 @@ import com.ralnenix.appkit.l10n.OGL10n
 import com.ralnenix.ogkit.base.Event
 import com.ralnenix.ogkit.network.NetworkHeaderProvider
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
@@ -84,16 +88,16 @@ open class OGKitWebView(context: Context, val logContext: String) : WebView(cont
     internal val l10n: OGL10n = GlobalContext.get().get<OGL10n>()
 
     interface WebViewModel {
-        val javaScriptInterfaces: List<Any>
+        val javaScriptInterfaces: List<JavaScriptInterface>
 
         fun onPageStarted(
             webView: OGKitWebView,
-            url: String,
+            url: String?,
         )
 
         fun onPageFinished(
             webView: OGKitWebView,
-            url: String,
+            url: String?,
             finishedWithError: Boolean,
         )
 
@@ -104,13 +108,43 @@ open class OGKitWebView(context: Context, val logContext: String) : WebView(cont
         ): Boolean
 
         fun onDownloadFound(
-            url: String,
-            mimeType: String,
+            url: String?,
+            mimeType: String?,
         )
+
+        val title: StateFlow<String>
+
+        var openConfiguration: OpenConfiguration?
     }
 
     init {
         Timber.v("WebView ${infoString()} created")
+    }
+
+    /**
+     * Hands page events of this web view to [viewmodel]; a main-frame error marks the page as
+     * finished with error until the next page starts.
+     */
+    inner class WebClient : WebViewClient() {
+        override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+            finishedWithError = false
+            viewmodel.onPageStarted(this@OGKitWebView, url)
+        }
+
+        override fun onPageFinished(view: WebView, url: String?) {
+            loaded = true
+            viewmodel.onPageFinished(this@OGKitWebView, url, finishedWithError)
+        }
+
+        override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+            if (request.isForMainFrame) {
+                Timber.i("WebView ${infoString()} error ${error.errorCode} for ${request.url}")
+                finishedWithError = true
+            }
+        }
+
+        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+            viewmodel.shouldOverrideUrlLoading(this@OGKitWebView, request, false)
     }
 
     inner class ChromeClient() : WebChromeClient() {
@@ -194,17 +228,31 @@ open class OGKitWebView(context: Context, val logContext: String) : WebView(cont
      */
     fun <T> collectEvents(
         lifecycleOwner: LifecycleOwner,
-        eventFlow: SharedFlow<Event<T>>,
+        eventFlow: Flow<Event<T>?>,
         onEventValue: (T) -> Unit,
     ): Job = lifecycleOwner.lifecycleScope.launch {
         // Collection restarts each time the owner reaches STARTED and stops below it, and
         // collectLatest drops an unfinished handler when a newer event arrives.
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             eventFlow.collectLatest { event ->
-                event.getContentOrNullIfEventHasBeenHandled()?.let { content ->
+                event?.getContentOrNullIfEventHasBeenHandled()?.let { content ->
                     onEventValue(content)
                 }
             }
+        }
+    }
+
+    /**
+     * Like [collectEvents] for a flow of plain values: every value reaches [onValue] while
+     * [lifecycleOwner] is started.
+     */
+    fun <T> collectFlow(
+        lifecycleOwner: LifecycleOwner,
+        flow: Flow<T>,
+        onValue: (T) -> Unit,
+    ): Job = lifecycleOwner.lifecycleScope.launch {
+        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            flow.collect { onValue(it) }
         }
     }
 

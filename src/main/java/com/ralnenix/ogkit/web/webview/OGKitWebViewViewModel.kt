@@ -1,8 +1,13 @@
 package com.ralnenix.ogkit.web.webview
 
+import android.app.Activity
 import android.net.Uri
+import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
+import android.print.PrintManager
+import android.view.View
 import android.view.accessibility.AccessibilityEvent
+import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -49,7 +54,7 @@ public abstract class OGKitWebViewViewModel(
     private val basicAuth = dependencies.basicAuthConfigFlow
         .stateIn(viewModelScope, SharingStarted.Eagerly, BasicAuthFeatureConfiguration())
 
-    private val featureConfig =
+    val featureConfig =
         dependencies.webConfigFlow.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
@@ -67,7 +72,7 @@ public abstract class OGKitWebViewViewModel(
     /**
      * Stays null until something collects it, because it starts lazily.
      */
-    private val maxWebViewSavedStateSize: StateFlow<Int?> = featureConfig
+    internal val maxWebViewSavedStateSize: StateFlow<Int?> = featureConfig
         .map { it.maxWebViewSavedStateSize }
         .stateIn(viewModelScope, SharingStarted.Lazily, null)
 
@@ -78,7 +83,7 @@ public abstract class OGKitWebViewViewModel(
     private val _loadingState = MutableStateFlow<LoadingState>(LoadingState.Partial(Either.Success(Unit)))
     public val loadingState: StateFlow<LoadingState> get() = _loadingState
 
-    private val _title = MutableStateFlow<String>("")
+    internal val _title = MutableStateFlow<String>("")
     public override val title: StateFlow<String> get() = _title
 
     private val _refreshEvents = MutableStateFlow<Event<Unit>?>(null)
@@ -94,16 +99,16 @@ public abstract class OGKitWebViewViewModel(
      */
     private val _enableLargeScreenOptimization: Flow<Boolean> = _currentUrl
         .filter { it != null }
-        .map { featureConfig.value.enableLargeScreenOptimization }
+        .map { url -> featureConfig.value.enableLargeScreenOptimization.any { it.matchesUrl(Uri.parse(url)) } }
     public val enableLargeScreenOptimization: Flow<Boolean>
         get() = _enableLargeScreenOptimization
 
-    private val executeJavascriptEvents = MutableSharedFlow<String>(extraBufferCapacity = 5)
+    internal val executeJavascriptEvents = MutableSharedFlow<String>(extraBufferCapacity = 5)
 
     private val _startedUrl = MutableStateFlow<String?>(null)
     public val startedUrl: StateFlow<String?> = _startedUrl.asStateFlow()
 
-    private val _isSwipeToRefreshEnabled = MutableStateFlow<Boolean>(true)
+    protected val _isSwipeToRefreshEnabled = MutableStateFlow<Boolean>(true)
     public val isSwipeToRefreshEnabled: StateFlow<Boolean> = _isSwipeToRefreshEnabled
 
     private val _webViewType: MutableStateFlow<OGKitWebViewType> = MutableStateFlow(OGKitWebViewType.Normal)
@@ -111,7 +116,7 @@ public abstract class OGKitWebViewViewModel(
         get() = _webViewType
 
 
-    public override val javaScriptInterfaces: List<String> = listOf()
+    public override val javaScriptInterfaces: List<JavaScriptInterface> = listOf()
     public open val javaScriptFilesOnStarted: List<String> = listOf()
     public open val javaScriptFilesOnFinished: List<String> = listOf()
 
@@ -338,4 +343,28 @@ public abstract class OGKitWebViewViewModel(
     }
 
     public override var openConfiguration: OGKitWebView.OpenConfiguration? = null
+
+    /**
+     * Hands a view the page wants to show in fullscreen to the fullscreen controller, which shows
+     * it in its own activity; [callback] is told when the fullscreen view is left.
+     */
+    public fun showFullscreenView(view: View, callback: WebChromeClient.CustomViewCallback?) {
+        dependencies.webFullscreenViewController.callback = callback
+        dependencies.webFullscreenViewController._fullscreenView.value = view
+    }
+
+    public fun hideFullscreenView() {
+        dependencies.webFullscreenViewController.callback = null
+        dependencies.webFullscreenViewController._fullscreenView.value = null
+    }
+
+    /**
+     * Prints the page through [adapter] as a job named [name], from the current activity; without
+     * one only the request is kept.
+     */
+    public fun createPrintJob(adapter: PrintDocumentAdapter, name: String) {
+        _printRequest.value = adapter
+        val activity = dependencies.activityListener.currentActivity?.get() as Activity? ?: return
+        activity.getSystemService(PrintManager::class.java)?.print(name, adapter, PrintAttributes.Builder().build())
+    }
 }

@@ -12,6 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
 import com.ralnenix.ogkit.ui.loading.swipetorefresh.ReluctantSwipeToRefreshLayout
@@ -24,8 +26,8 @@ internal class WebViewBoxContent(
     private val viewModel: OGKitWebViewViewModel,
     private val name: String,
     private val owner: LifecycleOwner,
-    private val launcher: ManagedActivityResultLauncher<String, Uri?>,
-    private val flow: MutableSharedFlow<Uri>,
+    private val launcher: ManagedActivityResultLauncher<Array<String>, Uri?>,
+    private val flow: MutableSharedFlow<Uri?>,
     private val url: String,
     private val referrer: String?,
     private val savedState: MutableState<Bundle?>,
@@ -74,7 +76,8 @@ internal class WebViewBoxContent(
                         layoutState,
                     )
                 },
-                modifier = Modifier.fillMaxSize(),
+                // Scrolls of a nested-scrolling web view reach the app bar through Compose.
+                modifier = Modifier.fillMaxSize().nestedScroll(rememberNestedScrollInteropConnection()),
                 update = remember { WebViewUpdateBlock(webViewState) },
                 onReset = remember(scope, behavior) { WebViewResetBlock(scope, behavior) }
             )

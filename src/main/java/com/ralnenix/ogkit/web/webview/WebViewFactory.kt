@@ -16,7 +16,6 @@ import androidx.core.view.updatePadding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import coil3.size.doOnApplyWindowInsets
 import com.ralnenix.ogkit.ui.loading.swipetorefresh.ReluctantSwipeToRefreshLayout
 import com.ralnenix.ogkit.web.webview.nestedscroll.NestedScrollWebView
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -30,8 +29,8 @@ internal class WebViewFactory(
     private val width: Int,
     private val height: Int,
     private val lifecycleOwner: LifecycleOwner,
-    private val getContent: ManagedActivityResultLauncher<String, Uri?>,
-    private val fileFlow: MutableSharedFlow<Uri>,
+    private val getContent: ManagedActivityResultLauncher<Array<String>, Uri?>,
+    private val fileFlow: MutableSharedFlow<Uri?>,
     private val url: String,
     private val referrer: String?,
     private val onCreated: (OGKitWebView) -> Unit,
@@ -52,8 +51,8 @@ internal class WebViewFactory(
             layoutParams = ViewGroup.LayoutParams(this@WebViewFactory.width, this@WebViewFactory.height)
 
             val lifecycleOwner: LifecycleOwner = lifecycleOwner
-            val getContent: ManagedActivityResultLauncher<String, Uri?> = this@WebViewFactory.getContent
-            val fileFlow: MutableSharedFlow<Uri> = fileFlow
+            val getContent: ManagedActivityResultLauncher<Array<String>, Uri?> = this@WebViewFactory.getContent
+            val fileFlow: MutableSharedFlow<Uri?> = fileFlow
             with(viewModel) {
                 webView.viewmodel = viewModel
                 webView.getContent = getContent
@@ -67,11 +66,11 @@ internal class WebViewFactory(
                 isFocusable = true
                 isFocusableInTouchMode = true
 
-                webViewClient = OGKitWebView.WebClient(webView)
-                webChromeClient = OGKitWebView.ChromeClient(webView)
+                webViewClient = WebClient()
+                webChromeClient = ChromeClient()
 
                 viewModel.javaScriptInterfaces.forEach { jsi ->
-                    jsi.webView = webView
+                    jsi.setWebView(webView)
                     addJavascriptInterface(jsi, jsi.name)
                 }
 
@@ -79,13 +78,13 @@ internal class WebViewFactory(
                 // first stops every event from being handled twice.
                 jobs.forEach { it.cancel() }
                 jobs += collectEvents(lifecycleOwner, openEvents) { openConfiguration ->
-                    openInternal(this, openConfiguration)
+                    OGKitWebViewCallback(webView, 0)(openConfiguration)
                 }
                 jobs += collectEvents(lifecycleOwner, refreshEvents) {
                     reload()
                 }
-                jobs += collectEvents(lifecycleOwner, executeJavascriptEvents) { script ->
-                    executeJavascript(script)
+                jobs += collectFlow(lifecycleOwner, executeJavascriptEvents) { script ->
+                    OGKitWebViewCallback(webView, 2)(script)
                 }
                 jobs += collectEvents(lifecycleOwner, requestPrintDocumentAdapterEvents) { name ->
                     val printManager =
@@ -93,8 +92,8 @@ internal class WebViewFactory(
                     val printAdapter = createPrintDocumentAdapter(name)
                     printManager.print(name, printAdapter, PrintAttributes.Builder().build())
                 }
-                jobs += collectEvents(lifecycleOwner, fileFlow) { uri ->
-                    afterOpenInternal(uri)
+                jobs += collectFlow(lifecycleOwner, fileFlow) { uri ->
+                    OGKitWebViewCallback(webView, 4)(uri)
                 }
 
                 // Each theme emission runs themeCode again in the page. Collection only happens
@@ -120,7 +119,7 @@ internal class WebViewFactory(
                     WindowInsetsCompat.CONSUMED
                 }
 
-                setDownloadListener(WebViewDownloadListener(webView))
+                setDownloadListener(OGKitWebViewDownloadListener(webView))
 
                 // Only a newly created view opens the URL or restores state. A reused view keeps
                 // the page it already shows.
@@ -150,7 +149,7 @@ internal class WebViewFactory(
                         // Runs in viewModelScope, so the first load is not tied to the lifecycle
                         // of lifecycleOwner.
                         viewModel.viewModelScope.launch {
-                            openInternal(viewModel, openConfiguration)
+                            OGKitWebViewCallback(webView, 0)(openConfiguration)
                         }
                     }
                     // Cleared on both paths, so a pending reload is acted on at most once, right

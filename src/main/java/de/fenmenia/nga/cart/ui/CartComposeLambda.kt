@@ -52,6 +52,7 @@ import com.ralnenix.ogkit.ui.loading.LoadingState
 import com.ralnenix.ogkit.ui.resilience.ErrorHandlingKt
 import com.ralnenix.ogkit.web.ui.WebFragmentViewModel
 import com.ralnenix.ogkit.web.ui.WebScreenKt
+import com.ralnenix.ogkit.web.webview.OGKitWebView
 import com.urbanairship.`Airship$$ExternalSyntheticLambda1`
 import de.fenmenia.nga.cart.CartRoute
 import de.fenmenia.nga.consent.ConsentContract
@@ -370,7 +371,7 @@ class CartComposeLambda(
                         webViewCallback = `Airship$$ExternalSyntheticLambda1`(8, checkoutWebFragmentViewModel, function0)
                         composer.updateRememberedValue(webViewCallback)
                     }
-                    UtilsKt.OGKitWebView(
+                    OGKitWebView(
                         checkoutWebFragmentViewModel,
                         modifier,
                         null,
