@@ -3,14 +3,14 @@ package com.ralnenix.ogkit.review
 import com.ralnenix.ogkit.navigation.ActionNavigation
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
-import io.ktor.http.cio.CIOMultipartDataBase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 public class AppReviewUrlHandler(
     private val appReview: PlayStoreInAppReview,
     private val config: StateFlow<ReviewFeatureConfiguration>,
-    private val coroutineScope: CIOMultipartDataBase,
+    private val coroutineScope: CoroutineScope,
 ) : UrlHandler {
     override fun handleUrl(parameter: Map<String, String>, url: String, action: String?): Navigation? {
         val config = config.value

@@ -6,6 +6,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.ralnenix.ogkit.base.ActivityListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -19,9 +20,17 @@ public class PlayStoreInAppReview(
     private val config: Flow<ReviewFeatureConfiguration>,
 ) {
     /**
-     * Only ever read here; while it stays null every launch requests a fresh ReviewInfo.
+     * Set by [prefetchReviewInfo] and taken by the next launch; while it is null a launch requests a
+     * fresh ReviewInfo.
      */
     private var prefetchedReviewInfo: Deferred<ReviewInfo?>? = null
+
+    /**
+     * Starts requesting a ReviewInfo now, so that a following [launchAppReview] has it ready.
+     */
+    public fun prefetchReviewInfo() {
+        prefetchedReviewInfo = coroutineScope.async { requestReviewInfo() }
+    }
 
     /**
      * This method will request a ReviewInfo object from the play store, so that later the In App Review flow can be launched.
@@ -72,7 +81,11 @@ public class PlayStoreInAppReview(
         // The result is decided before this coroutine runs, so true means the gates passed, not
         // that any review was shown.
         coroutineScope.launch {
-            prefetchedReviewInfo?.await() ?: requestReviewInfo()
+            // A ReviewInfo serves a single review flow, so a prefetched one is used only once.
+            val prefetched = prefetchedReviewInfo.also { prefetchedReviewInfo = null }
+            val reviewInfo = prefetched?.await() ?: requestReviewInfo() ?: return@launch
+            val activity = activityListener.currentActivity?.get() ?: return@launch
+            reviewManager.launchReviewFlow(activity, reviewInfo)
         }
         return true
     }

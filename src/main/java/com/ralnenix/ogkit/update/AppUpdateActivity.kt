@@ -42,10 +42,24 @@ class AppUpdateActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Starts the update check from onCreate, tied to the activity lifecycle, so it is
-        // cancelled when the activity is destroyed; the activity is passed in so the check can
-        // start flows from it.
-        lifecycleScope.launch { viewModel.checkForUpdate(this@AppUpdateActivity) }
+        // Carries out the view model's effects from onCreate, tied to the activity lifecycle, so
+        // collecting stops when the activity is destroyed; the in-app update flow is started from
+        // this activity.
+        lifecycleScope.launch {
+            viewModel.effect.collect { effect ->
+                when (effect) {
+                    AppUpdateContract.Effect.TriggerInAppUpdate ->
+                        viewModel.onEvent(AppUpdateContract.Event.OnPerformInAppUpdate(this@AppUpdateActivity))
+                    is AppUpdateContract.Effect.LaunchIntentForUri ->
+                        startActivity(Intent(Intent.ACTION_VIEW, effect.uri))
+                    AppUpdateContract.Effect.RestartApp ->
+                        packageManager.getLaunchIntentForPackage(packageName)?.let { launchIntent ->
+                            startActivity(Intent.makeRestartActivityTask(launchIntent.component))
+                            finishAffinity()
+                        }
+                }
+            }
+        }
 
         setContent {
             composableThemeProvider.ComposeTheme {
@@ -55,10 +69,10 @@ class AppUpdateActivity : BaseActivity() {
                 val state by viewModel.state.collectAsState()
                 AppUpdateScreen(
                     scope = catalogScope,
-                    title = state.headerText.text,
-                    description = state.bodyText.text,
-                    buttonText = state.buttonText.text,
-                    buttonClick = { viewModel.onDismiss() }
+                    title = state.headerText.getText(),
+                    description = state.bodyText.getText(),
+                    buttonText = state.buttonText.getText(),
+                    buttonClick = { viewModel.onEvent(AppUpdateContract.Event.OnUpdateSelect) }
                 )
             }
         }

@@ -11,7 +11,7 @@ object AppUpdateContract {
      * @property bodyText The text above the 'update' button.
      * @property buttonText The title of the 'update' button.
      */
-    data class State(
+    internal data class State(
         val headerText: FallbackStringResource,
         val bodyText: FallbackStringResource,
         val buttonText: FallbackStringResource,

@@ -18,6 +18,6 @@ data class AppUpdateFeatureConfiguration(
     val actionText: String? = null,
     val bodyText: String? = null,
     val headlineText: String? = null,
-    override val isEnabled: Boolean = true,
+    val isEnabled: Boolean = true,
     override val identifier: String = "appUpdate",
 ) : FeatureConfiguration

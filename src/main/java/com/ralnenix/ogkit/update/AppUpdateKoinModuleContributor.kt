@@ -1,7 +1,10 @@
 package com.ralnenix.ogkit.update
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.ralnenix.ogkit.base.BaseKoinModuleContributor
+import com.ralnenix.ogkit.base.configuration.getConfigFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import com.ralnenix.ogkit.update.external.FeatureConfigAppUpdateProvider
 import com.ralnenix.ogkit.update.inapp.InAppUpdateRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -14,14 +17,14 @@ internal class AppUpdateKoinModuleContributor : KoinModuleContributor {
     )
 
     /**
-     * AppUpdateRepository lists InAppUpdateRepository before AndroidXVersionUpdateProvider, and
-     * its results keep this list order.
+     * AppUpdateRepository lists FeatureConfigAppUpdateProvider before AndroidXVersionUpdateProvider,
+     * and its results keep this list order.
      */
     override fun module(): Module = module {
         viewModel {
             AppUpdateViewModel(
                 inAppUpdateRepository = get(),
-                featureConfig = get(),
+                featureConfig = getConfigFlow(),
                 l10n = get(),
             )
         }
@@ -31,20 +34,21 @@ internal class AppUpdateKoinModuleContributor : KoinModuleContributor {
         factory {
             AppUpdateRepository(
                 appUpdateProviders = arrayListOf(
-                    get<InAppUpdateRepository>(),
+                    get<FeatureConfigAppUpdateProvider>(),
                     get<AndroidXVersionUpdateProvider>(),
                 ),
-                featureConfig = get(),
+                featureConfig = getConfigFlow(),
             )
         }
 
-        factory { AndroidXVersionUpdateProvider(context = get(), l10n = get()) }
+        factory { FeatureConfigAppUpdateProvider(config = getConfigFlow()) }
+        factory { AndroidXVersionUpdateProvider(localDataSource = get(), remoteDataSource = get()) }
 
         factory { AndroidXVersionUpdateLocalDataSource(context = get()) }
         factory { AndroidXVersionUpdateRemoteDataSource(remoteConfig = get()) }
 
         // This is a factory, so the view model gets its own InAppUpdateRepository whose
-        // appUpdateInfo is not shared with the one inside AppUpdateRepository.
-        factory { InAppUpdateRepository() }
+        // appUpdateInfo is not shared with any other.
+        factory { InAppUpdateRepository(AppUpdateManagerFactory.create(get()), getConfigFlow()) }
     }
 }

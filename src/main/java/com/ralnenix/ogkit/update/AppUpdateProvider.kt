@@ -7,7 +7,7 @@ import com.ralnenix.ogkit.base.resilience.Either
  */
 typealias AvailableUpdate = Either<AppUpdate.RequiredUpdate?>
 
-internal interface AppUpdateProvider {
+interface AppUpdateProvider {
 
     /**
      * Returns null when this provider has no update to offer.

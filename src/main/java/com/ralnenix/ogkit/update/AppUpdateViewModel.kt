@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.update
 
+import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.google.android.play.core.install.model.AppUpdateType
 import com.ralnenix.appkit.l10n.OGL10n
@@ -10,6 +11,7 @@ import com.ralnenix.ogkit.update.AppUpdateContract.State
 import com.ralnenix.ogkit.update.inapp.InAppUpdateRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import pl.fenmenia.R
 import timber.log.Timber
@@ -22,14 +24,14 @@ internal class AppUpdateViewModel(
     private val inAppUpdateRepository: InAppUpdateRepository,
     private val featureConfig: Flow<AppUpdateFeatureConfiguration>,
     private val l10n: OGL10n,
-) : BaseViewModel<State, Event, Effect>(INITIAL_STATE) {
+) : BaseViewModel<State, Effect>(INITIAL_STATE) {
 
     companion object {
 
         private val INITIAL_STATE = State(
-            title = FallbackStringResource(stringRes = R.string.appUpdate_title),
-            text = FallbackStringResource(stringRes = R.string.appUpdate_text_android),
-            updateButton = FallbackStringResource(stringRes = R.string.appUpdate_buttonUpdate_android)
+            headerText = FallbackStringResource(stringRes = R.string.appUpdate_title),
+            bodyText = FallbackStringResource(stringRes = R.string.appUpdate_text_android),
+            buttonText = FallbackStringResource(stringRes = R.string.appUpdate_buttonUpdate_android)
         )
     }
 
@@ -42,10 +44,10 @@ internal class AppUpdateViewModel(
             // Ask the UI to start the in-app update once update info is available
             inAppUpdateRepository.appUpdateInfo
                 .filter { it != null }
-                .collect { sendEffect(Effect.LaunchInAppUpdate) }
+                .collect { triggerEffect(Effect.TriggerInAppUpdate) }
         }
         viewModelScope.launch {
-            inAppUpdateRepository.checkForUpdate()
+            inAppUpdateRepository.initialize()
         }
         // Each new config replaces all three texts, so a later config wins.
         observe {
@@ -60,16 +62,18 @@ internal class AppUpdateViewModel(
     private fun applyFeatureConfig(config: AppUpdateFeatureConfiguration) {
         updateState {
             copy(
-                title = FallbackStringResource(l10n.get(config.titleKey), R.string.appUpdate_title),
-                text = FallbackStringResource(l10n.get(config.textKey), R.string.appUpdate_text_android),
-                updateButton = FallbackStringResource(l10n.get(config.buttonKey), R.string.appUpdate_buttonUpdate_android),
+                headerText = FallbackStringResource(config.headlineText?.let { l10n.resolve(it) }, R.string.appUpdate_title),
+                bodyText = FallbackStringResource(config.bodyText?.let { l10n.resolve(it) }, R.string.appUpdate_text_android),
+                buttonText = FallbackStringResource(config.actionText?.let { l10n.resolve(it) }, R.string.appUpdate_buttonUpdate_android),
             )
         }
     }
 
-    override fun onEvent(event: Event) {
+    fun onEvent(event: Event) {
         when (event) {
-            is Event.OnUpdateSelect -> viewModelScope.launch { sendEffect(Effect.OpenStore) }
+            is Event.OnUpdateSelect -> viewModelScope.launch {
+                triggerEffect(Effect.LaunchIntentForUri(Uri.parse(featureConfig.first().externalTargetUrl)))
+            }
             is Event.OnPerformInAppUpdate -> {
                 val activity = event.activity
                 val currentAppUpdateInfo = inAppUpdateRepository.appUpdateInfo

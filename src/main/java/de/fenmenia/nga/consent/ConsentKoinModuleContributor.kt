@@ -1,9 +1,11 @@
 package de.fenmenia.nga.consent
 
+import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
+import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 
 class ConsentKoinModuleContributor : KoinModuleContributor {
@@ -13,5 +15,7 @@ class ConsentKoinModuleContributor : KoinModuleContributor {
         singleOf(::ConsentRepository)
         // Factory scope gives each request a new ConsentRetrofitDataSource.
         factoryOf(::ConsentRetrofitDataSource)
+        single { ConsentNavigator(get(), getConfigStateFlow<ConsentBannerFeatureConfiguration>()) }
+        viewModelOf(::ConsentViewModel)
     }
 }

@@ -1,6 +1,8 @@
 package de.fenmenia.nga.consent
 
 import com.ralnenix.ogkit.base.resilience.Either
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
 /**
@@ -29,6 +31,22 @@ class ConsentRepository(val dataSource: ConsentRetrofitDataSource) {
             is Either.Success -> result.value
             is Either.Error -> result.value.also { Timber.e(it.throwable) }.let { null }
         }
+    }
+
+    /**
+     * Emits once whether Adjust may track. The state is asked of the shop the session belongs to,
+     * which is the one at [baseUrl]; an unknown state counts as not allowed.
+     */
+    fun getAdjustTrackingStateFlow(baseUrl: String): Flow<Boolean> = flow {
+        emit(getConsentState()?.adjustAllowed == true)
+    }
+
+    /**
+     * Emits once whether Firebase Analytics may track, asked the same way as
+     * [getAdjustTrackingStateFlow].
+     */
+    fun getFirebaseAnalyticsTrackingEnabledFlow(baseUrl: String): Flow<Boolean> = flow {
+        emit(getConsentState()?.googleAnalyticsAllowed == true)
     }
 
     suspend fun rejectConsent(): OptInState? {

@@ -24,16 +24,16 @@ public abstract class Landmark(
     public abstract class Action(
         override val attributes: Map<String, Any?>,
     ) : Landmark(name = "action") {
-        public class View(attributes: Map<String, Any?>) :
+        public class View(params: Map<String, Any?>) :
             Action(
-                attributes = attributes,
+                attributes = params,
             ) {
             /**
-             * The caller's attributes are added after "view", so a "view" key in them replaces the
-             * given view.
+             * The caller's params are added after "view", so a "view" key in them replaces the
+             * given value.
              */
-            public constructor(view: String, attributes: Map<String, Any?> = emptyMap()) : this(
-                attributes = mapOf("view" to view) + attributes,
+            public constructor(value: String, params: Map<String, Any?> = emptyMap()) : this(
+                params = mapOf("view" to value) + params,
             )
         }
 
@@ -54,19 +54,19 @@ public abstract class Landmark(
         /**
          * Takes the attributes as they are, under the name "adjust", and drops nothing.
          */
-        public constructor(attributes: Map<String, Any?>) : this(
-            attributes = attributes,
+        public constructor(params: Map<String, Any?>) : this(
+            attributes = params,
             landmarkName = "adjust",
         )
 
         /**
-         * A null category is removed by filterNotNullValues, and additional attributes may replace
-         * the fixed template and device values.
+         * A null category is removed by filterNotNullValues, and params may replace the fixed
+         * template and device values.
          */
         public constructor(
             name: String,
             category: String? = null,
-            additionalAttributes: Map<String, Any?> = emptyMap(),
+            params: Map<String, Any?> = emptyMap(),
         ) : this(
             attributes = (
                 mapOf<String, Any?>(
@@ -74,7 +74,7 @@ public abstract class Landmark(
                     "category" to category,
                     "template" to "3",
                     "device" to "app",
-                ) + additionalAttributes
+                ) + params
                 ).filterNotNullValues(),
             landmarkName = "page",
         )

@@ -11,7 +11,7 @@ import org.koin.core.qualifier.named
 internal class LandmarkKoinModuleContributor : KoinModuleContributor {
     override fun module(): Module = org.koin.dsl.module {
         // A factory, so every lookup gets a new data source.
-        factory { LandmarkRetrofitDataSource(landmarkApi = get()) }
+        factory { LandmarkRetrofitDataSource(sessionRepository = get()) }
         // A SupervisorJob, so one failed child does not cancel the other jobs under it.
         single<Job>(named("DataSourceJob")) { SupervisorJob() }
         // Created when Koin starts instead of on first use, and shared with the job under the

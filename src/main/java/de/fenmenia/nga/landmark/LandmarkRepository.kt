@@ -8,10 +8,10 @@ import kotlinx.coroutines.Job
 
 import timber.log.Timber
 
-internal class LandmarkRepository(
+class LandmarkRepository(
     private val landmarkRetrofitDataSource: LandmarkRetrofitDataSource,
-    private val job: Job,
-    private val dispatcher: CoroutineDispatcher = Dispatchers.Default,
+    val job: Job,
+    val dispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
     /**
      * Waits for the write to finish and never rethrows: a failure is only logged with its error
@@ -21,7 +21,7 @@ internal class LandmarkRepository(
         when (val result = landmarkRetrofitDataSource.writeLandmark(landmark)) {
             is Either.Error -> Timber.e(
                 t = result.value.throwable,
-                message = "Error while writing Landmark - ${result.value.errorGroup}${result.value.errorCode}: %s",
+                message = "Error while writing Landmark - ${result.value.identifier}: %s",
                 landmark.toString(),
             )
 

@@ -1,7 +1,7 @@
 package de.fenmenia.nga.landmark
 
-import androidx.tracing.Trace
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.toOGKitError
 import com.ralnenix.ogkit.network.SessionRepository
 
 class LandmarkRetrofitDataSource(val sessionRepository: SessionRepository) {
@@ -10,10 +10,10 @@ class LandmarkRetrofitDataSource(val sessionRepository: SessionRepository) {
         // than thrown to the caller.
         return try {
             val api = sessionRepository.getApi(LandmarkApi::class.java)
-            val response = api.writeLandmark(name = landmark.name, attributes = landmark.attributes)
+            val response = api.writeLandmark(name = landmark.name, body = landmark.attributes.filterNotNullValues().mapValues { it.value.toString() })
             Either.Success(response)
         } catch (t: Throwable) {
-            Either.Error(Trace.toOGKitError(t))
+            Either.Error(t.toOGKitError())
         }
     }
 }

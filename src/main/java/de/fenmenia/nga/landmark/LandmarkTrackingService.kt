@@ -337,7 +337,7 @@ class LandmarkTrackingService(
                 // repository's job and dispatcher. Sends for one event may therefore complete in
                 // any order, and performTrackEvent returns before any of them finish. Cancelling
                 // repository.job stops sends that are still pending.
-                repository.sendLandmark(landmark)
+                repository.writeLandmarkSync(landmark)
             }
             // The Firebase event is sent synchronously on the calling thread, after the coroutine
             // is launched but usually before the repository send completes. Its attributes are the

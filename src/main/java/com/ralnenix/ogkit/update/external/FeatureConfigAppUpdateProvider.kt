@@ -17,12 +17,12 @@ internal class FeatureConfigAppUpdateProvider(private val config: Flow<AppUpdate
      * already returned. The result is always a success, never a failure.
      */
     override suspend fun getAvailableUpdate() = Either.Success(
-        if (config.first().isAllowedToStart()) {
+        if (config.first().isAllowedToStart) {
             // A null update means the app may start without any update.
             null
         } else {
             // When starting is not allowed, the update is required and opens AppUpdateActivity.
-            AppUpdate.RequiredUpdate(FutureIntent(AppUpdateActivity::class.java, null))
+            AppUpdate.RequiredUpdate(FutureIntent(AppUpdateActivity::class.java))
         }
     )
 }

@@ -1,9 +1,7 @@
 package com.ralnenix.ogkit.update.inapp
 
-import coil3.util.log
-
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import com.google.android.play.core.appupdate.zzg
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.ktx.requestAppUpdateInfo
@@ -14,22 +12,23 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import timber.log.Timber
 
 internal class InAppUpdateRepository(
-    private val appUpdateManager: zzg,
+    val appUpdateManager: AppUpdateManager,
     private val config: Flow<AppUpdateFeatureConfiguration>,
 ) {
 
     /**
      * Null whenever no update is available or the last request failed.
      */
-    private val appUpdateInfo = MutableStateFlow<AppUpdateInfo?>(null)
+    val appUpdateInfo = MutableStateFlow<AppUpdateInfo?>(null)
 
     /**
      * With in-app updates disabled, nothing is requested and the state stays null.
      */
     suspend fun initialize() {
-        if (config.first().isInAppUpdateEnabled()) {
+        if (config.first().isInAppUpdateEnabled) {
             fetchAppUpdate()
         }
     }
@@ -39,7 +38,7 @@ internal class InAppUpdateRepository(
         val updateInfo = try {
             appUpdateManager.requestAppUpdateInfo()
         } catch (e: Throwable) {
-            log(OGKitError.UnexpectedException(e, 100), "Failed to request app update info")
+            Timber.e(OGKitError.UnexpectedException(e, 100).throwable, "Failed to request app update info")
             null
         }
 

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AATestingFeatureConfiguration(
     val group: String = "control",
-    override val isEnabled: Boolean = false,
+    val isEnabled: Boolean = false,
     override val identifier: String = "aaTesting",
 ) : FeatureConfiguration

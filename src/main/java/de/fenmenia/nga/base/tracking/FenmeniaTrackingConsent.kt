@@ -1,6 +1,8 @@
 package de.fenmenia.nga.base.tracking
 
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import de.fenmenia.nga.consent.ConsentRepository
+import de.fenmenia.nga.consent.HurraConsentManagementFeatureConfiguration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +16,7 @@ import org.koin.core.component.get
 
 class FenmeniaTrackingConsent(
     private val baseUrlFeatureConfiguration: StateFlow<BaseUrlFeatureConfiguration>,
-    private val consentManagementConfig: StateFlow<ConsentManagementConfig?>,
+    private val consentManagementConfig: StateFlow<HurraConsentManagementFeatureConfiguration?>,
     private val coroutineScope: CoroutineScope
 ) : KoinComponent {
 

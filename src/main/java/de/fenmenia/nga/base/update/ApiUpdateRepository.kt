@@ -2,7 +2,6 @@ package de.fenmenia.nga.base.update
 
 import com.ralnenix.ogkit.base.resilience.CachingRepository
 import com.ralnenix.ogkit.base.resilience.Either
-import com.ralnenix.ogkit.base.resilience.OGKitError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +22,7 @@ class ApiUpdateRepository(
 
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
 
-    suspend fun isUpdateRequired(): Either<OGKitError, Boolean> {
+    suspend fun isUpdateRequired(): Either<Boolean> {
         // Caches the boolean result under the versioned key with the two durations and runs the
         // refresh on the default dispatcher.
         return cache(
@@ -41,7 +40,7 @@ class ApiUpdateRepository(
         }
     }
 
-    private suspend fun getSupportedApiVersions(): Either<OGKitError, List<String>> {
+    private suspend fun getSupportedApiVersions(): Either<List<String>> {
         return when (val response = dataSource.getConfiguration("supportedAppApiVersions")) {
             is Either.Success -> {
                 // Matches both group and key; an absent entry yields an empty list, which marks

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DynamicConfigurationResponse(
-    val dynamicConfigurationResource: List<DynamicConfigurationResource> = emptyList(),
+    val dynamicConfigurationResource: List<DynamicConfiguration> = emptyList(),
 )

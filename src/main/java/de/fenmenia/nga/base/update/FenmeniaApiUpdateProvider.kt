@@ -1,7 +1,6 @@
 package de.fenmenia.nga.base.update
 
 import com.ralnenix.ogkit.base.resilience.Either
-import com.ralnenix.ogkit.base.resilience.OGKitError
 import com.ralnenix.ogkit.base.util.FutureIntent
 import com.ralnenix.ogkit.update.AppUpdate
 import com.ralnenix.ogkit.update.AppUpdateActivity
@@ -14,7 +13,7 @@ class FenmeniaApiUpdateProvider(private val apiUpdateRepository: ApiUpdateReposi
      * Maps a required update to an update screen intent, no update to null, and passes fetch
      * errors through unchanged.
      */
-    override suspend fun getAvailableUpdate(): Either<OGKitError, AppUpdate.RequiredUpdate?> {
+    override suspend fun getAvailableUpdate(): Either<AppUpdate.RequiredUpdate?> {
         return when (val response = apiUpdateRepository.isUpdateRequired()) {
             is Either.Success -> {
                 if (response.value) {

@@ -1,6 +1,6 @@
 package com.ralnenix.ogkit.tracking.api.consent
 
-import io.ktor.http.cio.CIOMultipartDataBase
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the tracking consent given by the user.
@@ -9,6 +9,6 @@ import io.ktor.http.cio.CIOMultipartDataBase
  * @param trackingConsentLocalDataSource data source backing this [TrackingConsent]
  */
 internal class TrackingConsent(
-    private val coroutineScope: CIOMultipartDataBase,
+    private val coroutineScope: CoroutineScope,
     private val trackingConsentLocalDataSource: TrackingConsentLocalDataSource
 )

@@ -1,0 +1,8 @@
+package com.ralnenix.ogkit.review
+
+/**
+ * Represents the user permission to show an app review.
+ **/
+interface AppReviewPermission {
+    suspend fun isAppReviewPermitted(): Boolean
+}
