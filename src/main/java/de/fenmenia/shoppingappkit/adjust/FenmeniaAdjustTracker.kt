@@ -12,10 +12,11 @@ import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import timber.log.Timber
 
 internal abstract class FenmeniaAdjustTracker {
     companion object {
-        private val json = Json {
+        val json = Json {
         }
 
         fun trackEvent(
@@ -182,7 +183,7 @@ internal abstract class FenmeniaAdjustTracker {
                                         }
                                     // Each price is weighted with the quantity at the same index, 1 if missing.
                                     event.setRevenue(
-                                        subtotal = prices
+                                        amount = prices
                                             .mapIndexed { idx, price ->
                                                 price * (quantities.getOrNull(idx) ?: 1)
                                             }
@@ -298,7 +299,7 @@ internal abstract class FenmeniaAdjustTracker {
             Adjust.trackEvent(event)
         }
 
-        private fun log(event: AdjustEvent, eventType: AdjustEventType) {
+        fun log(event: AdjustEvent, eventType: AdjustEventType) {
             var message =
                 "EventType ${eventType.name}(${event.eventToken}) tracked with the following partner parameters: "
             message += json.encodeToString(
@@ -317,7 +318,7 @@ internal abstract class FenmeniaAdjustTracker {
                     )
                 }"
             }
-            log(message)
+            Timber.d(message)
         }
     }
 }

@@ -8,12 +8,12 @@ import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.ralnenix.ogkit.tracking.api.TrackingEvent
 import com.ralnenix.ogkit.tracking.api.TrackingService
 import com.ralnenix.ogkit.tracking.api.UserProperty
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import java.util.regex.Pattern
 
 internal class FirebaseAnalyticsTrackingService(
     private val firebaseAnalytics: FirebaseAnalytics,
-    private val config: ReadonlyStateFlow<FirebaseTrackingFeatureConfiguration>,
+    private val config: StateFlow<FirebaseTrackingFeatureConfiguration>,
     dealer: TrackingDealer
 ) : TrackingService(dealer, listOf(SERVICE_NAME)) {
 

@@ -3,10 +3,13 @@ package de.fenmenia.nga.base.tracking
 import android.content.Context
 import android.webkit.CookieManager
 import androidx.startup.Initializer
-import coil3.compose.AsyncImageKt
 import com.adjust.sdk.Adjust
+import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
+import com.ralnenix.ogkit.base.configuration.getConfigFlow
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.koin.getCoroutineScope
 import com.ralnenix.ogkit.tracking.adjust.AdjustInitializer
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -19,8 +22,8 @@ class AdjustEnvironmentSupervisionInitializer : Initializer<Unit>, KoinComponent
     override fun create(context: Context) {
         // The work is launched on a coroutine so that creating this initializer does not block
         // startup on the configuration lookup.
-        AsyncImageKt.getCoroutineScope(this).launch {
-            val baseUrlConfiguration = get<BaseUrlFeatureConfiguration>()
+        getCoroutineScope().launch {
+            val baseUrlConfiguration = get<ConfigurationRepository>().getConfigFlow<BaseUrlFeatureConfiguration>().first()
             val cookieManager = CookieManager.getInstance()
             // Set adjust's id in the cookie of the web base url
             Adjust.getAdid { adid ->

@@ -1,12 +1,9 @@
 package de.fenmenia.nga.base.tracking
 
-import androidx.core.net.UriKt
-import androidx.core.os.BundleCompat
-import coil3.compose.AsyncImageKt
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustInstance
 import com.adjust.sdk.AdjustThirdPartySharing
-import com.google.android.material.behavior.HideLeftViewOnScrollDelegate
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.tenant.TenantRepositoryImpl
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.ralnenix.ogkit.tracking.api.TrackingEvent
@@ -15,16 +12,15 @@ import com.ralnenix.ogkit.tracking.api.ViewEvent
 import de.fenmenia.shoppingappkit.adjust.AdjustEvent
 import de.fenmenia.shoppingappkit.adjust.AdjustEventType
 import de.fenmenia.shoppingappkit.adjust.FenmeniaAdjustTracker
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import timber.log.Timber
-import kotlin.jdk7.AutoCloseableKt
 
 class AdjustTrackingService(
     val tenantRepository: TenantRepositoryImpl,
     trackingDealer: TrackingDealer,
-    val baseUrl: ReadonlyStateFlow<*>
+    val baseUrl: StateFlow<BaseUrlFeatureConfiguration>
 ) : TrackingService(trackingDealer) {
 
     companion object {
@@ -60,7 +56,7 @@ class AdjustTrackingService(
             is ViewEvent -> {
                 // Only homepage views are sent to Adjust, and only when a uid is known.
                 if (trackingEvent.view == "homepage") {
-                    val uid = AsyncImageKt.getUid(HideLeftViewOnScrollDelegate.getWeb(baseUrl))
+                    val uid = getUid(baseUrl.value.web)
                     if (uid != null) {
                         val event = AdjustEvent("mrl307")
                         event.addPartnerParameter("uid", uid)
@@ -88,10 +84,10 @@ class AdjustTrackingService(
         if (!isEnabled) return
 
         // Without a uid from the web base url, the event is dropped silently.
-        val uid = AsyncImageKt.getUid(HideLeftViewOnScrollDelegate.getWeb(baseUrl))
+        val uid = getUid(baseUrl.value.web)
             ?: return
 
-        val locale = UriKt.getLocale(BundleCompat.getTenant(tenantRepository)).toLanguageTag()
+        val locale = tenantRepository.tenant.locale.toLanguageTag()
         val jsonObject = FenmeniaAdjustTracker.json
             .parseToJsonElement(eventTrackingJson).jsonObject
         val eventType = when (jsonObject["pageType"]?.jsonPrimitive?.content) {
@@ -117,15 +113,15 @@ class AdjustTrackingService(
         }
 
         if (eventType == null) {
-            AutoCloseableKt.log("No eventType for event found. Event data: $eventTrackingJson")
+            Timber.d("No eventType for event found. Event data: $eventTrackingJson")
             return
         }
 
         FenmeniaAdjustTracker.trackEvent(
             eventType = eventType,
             data = jsonObject,
-            locale = locale,
-            uid = uid,
+            countryCode = locale,
+            strongDeviceId = uid,
         )
         // A new customer transaction is always tracked twice: first as NewCustomerTransaction,
         // then as TrackTransaction with the same data.
@@ -135,8 +131,8 @@ class AdjustTrackingService(
             FenmeniaAdjustTracker.trackEvent(
                 eventType = AdjustEventType.TrackTransaction,
                 data = jsonObject,
-                locale = locale,
-                uid = uid,
+                countryCode = locale,
+                strongDeviceId = uid,
             )}
     }
 }

@@ -9,11 +9,11 @@ import com.ralnenix.ogkit.tracking.api.ViewEvent
 import com.urbanairship.Airship
 import com.urbanairship.UAirship
 import com.urbanairship.analytics.CustomEvent
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class AirshipTrackingService(
     trackingDealer: TrackingDealer,
-    val config: ReadonlyStateFlow<AirshipTrackingFeatureConfig>,
+    val config: StateFlow<AirshipTrackingFeatureConfig>,
 ) : TrackingService(trackingDealer) {
 
     override fun performTrackEvent(event: TrackingEvent) {

@@ -46,11 +46,11 @@ class AppStartSyncAppIdsCombine(private val context: Context) {
         // For example, package "com.example.app" gives "android-com.example.app".
         val ngaAppId = "android-${context.packageName}"
         val request = AppIDsRequest(
-            adjustAdid = adjustAdid,
-            firebaseInstallationId = firebaseInstallationId,
-            urbanAirshipChannelId = urbanAirshipChannelId,
-            googleAdId = googleAdId,
-            ngaAppId = ngaAppId
+            adid = adjustAdid,
+            fbInstallationId = firebaseInstallationId,
+            asChannelId = urbanAirshipChannelId,
+            advertisingId = googleAdId,
+            packageId = ngaAppId
         )
         collector.emit(Triple(request, tenant, loginState))
     }
