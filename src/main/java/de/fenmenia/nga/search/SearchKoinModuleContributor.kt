@@ -1,10 +1,19 @@
 package de.fenmenia.nga.search
 
 import androidx.annotation.Keep
+import androidx.datastore.core.DataStoreFactory
+import com.ralnenix.ogkit.base.configuration.getConfigFlow
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import com.ralnenix.ogkit.search.api.SearchFeatureConfiguration
+import com.ralnenix.ogkit.search.ui.SearchViewModel
+import de.fenmenia.nga.DataStoreFileProvider
+import kotlinx.coroutines.Dispatchers
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
-import org.koin.core.module.dsl.viewModelOf
+import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module as koinModule
 
@@ -19,10 +28,13 @@ public class SearchKoinModuleContributor : KoinModuleContributor {
      * history; the view model is resolved per owner.
      */
     override fun module(): Module = koinModule {
-        singleOf(::SearchLocalDataSource)
+        single(named("search_history")) {
+            DataStoreFactory.create(SearchHistorySerializer, produceFile = DataStoreFileProvider(androidContext(), 8))
+        }
+        single { SearchLocalDataSource(get(named("search_history"))) }
         singleOf(::SearchRetrofitDataSource)
-        singleOf(::SearchRepositoryImpl) bind SearchRepository::class
-        viewModelOf(::SearchViewModelImpl) bind SearchViewModel::class
+        single { SearchRepositoryImpl(get(), get(), get(), getCoroutineScope(Dispatchers.Default)) } bind SearchRepository::class
+        viewModel { SearchViewModelImpl(get(), get(), get(), getConfigFlow<SearchFeatureConfiguration>()) } bind SearchViewModel::class
     }
 
     /**

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Entries keep the order in which they are serialized.
  */
 @Serializable
-data class Assortment(val entries: List<AssortmentEntry>)
+data class Assortment(val entries: List<NavigationEntry>)

@@ -48,7 +48,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 internal fun AssortmentPageScreen(route: AssortmentPageRoute) {
     // The route is handed to the view model as a Koin parameter.
-    val model = koinViewModel<AssortmentPageViewModel> { parametersOf(route) }
+    val model = koinViewModel<AssortmentPageViewModel> { parametersOf(route.id) }
     val scope = LocalCatalogScope.current
     OGKitScaffold(
         scope = scope,
@@ -124,7 +124,7 @@ internal fun CatalogScope.AssortmentScreenContent(
     val initialIndex = remember(state) {
         var idx = 0
         if (assortmentToSelect != null) {
-            idx = state.successValueOrNull?.indexOfFirst { it.first.title == assortmentToSelect } ?: 0
+            idx = state.assortmentOrNull()?.indexOfFirst { it.first.title == assortmentToSelect } ?: 0
             // indexOfFirst returns -1 when no title matches.
             if (idx == -1) {
                 idx = 0
@@ -141,10 +141,10 @@ internal fun CatalogScope.AssortmentScreenContent(
     LaunchedEffect(pagerState) {
         // Collect from a snapshotFlow reading the currentPage
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            if (state is LoadingState.Success) {
+            state.assortmentOrNull()?.let { list ->
                 // The page number is used directly as a list index. TabItems numbers its tabs by
                 // the same list positions.
-                onTabSelect(state.value[page].first)
+                onTabSelect(list[page].first)
             }
         }
     }
@@ -196,14 +196,13 @@ private fun AssortmentToolbar(
     pagerState: PagerState,
     onTabClick: (page: Int) -> Unit,
 ) {
-    TopAppBar(
-        scope,
+    scope.TopAppBar(
         title = TopAppBarTitle.fromString(l10n.getString("assortment.title")),
         modifier = Modifier.semantics { testTagsAsResourceId = true },
-        actions = {
-            when (state) {
-                is LoadingState.Success -> {
-                    val list = state.value
+        secondLine = {
+            when (val list = state.assortmentOrNull()) {
+                null -> Unit
+                else -> {
                     ScrollableTabRow(
                         modifier = Modifier.fillMaxWidth(),
                         edgePadding = 0.dp,
@@ -222,8 +221,6 @@ private fun AssortmentToolbar(
                         )
                     }
                 }
-
-                else -> Unit
             }
         },
     )

@@ -60,7 +60,7 @@ abstract class BaseAssortmentViewModel(
                     AssortmentListItem.NavigationItem(
                         navigationEntry = it,
                         title = it.title,
-                        hasChildren = !it.children.isNullOrEmpty()
+                        showArrow = !it.children.isNullOrEmpty()
                     )
                 }
                 addAll(children)

@@ -158,20 +158,20 @@ fun SearchUi(
         backgroundColor = LocalOGColors.current.background.background20,
         contentColor = LocalOGColors.current.text.subtle
     ) { _ ->
-        when {
+        when (val content = uiState.content) {
             // Suggestions win over everything else. The hint shows only when there are no
             // suggestions and no history.
-            uiState.suggestions.isNotEmpty() ->
+            is SearchUIState.Content.Suggestions ->
                 SearchSuggestions(
-                    uiState.suggestions.map { it.toAnnotatedString(uiState.searchText) },
+                    content.suggestions,
                     onSearchTrigger
                 ) { onSearchTextChanged(it + " ") }
 
-            uiState.searchHistory.isEmpty() ->
+            SearchUIState.Content.Empty ->
                 SearchHint()
 
-            else ->
-                SearchHistory(uiState.searchHistory, onClearHistoryClick, onSearchTrigger, onSearchTextChanged)
+            is SearchUIState.Content.History ->
+                SearchHistory(content.history, onClearHistoryClick, onSearchTrigger, onSearchTextChanged)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ralnenix.ogkit.search.ui
 
+import androidx.compose.ui.text.AnnotatedString
+
 data class SearchUIState(
     val searchText: String,
     val closeSearch: Boolean,
@@ -9,8 +11,8 @@ data class SearchUIState(
      * Sealed so a when over the content must cover suggestions, history and empty.
      */
     sealed interface Content {
-        data class Suggestions(val suggestions: List<Any>) : Content
-        data class History(val history: List<Any>) : Content
+        data class Suggestions(val suggestions: List<AnnotatedString>) : Content
+        data class History(val history: List<String>) : Content
         data object Empty : Content
     }
 }

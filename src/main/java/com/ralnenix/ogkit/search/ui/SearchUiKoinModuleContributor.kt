@@ -1,14 +1,20 @@
 package com.ralnenix.ogkit.search.ui
 
+import com.ralnenix.ogkit.base.configuration.getConfigFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import com.ralnenix.ogkit.navigation.NavGraphContributor
+import com.ralnenix.ogkit.search.api.SearchFeatureConfiguration
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.viewModelOf
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 class SearchUiKoinModuleContributor : KoinModuleContributor {
     override fun module(): Module = module {
-        // viewModelOf resolves SearchViewModel's constructor parameters from Koin, so each must
-        // have a registered definition.
-        viewModelOf(::SearchViewModel)
+        // Every constructor parameter of SearchViewModel must have a registered definition; the
+        // feature configuration comes from the configuration repository.
+        viewModel { SearchViewModel(get(), get(), getConfigFlow<SearchFeatureConfiguration>()) }
+        factory { SearchUiNavGraphContributor() } bind NavGraphContributor::class
+        factory<com.ralnenix.ogkit.search.api.SearchNavigator> { SearchNavigator(get()) }
     }
 }

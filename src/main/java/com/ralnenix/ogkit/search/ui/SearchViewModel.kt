@@ -4,20 +4,27 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.navigation.Navigator
-import de.fenmenia.nga.search.SearchRepositoryImpl
+import com.ralnenix.ogkit.navigation.navigate
+import com.ralnenix.ogkit.search.api.SearchFeatureConfiguration
+import de.fenmenia.nga.search.SearchEntry
+import de.fenmenia.nga.search.SearchRepository
+import java.net.URLEncoder
+import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class SearchViewModel(
-    private val searchRepository: SearchRepositoryImpl,
+open class SearchViewModel(
+    private val searchRepository: SearchRepository,
     private val navigator: Navigator,
-    private val featureConfig: Flow<*>
+    private val featureConfig: Flow<SearchFeatureConfiguration>
 ) :
     ViewModel() {
     val closeSearch = MutableStateFlow(value = false)
@@ -43,7 +50,7 @@ class SearchViewModel(
                 // Blank text shows the history only when there is some; otherwise it falls through
                 // to Empty.
                 text.isBlank() && history.isNotEmpty() -> {
-                    SearchUIState.Content.History(history)
+                    SearchUIState.Content.History(history.map { it.text })
                 }
                 // Any non-blank text shows suggestions, even an empty list.
                 text.isNotBlank() -> {
@@ -65,7 +72,7 @@ class SearchViewModel(
 
     private suspend fun getSearchSuggestions(text: String): List<AnnotatedString> {
         return try {
-            searchRepository.retrofitDataSource.getSearchSuggestions(text)
+            searchRepository.getSearchSuggestions(text)
                 .map { it.toAnnotatedString(text) }
         } catch (e: CancellationException) {
             throw e
@@ -74,4 +81,32 @@ class SearchViewModel(
             emptyList()
         }
     }
+
+    fun onSearchTextChanged(text: String) {
+        searchText.value = text
+    }
+
+    /**
+     * Opens the shop's search for [text] and remembers it in the history; blank text does nothing.
+     */
+    fun onSearchTrigger(text: String) {
+        val term = text.trim()
+        if (term.isEmpty()) return
+        viewModelScope.launch {
+            searchRepository.addToHistory(historyEntry(term))
+            navigator.navigate(featureConfig.first().url + URLEncoder.encode(term, "UTF-8"))
+            closeSearch.value = true
+        }
+    }
+
+    fun onCloseSearchClick() {
+        closeSearch.value = true
+    }
+
+    fun onClearHistoryClick() {
+        viewModelScope.launch { searchRepository.clearHistory() }
+    }
+
+    /** The history entry for [text], under the locale the history is kept for. */
+    protected open fun historyEntry(text: String): SearchEntry = SearchEntry(text, Locale.getDefault().toLanguageTag())
 }

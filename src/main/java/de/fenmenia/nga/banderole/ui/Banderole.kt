@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.SheetValue
@@ -39,9 +41,9 @@ import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-fun Banderole() {
+fun Banderole(screenType: ScreenType = ScreenType.INBOX) {
   val viewModel: BanderoleViewModel =
-    koinViewModel(parameters = { parametersOf(ScreenType.INBOX) })
+    koinViewModel(parameters = { parametersOf(screenType) })
   val state by viewModel.state.collectAsState()
   // The lambda receives the full height, so -it starts the banner one height above and slides it
   // down.
@@ -161,7 +163,7 @@ fun BanderoleBanner(
           modifier = Modifier.testTag("banderole_button_info"),
         ) {
           Icon(
-            imageVector = Icons.hint,
+            imageVector = Icons.Outlined.Info,
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             tint = Color(AndroidColor.parseColor(textColorStr)),

@@ -47,6 +47,7 @@ import de.fenmenia.nga.api.lastviewedproducts.LastViewedProductsGraphqlRepositor
 import de.fenmenia.nga.api.videofeed.HackathonVideoRepository
 import de.fenmenia.nga.api.videofeed.VideoFeedGraphQLDataSource
 import de.fenmenia.nga.assortment.AssortmentLocalStorage
+import de.fenmenia.nga.assortment.AssortmentLocalStorageImpl
 import de.fenmenia.nga.assortment.AssortmentRepositoryImpl
 import de.fenmenia.nga.assortment.AssortmentRetrofitDataSource
 import de.fenmenia.nga.banderole.BanderoleFeatureConfig
@@ -523,7 +524,7 @@ public class BanderoleKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {
 
             // The "assortment_data_store" qualifier must match a DataStore definition, or
             // resolution fails.
-            return AssortmentLocalStorage(
+            return AssortmentLocalStorageImpl(
                     scope.get(DataStore::class, StringQualifier("assortment_data_store"), null),
                     AsyncImageKt.getCoroutineScope(scope, Dispatchers.Default))
           }

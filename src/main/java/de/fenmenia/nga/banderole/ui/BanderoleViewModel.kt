@@ -1,5 +1,6 @@
 package de.fenmenia.nga.banderole.ui
 
+import androidx.compose.material3.SheetState
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.navigation.Navigator
@@ -22,43 +23,51 @@ class BanderoleViewModel(
     baseUrlFeatureConfiguration: Flow<BaseUrlFeatureConfiguration>,
     banderoleFeatureConfig: Flow<BanderoleFeatureConfig>,
     val trackingDealer: TrackingDealer
-) : BaseViewModel<InboxBanderoleContract.State>(
-    InboxBanderoleContract.State(banderole = null, showInfo = false)
+) : BaseViewModel<InboxBanderoleContract.State, InboxBanderoleContract.Event>(
+    InboxBanderoleContract.State(banderole = null, showInfoSheet = false)
 ) {
 
     init {
         viewModelScope.launch {
-            observe(banderoleFeatureConfig) { oldState, config ->
-                if (!config.isEnabled() || !config.inbox) {
-                    oldState
-                } else {
-                    // The when is exhaustive over ScreenType, so adding a screen type fails to
-                    // compile until it is mapped here.
-                    val screen = when (screenType) {
-                        ScreenType.INBOX -> BanderoleScreen.INBOX
-                        ScreenType.HOME -> BanderoleScreen.HOME
-                        ScreenType.PDP -> BanderoleScreen.PDP
+            observe {
+                banderoleFeatureConfig.collect { config ->
+                    if (config.isEnabled && config.inbox) {
+                        // The when is exhaustive over ScreenType, so adding a screen type fails to
+                        // compile until it is mapped here.
+                        val screen = when (screenType) {
+                            ScreenType.INBOX -> BanderoleScreen.INBOX
+                            ScreenType.HOME -> BanderoleScreen.HOME
+                            ScreenType.PDP -> BanderoleScreen.PDP
+                        }
+                        // Only the first emitted base URL configuration is read, so the web host in
+                        // use is the one current when each banderole config arrives.
+                        val web = baseUrlFeatureConfiguration.first().web
+                        // A null result clears the banderole, because the copy sets it to null.
+                        val response = banderoleRepository.getBanderoleForScreen(screen, web)
+                            .result as BanderoleResponse?
+                        updateState { copy(banderole = response?.banderole) }
                     }
-                    // Only the first emitted base URL configuration is read, so the web host in
-                    // use is the one current when each banderole config arrives.
-                    val web = baseUrlFeatureConfiguration.first().web
-                    // A null result clears the banderole, because the copy sets it to null.
-                    val response = banderoleRepository.getBanderoleForScreen(screen, web)
-                        .result as BanderoleResponse?
-                    oldState.copy(banderole = response?.banderole)
                 }
             }
         }
     }
 
+    /**
+     * Closes the info sheet, then opens [url].
+     */
+    suspend fun openUrl(sheetState: SheetState, url: String) {
+        sheetState.hide()
+        onEvent(InboxBanderoleContract.Event.OnClickInfoLink(url))
+    }
+
     override fun onEvent(event: InboxBanderoleContract.Event) {
 
         when (event) {
-            InboxBanderoleContract.Event.HideInfoSheet -> updateState { copy(showInfo = false) }
-            is InboxBanderoleContract.Event.OnClickInfo -> updateState { copy(showInfo = true) }
+            InboxBanderoleContract.Event.HideInfoSheet -> updateState { copy(showInfoSheet = false) }
+            is InboxBanderoleContract.Event.OnClickInfo -> updateState { copy(showInfoSheet = true) }
             is InboxBanderoleContract.Event.OnClickInfoLink -> {
                 // The info sheet is closed before navigating so it is not still open on return.
-                updateState { copy(showInfo = false) }
+                updateState { copy(showInfoSheet = false) }
                 navigator.navigate(event.url)
             }
 

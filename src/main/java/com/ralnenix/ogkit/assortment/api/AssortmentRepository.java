@@ -1,4 +1,0 @@
-package com.ralnenix.ogkit.assortment.api;
-
-public interface AssortmentRepository {
-}
