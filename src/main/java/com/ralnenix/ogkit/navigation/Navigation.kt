@@ -3,6 +3,7 @@ package com.ralnenix.ogkit.navigation
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Contains all navigation related information to navigate within the app.
@@ -26,7 +27,7 @@ sealed class Navigation : Parcelable {
         val resetTargetTabBackstack: Boolean = true,
         var popPredecessor: Boolean = false,
         val isDialog: Boolean = true,
-        val route: Route
+        val route: @RawValue Route
     ) : Navigation() {
         /**
          * Marker for destinations; each module defines its own routes by implementing it.

@@ -23,6 +23,7 @@ import androidx.navigation.NavDeepLink
 import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.createGraph
 import com.ralnenix.ogkit.navigation.ActionNavigation
@@ -130,8 +131,10 @@ abstract class BottomNavigationActivity : NavigationActivity() {
         }
 
         val components = tabs[selectedTab] ?: return
+        // Read as state so the handler is switched whenever the tab's back stack changes.
+        val currentEntry by components.navController.currentBackStackEntryAsState()
         // Back inside the tab is handled by its NavHost; on a tab's root it goes to the previous tab.
-        BackHandler(enabled = components.navController.previousBackStackEntry == null) {
+        BackHandler(enabled = currentEntry != null && components.navController.previousBackStackEntry == null) {
             bottomNavViewModel.onBackPressed()
         }
         Box(modifier = modifier) {
