@@ -36,7 +36,8 @@ if [ -f "$OUT/aar/aars.txt" ]; then
 fi
 
 # skip when nothing changed (app res, manifests, unpacked AARs)
-if [ -f "$STAMP" ] && [ -z "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" "$BASE/src/test/AndroidManifest.xml" "$OUT/aar/all" "$OUT/aar/res-only" -newer "$STAMP" -print -quit)" ]; then
+ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+if [ -f "$STAMP" ] && [ -z "$(find "$BASE/src/main/res" "${ASSETS[@]:1}" "$BASE/src/main/AndroidManifest.xml" "$BASE/src/test/AndroidManifest.xml" "$OUT/aar/all" "$OUT/aar/res-only" -newer "$STAMP" -print -quit)" ]; then
   echo "aapt: up to date"; exit 0
 fi
 
@@ -80,7 +81,7 @@ MANIFEST=$BASE/src/main/AndroidManifest.xml
 [ -f "$BASE/src/test/AndroidManifest.xml" ] && MANIFEST=$BASE/src/test/AndroidManifest.xml
 rm -rf "$GEN"; mkdir -p "$GEN"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$MANIFEST" -I "$FW" "${S_ARGS[@]}" \
+  -M "$MANIFEST" -I "$FW" "${S_ARGS[@]}" "${ASSETS[@]}" \
   -J "$GEN" --output-text-symbols "$OUT" \
   -F "$OUT/resources.ap_" --min-sdk-version 24 --target-sdk-version 35
 # one R per library package with just that library's symbols (AGP style; --extra-packages would copy the whole R)
