@@ -4,20 +4,31 @@ import android.app.Application
 import android.content.ContextWrapper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
+import com.google.firebase.Firebase
+import com.google.firebase.perf.performance
+import com.ralnenix.ogkit.base.configuration.ConfigurationContributor
+import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
 import com.ralnenix.ogkit.base.configuration.features.AllowedDomainsFeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlWillChangeCallback
 import com.ralnenix.ogkit.base.configuration.features.FirebaseCrashReportingFeatureConfiguration
 import com.ralnenix.ogkit.base.firebase.CrashReportOptInState
 import com.ralnenix.ogkit.base.firebase.FirebaseRepository
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import com.ralnenix.ogkit.base.performance.FirebasePerformanceService
 import com.ralnenix.ogkit.base.performance.LogPerformanceService
+import com.ralnenix.ogkit.base.performance.Performance
+import com.ralnenix.ogkit.base.performance.PerformanceService
 import com.ralnenix.ogkit.base.resilience.CachingLocalDataSource
 import com.ralnenix.ogkit.base.resilience.LocalStorageCachingRepository
 import com.ralnenix.ogkit.base.resilience.NetworkStateRepository
 import com.ralnenix.ogkit.base.tenant.AssetsFilesTenantsProvider
+import com.ralnenix.ogkit.base.tenant.BaseTenantsFileConfigurationContributor
+import com.ralnenix.ogkit.base.tenant.DefaultUserFacingTenantsProvider
 import com.ralnenix.ogkit.base.tenant.EnvironmentToTenantDataStoreMigration
 import com.ralnenix.ogkit.base.tenant.SystemLocaleTenantMapping
+import com.ralnenix.ogkit.base.tenant.TenantConfigurationContributor
 import com.ralnenix.ogkit.base.tenant.TenantHostAssociationProvider
 import com.ralnenix.ogkit.base.tenant.TenantIdLocalDataSource
 import com.ralnenix.ogkit.base.tenant.TenantRepositoryImpl
@@ -25,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 class BaseKoinModuleContributor : KoinModuleContributor {
@@ -101,6 +113,34 @@ class BaseKoinModuleContributor : KoinModuleContributor {
         }
 
         single { TenantIdLocalDataSource(get(named("tenant_id"))) }
+
+        // The definitions below stand in the tree in compiled form only, in
+        // androidx/datastore/core/DispatchingFunction.kt (ids 21 to 28 and its else branch).
+        single {
+            TenantRepositoryImpl(get(), get(), get(), getCoroutineScope(Dispatchers.Default))
+        }
+
+        single { TenantConfigurationContributor(get()) } bind ConfigurationContributor::class
+
+        single { BaseTenantsFileConfigurationContributor(androidContext()) } bind ConfigurationContributor::class
+
+        // Contributors and callbacks bound more than once count once per class.
+        single {
+            ConfigurationRepository(
+                getAll<ConfigurationContributor>().distinctBy { it::class },
+                getAll<BaseUrlWillChangeCallback>().distinctBy { it::class },
+                getCoroutineScope(Dispatchers.Default),
+                get(),
+            )
+        }
+
+        single { DefaultAppCompatDelegateProvider() }
+
+        factory { DefaultUserFacingTenantsProvider(get()) }
+
+        single { Performance(ArrayList(getAll<PerformanceService>().distinctBy { it::class })) }
+
+        single { FirebasePerformanceService(Firebase.performance) } bind PerformanceService::class
     }
 
     companion object
