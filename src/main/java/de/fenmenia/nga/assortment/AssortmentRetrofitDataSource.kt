@@ -1,7 +1,7 @@
 package de.fenmenia.nga.assortment
 
-import androidx.tracing.Trace
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.toOGKitError
 import com.ralnenix.ogkit.network.SessionRepository
 
 class AssortmentRetrofitDataSource(
@@ -19,7 +19,7 @@ class AssortmentRetrofitDataSource(
         } catch (throwable: Throwable) {
             // The throwable is mapped to the shared error type so callers handle a single error
             // shape.
-            Either.Error(Trace.toOGKitError(throwable))
+            Either.Error(throwable.toOGKitError())
         }
     }
 }

@@ -1,7 +1,7 @@
 package de.fenmenia.nga.consent
 
-import androidx.tracing.Trace
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.toOGKitError
 import com.ralnenix.ogkit.network.SessionRepository
 
 /**
@@ -14,7 +14,7 @@ class ConsentRetrofitDataSource(val sessionRepository: SessionRepository) {
         return runCatching {
             Either.Success(sessionRepository.getApi(ConsentApi::class.java).getConsentBannerText())
         }.getOrElse {
-            Either.Error(Trace.toOGKitError(it))
+            Either.Error(it.toOGKitError())
         }
     }
 
@@ -22,7 +22,7 @@ class ConsentRetrofitDataSource(val sessionRepository: SessionRepository) {
         return runCatching {
             Either.Success(sessionRepository.getApi(ConsentApi::class.java).getConsentStatus())
         }.getOrElse {
-            Either.Error(Trace.toOGKitError(it))
+            Either.Error(it.toOGKitError())
         }
     }
 
@@ -32,7 +32,7 @@ class ConsentRetrofitDataSource(val sessionRepository: SessionRepository) {
         return runCatching {
             Either.Success(sessionRepository.getApi(ConsentApi::class.java).setConsentStatus(all))
         }.getOrElse {
-            Either.Error(Trace.toOGKitError(it))
+            Either.Error(it.toOGKitError())
         }
     }
 }

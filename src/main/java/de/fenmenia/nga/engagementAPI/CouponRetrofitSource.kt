@@ -1,7 +1,7 @@
 package de.fenmenia.nga.engagementAPI
 
-import androidx.tracing.Trace
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.toOGKitError
 import com.ralnenix.ogkit.network.SessionRepository
 
 class CouponRetrofitSource(
@@ -17,6 +17,6 @@ class CouponRetrofitSource(
                 sessionRepository.getApi(CouponApi::class.java).getAll()
             )
         } catch (throwable: Throwable) {
-            Either.Error(Trace.toOGKitError(throwable))
+            Either.Error(throwable.toOGKitError())
         }
 }

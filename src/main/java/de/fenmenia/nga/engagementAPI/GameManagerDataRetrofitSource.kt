@@ -1,7 +1,7 @@
 package de.fenmenia.nga.engagementAPI
 
-import androidx.tracing.Trace
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.toOGKitError
 import com.ralnenix.ogkit.network.SessionRepository
 
 class GameManagerDataRetrofitSource(
@@ -18,7 +18,7 @@ class GameManagerDataRetrofitSource(
                     .isUserAllowedToPlayGame(gameId.value)
             )
         } catch (throwable: Throwable) {
-            Either.Error(Trace.toOGKitError(throwable))
+            Either.Error(throwable.toOGKitError())
         }
 
     /**
@@ -31,6 +31,6 @@ class GameManagerDataRetrofitSource(
                     .userPlayedGame(result)
             )
         } catch (throwable: Throwable) {
-            Either.Error(Trace.toOGKitError(throwable))
+            Either.Error(throwable.toOGKitError())
         }
 }

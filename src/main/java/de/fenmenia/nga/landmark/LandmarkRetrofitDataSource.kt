@@ -1,7 +1,7 @@
 package de.fenmenia.nga.landmark
 
-import androidx.tracing.Trace
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.toOGKitError
 import com.ralnenix.ogkit.network.SessionRepository
 
 class LandmarkRetrofitDataSource(val sessionRepository: SessionRepository) {
@@ -13,7 +13,7 @@ class LandmarkRetrofitDataSource(val sessionRepository: SessionRepository) {
             val response = api.writeLandmark(name = landmark.name, attributes = landmark.attributes)
             Either.Success(response)
         } catch (t: Throwable) {
-            Either.Error(Trace.toOGKitError(t))
+            Either.Error(t.toOGKitError())
         }
     }
 }

@@ -1,7 +1,7 @@
 package de.fenmenia.nga.base.wishlist
 
-import androidx.tracing.Trace
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.toOGKitError
 import com.ralnenix.ogkit.network.SessionRepository
 import de.fenmenia.shoppingappkit.base.wishlist.WishlistInteractionLocation
 
@@ -20,7 +20,7 @@ class WishlistRetrofitDataSource(
     } catch (e: Throwable) {
       // Catching Throwable means any failure, including cancellation of the coroutine, is
       // converted to an error result and never rethrown.
-      Either.Error(Trace.toOGKitError(e))
+      Either.Error(e.toOGKitError())
     }
 
   suspend fun removeProductFromWishlist(productId: Long, location: WishlistInteractionLocation): Either<Unit> =
@@ -29,6 +29,6 @@ class WishlistRetrofitDataSource(
       wishlistApi.removeProductFromWishlist(productId = productId, location = location)
       Either.Success(Unit)
     } catch (e: Throwable) {
-      Either.Error(Trace.toOGKitError(e))
+      Either.Error(e.toOGKitError())
     }
 }
