@@ -4,6 +4,7 @@ import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguratio
 import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration
 import de.fenmenia.nga.base.shoppingappkit.AndroidNetworkConfig
 import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.api.ClientPlugin
 import io.ktor.client.plugins.api.createClientPlugin
 import io.ktor.client.plugins.auth.Auth
@@ -24,8 +25,13 @@ val SessionSyncPlugin: ClientPlugin<NetworkConfigPluginConfig> =
     createClientPlugin("sessionSyncPlugin", ::NetworkConfigPluginConfig) {
     }
 
-fun createHttpClient(config: AndroidNetworkConfig): HttpClient =
-    HttpClient {
+fun createHttpClient(config: AndroidNetworkConfig): HttpClient = HttpClient { configureHttpClient(config) }
+
+/**
+ * The configuration of [createHttpClient]; also applied to clients built on an engine of their own.
+ */
+fun HttpClientConfig<*>.configureHttpClient(config: AndroidNetworkConfig) =
+    run {
         // Every request inherits this base URL, the provider's headers and a JSON content type. A
         // request can override any of them.
         defaultRequest {

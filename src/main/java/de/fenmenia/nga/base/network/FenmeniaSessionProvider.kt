@@ -2,6 +2,7 @@ package de.fenmenia.nga.base.network
 
 import android.net.Uri
 import com.google.firebase.perf.FirebasePerformance
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.network.OkHttpClientProvider
 import com.ralnenix.ogkit.network.SessionProvider
 import de.fenmenia.nga.base.tracking.FenmeniaTrackingConsent
@@ -23,7 +24,7 @@ class FenmeniaSessionProvider(
     private val okHttpClientProvider: OkHttpClientProvider,
     private val trackingConsent: FenmeniaTrackingConsent,
     private val firebasePerformance: FirebasePerformance,
-    private val baseUrl: StateFlow<String>,
+    private val baseUrl: StateFlow<BaseUrlFeatureConfiguration>,
     private val sessionProviderConfig: Flow<SessionProviderFeatureConfig>,
 ) : SessionProvider {
 
