@@ -45,7 +45,7 @@ private suspend inline fun Koin.baseUrlScope(configuration: BaseUrlFeatureConfig
 class NetworkKoinModuleContributor : KoinModuleContributor {
     override fun module(): Module = module {
         single { SyncedCookieJar(CookieManager.getInstance()) }
-        single { OkHttpClientProvider(get<SyncedCookieJar>(), get(), getAll(), getAll()) }
+        single { OkHttpClientProvider(get<SyncedCookieJar>(), get(), { getAll() }, { getAll() }) }
         single {
             RetrofitProvider(getConfigStateFlow<BaseUrlFeatureConfiguration>(), get()) { configuration ->
                 getKoin().baseUrlScope(configuration).get()

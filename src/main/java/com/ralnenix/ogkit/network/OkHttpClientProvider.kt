@@ -7,13 +7,14 @@ import okhttp3.OkHttpClient
 /**
  * Builds the one [OkHttpClient] the app's REST calls share: cookies go through [cookieJar], every request carries
  * the headers of [headerProvider], and the contributed interceptors are added as application and network
- * interceptors.
+ * interceptors. The contributors are asked for when the client is first built, as some of them (such as the
+ * session reset) need the session, which needs this provider.
  */
 class OkHttpClientProvider(
     private val cookieJar: CookieJar,
     private val headerProvider: NetworkHeaderProvider,
-    private val applicationInterceptorContributors: List<ApplicationInterceptorContributor>,
-    private val networkInterceptorContributors: List<NetworkInterceptorContributor>,
+    private val applicationInterceptorContributors: () -> List<ApplicationInterceptorContributor>,
+    private val networkInterceptorContributors: () -> List<NetworkInterceptorContributor>,
 ) {
     val okHttpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
@@ -26,8 +27,8 @@ class OkHttpClientProvider(
                     chain.proceed(requestBuilder.build())
                 },
             )
-            .apply { applicationInterceptorContributors.forEach { addInterceptor(it.interceptor) } }
-            .apply { networkInterceptorContributors.forEach { addNetworkInterceptor(it.interceptor) } }
+            .apply { applicationInterceptorContributors().forEach { addInterceptor(it.interceptor) } }
+            .apply { networkInterceptorContributors().forEach { addNetworkInterceptor(it.interceptor) } }
             .build()
     }
 }
