@@ -11,9 +11,9 @@ import timber.log.Timber
 
 // classId selects which feature configuration flow this collector serves
 @Suppress("USELESS_CAST")
-class NetworkFlowCollector(
-    private val thisUnsafeFlow: FlowCollector<Any?>,
-    private val defaultInlined: FeatureConfiguration,
+class NetworkConfigStateCollector(
+    private val collector: FlowCollector<Any?>,
+    private val configuration: FeatureConfiguration,
     private val classId: Int
 ) : FlowCollector<Any?> {
 
@@ -26,26 +26,26 @@ class NetworkFlowCollector(
         if (value != null) {
             // The cast runs only when value is non-null. A non-null value that is not a
             // FeatureConfiguration throws ClassCastException here, before anything reaches
-            // thisUnsafeFlow, so the downstream collector receives nothing for it.
+            // collector, so the downstream collector receives nothing for it.
             inlined = value as FeatureConfiguration
         } else {
             inlined = null
         }
 
         if (inlined != null) {
-            thisUnsafeFlow.emit(inlined)
+            collector.emit(inlined)
         } else {
             // no value, so we emit the default instance
             Timber.i("Flow for " + BaseUrlFeatureConfiguration::class + " (including alternative names) emitting default instance")
-            // defaultInlined is the same instance on every null emission, so a downstream
+            // configuration is the same instance on every null emission, so a downstream
             // collector sees one shared object, not a fresh default each time.
-            thisUnsafeFlow.emit(defaultInlined)
+            collector.emit(configuration)
         }
     }
 
     /**
      * Every branch has the same behaviour: a non-null value is cast to FeatureConfiguration and
-     * forwarded, and null is replaced by defaultInlined. The branches differ only in the class
+     * forwarded, and null is replaced by configuration. The branches differ only in the class
      * named in the log line, so classId changes what gets logged, never what gets emitted.
      */
     override suspend fun emit(value: Any?) {
@@ -66,13 +66,13 @@ class NetworkFlowCollector(
                 if (inlined != null) {
                     // The received configuration is passed through as is. The fallback is used
                     // only for null, never for any other particular value.
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    // The fallback is emitted in place of null, so thisUnsafeFlow never receives
+                    // The fallback is emitted in place of null, so collector never receives
                     // null from this collector.
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             1 -> {
@@ -84,11 +84,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + InboxFeatureConfig::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             2 -> {
@@ -100,11 +100,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + InboxFeatureConfig::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             3 -> {
@@ -116,11 +116,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + InboxFeatureConfig::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             4 -> {
@@ -132,11 +132,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + InboxFeatureConfig::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             5 -> {
@@ -148,11 +148,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + InboxFeatureConfig::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             6 -> {
@@ -164,11 +164,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + InboxFeatureConfig::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             7 -> {
@@ -180,11 +180,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BaseUrlFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             8 -> {
@@ -196,11 +196,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BaseUrlFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             9 -> {
@@ -212,11 +212,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + com.ralnenix.ogkit.bottomNavigation.BottomNavigationFeatureConfig::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             10 -> {
@@ -228,11 +228,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BottomNavigationFeatureConfig::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             11 -> {
@@ -244,11 +244,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BaseUrlFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             12 -> {
@@ -260,11 +260,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BaseUrlFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             13 -> {
@@ -276,11 +276,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BottomNavigationFeatureConfig::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             14 -> {
@@ -292,11 +292,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BottomNavigationFeatureConfig::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             15 -> {
@@ -308,11 +308,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + InAppBrowserFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             16 -> {
@@ -324,11 +324,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + InAppBrowserFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             17 -> {
@@ -340,11 +340,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + ExternalBrowserFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             18 -> {
@@ -356,11 +356,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + ExternalBrowserFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             19 -> {
@@ -372,11 +372,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BaseUrlFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             20 -> {
@@ -388,11 +388,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BaseUrlFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             21 -> {
@@ -404,11 +404,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BaseUrlFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             22 -> {
@@ -420,11 +420,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BaseUrlFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             23 -> {
@@ -436,11 +436,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BottomNavigationFeatureConfig::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             24 -> {
@@ -452,11 +452,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BottomNavigationFeatureConfig::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             25 -> {
@@ -468,11 +468,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BaseUrlFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             26 -> {
@@ -484,11 +484,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + SessionFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             27 -> {
@@ -500,11 +500,11 @@ class NetworkFlowCollector(
                 }
 
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + SessionFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
             // Branch 28 delegates to emitBaseUrl, which has the same cast, forward and default
@@ -512,7 +512,7 @@ class NetworkFlowCollector(
             28 -> emitBaseUrl(value)
             else -> {
                 // This is the fallback branch for any unlisted classId. It forwards non-null
-                // values and substitutes defaultInlined for null exactly like the numbered
+                // values and substitutes configuration for null exactly like the numbered
                 // branches.
                 val inlined: FeatureConfiguration?
                 if (value != null) {
@@ -524,11 +524,11 @@ class NetworkFlowCollector(
                 // The cast and the emit happen in that order, so a failed cast means no emission
                 // for that value at all.
                 if (inlined != null) {
-                    thisUnsafeFlow.emit(inlined)
+                    collector.emit(inlined)
                 } else {
                     // no value, so we emit the default instance
                     Timber.i("Flow for " + BaseUrlFeatureConfiguration::class + " (including alternative names) emitting default instance")
-                    thisUnsafeFlow.emit(defaultInlined)
+                    collector.emit(configuration)
                 }
             }
         }
