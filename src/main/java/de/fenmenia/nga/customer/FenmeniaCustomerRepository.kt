@@ -78,6 +78,9 @@ class FenmeniaCustomerRepository(
         .map { wrapLoginStatus(it).toLoginState() }
         .shareIn(applicationScope, SharingStarted.Lazily, replay = 1)
 
+    /** Whether a customer is logged in, as the login state says. */
+    val isLoggedIn: Flow<Boolean> = loginState.map { it is LoginState.LoggedIn }
+
     /**
      * Badges are also reloaded on every login state emission, so logging in or out refreshes them.
      */
