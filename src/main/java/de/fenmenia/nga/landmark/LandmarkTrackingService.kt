@@ -343,7 +343,7 @@ class LandmarkTrackingService(
             // is launched but usually before the repository send completes. Its attributes are the
             // landmark's own attributes with "type" set to landmark.name. Because "type" is added
             // last, it overwrites any "type" attribute with the same key.
-            firebase.trackEvent(GenericTrackingEvent("landmark", landmark.attributes + ("type" to landmark.name)))
+            firebase.trackEvent(GenericTrackingEvent("landmark", (landmark.attributes + ("type" to landmark.name)).filterNotNullValues()))
         }
     }
 }

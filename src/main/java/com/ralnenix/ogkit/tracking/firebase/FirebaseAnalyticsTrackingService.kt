@@ -11,7 +11,7 @@ import com.ralnenix.ogkit.tracking.api.UserProperty
 import kotlinx.coroutines.flow.StateFlow
 import java.util.regex.Pattern
 
-internal class FirebaseAnalyticsTrackingService(
+class FirebaseAnalyticsTrackingService(
     private val firebaseAnalytics: FirebaseAnalytics,
     private val config: StateFlow<FirebaseTrackingFeatureConfiguration>,
     dealer: TrackingDealer
@@ -140,7 +140,7 @@ internal class FirebaseAnalyticsTrackingService(
                     // to the final key.
                     data.putString(
                         key.take(40),
-                        makeFirebaseCompatibleValue(entry.value)
+                        makeFirebaseCompatibleValue(entry.value.toString())
                     )
                 }
 
