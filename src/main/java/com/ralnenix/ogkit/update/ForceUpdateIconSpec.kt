@@ -7,5 +7,5 @@ import com.ralnenix.ogkit.ui.catalog.ComposableSpec
  * Carries only a modifier, so two specs are equal when their modifiers are equal.
  */
 internal data class ForceUpdateIconSpec(
-    override val modifier: Modifier,
+    val modifier: Modifier,
 ) : ComposableSpec
