@@ -1,12 +1,15 @@
 package de.fenmenia.nga.landmark
 
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import com.ralnenix.ogkit.tracking.api.TrackingService
+import de.fenmenia.nga.landmark.touch.TouchRepository
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 
 internal class LandmarkKoinModuleContributor : KoinModuleContributor {
     override fun module(): Module = org.koin.dsl.module {
@@ -22,5 +25,9 @@ internal class LandmarkKoinModuleContributor : KoinModuleContributor {
                 job = get(named("DataSourceJob")),
             )
         }
+        factory { LandmarkTrackingEventMapper() }
+        // One shared LandmarkTrackingService instance also answers lookups for TrackingService.
+        single { LandmarkTrackingService(get(), get(), get(), get()) } bind TrackingService::class
+        single { TouchRepository(get()) }
     }
 }

@@ -20,7 +20,7 @@ import org.koin.core.component.get
 class FirstTouchInitializer : Initializer<Unit>, KoinComponent {
 
     override fun create(context: Context) {
-        val touchRepository = TouchRepository(get())
+        val touchRepository = get<TouchRepository>()
         ProcessLifecycleOwner.get().lifecycle.addObserver(FirstTouchStartObserver(this, touchRepository))
         // Windows opened later get their interceptor when their root view is added.
         Curtains.onRootViewsChangedListeners += object : OnRootViewAddedListener {
@@ -41,7 +41,7 @@ class FirstTouchInitializer : Initializer<Unit>, KoinComponent {
     }
 
     /**
-     * Koin must be started first, because create resolves the tracking dealer through get.
+     * Koin must be started first, because create resolves the touch repository through get.
      */
     override fun dependencies(): List<Class<out Initializer<*>>> = listOf(
         KoinInitializer::class.java,
