@@ -63,7 +63,7 @@ sealed class CarouselItemsEvent(
 
     //object	string	Type of clicked object	e.g. heartIcon
     class Wishlist(
-        action: ClickWishlistActionEvent.Action,
+        action: `ClickWishlistActionEvent$Action`,
         itemNo: Long,
         itemId: Long,
         origin: String?,

@@ -5,7 +5,7 @@ import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.TrinityEve
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt___MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * One class covering four tracking events. The constructor used fixes the id, and the id selects
@@ -22,7 +22,7 @@ public final class PageForYouEvent implements TrinityEvent {
 
     public PageForYouEvent() {
         this.$r8$classId = 0;
-        this.attributes = MapsKt___MapsKt.mapOf(new Pair("type", "forYouPage"), new Pair("name", "forYouPage"), new Pair("version", "v1"));
+        this.attributes = MapsKt.mapOf(new Pair("type", "forYouPage"), new Pair("name", "forYouPage"), new Pair("version", "v1"));
     }
 
     /**
@@ -31,7 +31,7 @@ public final class PageForYouEvent implements TrinityEvent {
      */
     public PageForYouEvent(String str, ClickWishlistActionEvent$Action action) {
         this.$r8$classId = 1;
-        this.attributes = MapsKt___MapsKt.mapOf(new Pair("clickName", "appForYouPage" + str + action.value), new Pair("object", "swipe"));
+        this.attributes = MapsKt.mapOf(new Pair("clickName", "appForYouPage" + str + action.value), new Pair("object", "swipe"));
     }
 
     /**
@@ -40,7 +40,7 @@ public final class PageForYouEvent implements TrinityEvent {
      */
     public PageForYouEvent(ClickWishlistActionEvent$Action action, ClickWishlistActionEvent$Action action2, ClickWishlistActionEvent$Action action3) {
         this.$r8$classId = 2;
-        this.attributes = MapsKt___MapsKt.mapOf(new Pair("statusAppOptIn", action.value), new Pair("statusSystemOptin", action2.value), new Pair("combinedOptIn", action3.value));
+        this.attributes = MapsKt.mapOf(new Pair("statusAppOptIn", action.value), new Pair("statusSystemOptin", action2.value), new Pair("combinedOptIn", action3.value));
     }
 
     /**
@@ -48,7 +48,7 @@ public final class PageForYouEvent implements TrinityEvent {
      */
     public PageForYouEvent(ClickWishlistActionEvent$Action action) {
         this.$r8$classId = 3;
-        this.attributes = MapsKt___MapsKt.mapOf(new Pair("pushOptinDialogId", action.value), new Pair("name", "pushOptin"), new Pair("type", "pushOptin"));
+        this.attributes = MapsKt.mapOf(new Pair("pushOptinDialogId", action.value), new Pair("name", "pushOptin"), new Pair("type", "pushOptin"));
     }
 
     private Map getPageForYouAttributes() {

@@ -6,7 +6,7 @@ import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.foryou.Cli
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.MapsKt___MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * The constructor chosen by a subclass fixes classId, and that alone decides the schema name
@@ -29,7 +29,7 @@ public abstract class ClickPushOptInDialogEvent implements TrinityEvent {
         classId = 0;
         // Both values are read from the wrapped actions, so passing null for either one fails here
         // before the event exists.
-        attributes = MapsKt___MapsKt.mapOf(
+        attributes = MapsKt.mapOf(
                 new Pair<>("clickName", clickName.value),
                 new Pair<>("object", objectType.value)
         );
@@ -40,7 +40,7 @@ public abstract class ClickPushOptInDialogEvent implements TrinityEvent {
      */
     public ClickPushOptInDialogEvent(ClickWishlistActionEvent$Action clickName) {
         classId = 2;
-        attributes = MapsKt___MapsKt.mapOf(
+        attributes = MapsKt.mapOf(
                 new Pair<>("clickName", clickName.value),
                 new Pair<>("object", "button")
         );
@@ -53,7 +53,7 @@ public abstract class ClickPushOptInDialogEvent implements TrinityEvent {
             byte unused
     ) {
         classId = 1;
-        attributes = MapsKt___MapsKt.mapOf(
+        attributes = MapsKt.mapOf(
                 new Pair<>("clickName", clickName.value),
                 new Pair<>("object", objectType.value)
         );

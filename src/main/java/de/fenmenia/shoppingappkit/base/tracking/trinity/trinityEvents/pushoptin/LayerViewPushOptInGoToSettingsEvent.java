@@ -1,6 +1,7 @@
 package de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin;
 
-import com.google.protobuf.FieldSet$$ExternalSyntheticOutline0;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.TrinityEvent;
 
@@ -16,7 +17,7 @@ public final class LayerViewPushOptInGoToSettingsEvent implements TrinityEvent {
      * A single pair, "layerViewName" set to "goToSettingsDialog", is the whole payload of this
      * event.
      */
-    public static final Map attributes = FieldSet$$ExternalSyntheticOutline0.m("layerViewName", "goToSettingsDialog");
+    public static final Map attributes = MapsKt.mapOf(new Pair("layerViewName", "goToSettingsDialog"));
 
     public boolean equals(Object other) {
         if (this == other) {

@@ -1,6 +1,7 @@
 package de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin;
 
-import com.google.protobuf.FieldSet$$ExternalSyntheticOutline0;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.TrinityEvent;
 
@@ -12,7 +13,7 @@ import java.util.Map;
  */
 public final class LayerViewPushOptInSystemEvent implements TrinityEvent {
     public static final LayerViewPushOptInSystemEvent INSTANCE = new LayerViewPushOptInSystemEvent();
-    public static final Map attributes = FieldSet$$ExternalSyntheticOutline0.m("layerViewName", "pushPermissionConfirmation");
+    public static final Map attributes = MapsKt.mapOf(new Pair("layerViewName", "pushPermissionConfirmation"));
 
     public boolean equals(Object other) {
         // Type-only equality, the same as the other events, written as one expression.
