@@ -26,6 +26,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.ralnenix.appkit.l10n.getString
@@ -111,6 +112,7 @@ internal fun AssortmentScreen(route: AssortmentRoute) {
 
 //TODO simplify evaluation
 @Suppress("LongMethod", "LongParameterList")
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 internal fun CatalogScope.AssortmentScreenContent(
     state: LoadingState,
@@ -175,6 +177,7 @@ internal fun CatalogScope.AssortmentScreenContent(
     )
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 private fun TabItems(pagerState: PagerState, list: List<Pair<NavigationEntry, List<NavigationEntry>>>, onTabClick: (page: Int) -> Unit) {
     list.forEachIndexed { idx, (entry, _) ->
@@ -189,6 +192,7 @@ private fun TabItems(pagerState: PagerState, list: List<Pair<NavigationEntry, Li
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 private fun AssortmentToolbar(
     scope: CatalogScope,

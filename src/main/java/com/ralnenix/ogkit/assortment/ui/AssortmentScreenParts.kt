@@ -11,6 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.ralnenix.ogkit.assortment.api.NavigationEntry
@@ -35,6 +36,7 @@ internal fun LoadingState.assortmentOrNull(): List<Pair<NavigationEntry, List<Na
 /**
  * One page per root category; a failed load shows the error with a retry.
  */
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 internal fun AssortmentScreenList(
     state: LoadingState,

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Check
 import androidx.compose.material.icons.outlined.ContentCopy
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
@@ -50,6 +51,7 @@ fun BanderoleContent(state: InboxBanderoleContract.State, viewModel: BanderoleVi
 /**
  * The info sheet: the banderole's info text as HTML; links in it close the sheet and are opened.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BanderoleSheetContent(
     state: InboxBanderoleContract.State,

@@ -1,5 +1,6 @@
 package de.fenmenia.nga.banderole.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
@@ -55,6 +56,7 @@ class BanderoleViewModel(
     /**
      * Closes the info sheet, then opens [url].
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     suspend fun openUrl(sheetState: SheetState, url: String) {
         sheetState.hide()
         onEvent(InboxBanderoleContract.Event.OnClickInfoLink(url))
