@@ -31,6 +31,7 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.ogkit.assortment.api.NavigationEntry
+import com.ralnenix.ogkit.tracking.TrackScreenView
 import com.ralnenix.ogkit.tracking.api.ViewEvent
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
@@ -51,9 +52,8 @@ internal fun AssortmentPageScreen(route: AssortmentPageRoute) {
     // The route is handed to the view model as a Koin parameter.
     val model = koinViewModel<AssortmentPageViewModel> { parametersOf(route.id) }
     val scope = LocalCatalogScope.current
-    OGKitScaffold(
-        scope = scope,
-        topAppBar = {
+    scope.OGKitScaffold(
+        topBar = {
             AssortmentPageScaffoldContent(scope, model)
         },
         content = {
@@ -156,8 +156,7 @@ internal fun CatalogScope.AssortmentScreenContent(
     val coroutineScope = rememberCoroutineScope()
 
     OGKitScaffold(
-        scope = this,
-        topAppBar = {
+        topBar = {
             AssortmentToolbar(this@AssortmentScreenContent, state, pagerState) { idx ->
                 coroutineScope.launch {
                     // A tab click only scrolls the pager. The resulting currentPage change reaches
@@ -233,7 +232,7 @@ private fun AssortmentToolbar(
 @Composable
 private fun HeaderImageUi(headerImage: AssortmentListItem.HeaderImage) {
     PlaceholderAsyncImage(
-        url = headerImage.url,
+        data = headerImage.url,
         contentDescription = null,
         modifier = Modifier.height(180.dp),
         contentScale = ContentScale.Crop,
