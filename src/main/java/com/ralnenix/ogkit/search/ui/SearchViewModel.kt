@@ -11,10 +11,13 @@ import de.fenmenia.nga.search.SearchRepository
 import java.net.URLEncoder
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
@@ -33,7 +36,11 @@ open class SearchViewModel(
      * mapLatest cancels the running suggestion request when the text changes again, so only
      * suggestions for the newest text reach the state.
      */
-    private val latest = searchText.mapLatest { getSearchSuggestions(it) }
+    @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
+    private val latest = searchText
+        // Typing waits 200 ms for the next key before asking; clearing the text applies at once.
+        .debounce { if (it.isBlank()) 0L else 200L }
+        .mapLatest { getSearchSuggestions(it) }
     /**
      * Eager sharing keeps this state collected for the whole ViewModel scope, so the first value
      * is ready before the UI subscribes.
