@@ -83,7 +83,7 @@ fun Banderole(screenType: ScreenType = ScreenType.INBOX) {
       }
     FenmeniaBottomSheet(
       { viewModel.onEvent(InboxBanderoleContract.Event.HideInfoSheet) },
-      null,
+      Modifier,
       sheetState,
       expandedSheet,
     ) {
