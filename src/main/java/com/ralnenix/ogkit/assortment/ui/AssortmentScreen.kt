@@ -26,10 +26,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.ogkit.assortment.api.NavigationEntry
+import com.ralnenix.ogkit.tracking.TrackScreenView
 import com.ralnenix.ogkit.tracking.api.ViewEvent
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
@@ -50,9 +52,8 @@ internal fun AssortmentPageScreen(route: AssortmentPageRoute) {
     // The route is handed to the view model as a Koin parameter.
     val model = koinViewModel<AssortmentPageViewModel> { parametersOf(route.id) }
     val scope = LocalCatalogScope.current
-    OGKitScaffold(
-        scope = scope,
-        topAppBar = {
+    scope.OGKitScaffold(
+        topBar = {
             AssortmentPageScaffoldContent(scope, model)
         },
         content = {
@@ -111,6 +112,7 @@ internal fun AssortmentScreen(route: AssortmentRoute) {
 
 //TODO simplify evaluation
 @Suppress("LongMethod", "LongParameterList")
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 internal fun CatalogScope.AssortmentScreenContent(
     state: LoadingState,
@@ -154,8 +156,7 @@ internal fun CatalogScope.AssortmentScreenContent(
     val coroutineScope = rememberCoroutineScope()
 
     OGKitScaffold(
-        scope = this,
-        topAppBar = {
+        topBar = {
             AssortmentToolbar(this@AssortmentScreenContent, state, pagerState) { idx ->
                 coroutineScope.launch {
                     // A tab click only scrolls the pager. The resulting currentPage change reaches
@@ -175,6 +176,7 @@ internal fun CatalogScope.AssortmentScreenContent(
     )
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 private fun TabItems(pagerState: PagerState, list: List<Pair<NavigationEntry, List<NavigationEntry>>>, onTabClick: (page: Int) -> Unit) {
     list.forEachIndexed { idx, (entry, _) ->
@@ -189,6 +191,7 @@ private fun TabItems(pagerState: PagerState, list: List<Pair<NavigationEntry, Li
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 private fun AssortmentToolbar(
     scope: CatalogScope,
@@ -229,7 +232,7 @@ private fun AssortmentToolbar(
 @Composable
 private fun HeaderImageUi(headerImage: AssortmentListItem.HeaderImage) {
     PlaceholderAsyncImage(
-        url = headerImage.url,
+        data = headerImage.url,
         contentDescription = null,
         modifier = Modifier.height(180.dp),
         contentScale = ContentScale.Crop,
