@@ -1,10 +1,16 @@
 package com.ralnenix.ogkit.onboarding
 
 import androidx.datastore.core.DataStore
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import com.ralnenix.ogkit.onboarding.elements.registerOnboardingElements
 import com.ralnenix.ogkit.splash.SplashContributor
+import com.ralnenix.ogkit.ui.catalog.ElementCatalogContributorImpl
 import kotlinx.coroutines.flow.Flow
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 class OnboardingKoinModuleContributor : KoinModuleContributor {
@@ -23,6 +29,21 @@ class OnboardingKoinModuleContributor : KoinModuleContributor {
                 onboardingRepository = get<OnboardingRepository>()
             )
         }
+        viewModel {
+            OnboardingViewModel(
+                tenantRepository = get(),
+                tenantsProvider = get(),
+                onboardingRepository = get(),
+                splashConfig = get(),
+                trackingDealer = get(),
+                systemLocaleTenantMapping = get(),
+                baseUrl = getConfigStateFlow<BaseUrlFeatureConfiguration>(),
+                onboardingFeatures = get<Flow<OnboardingFeatureConfig>>(),
+                accessibilityAnnouncer = get(),
+                l10n = get(),
+            )
+        }
+        factory { OnboardingElementCatalogContributor(::registerOnboardingElements) } bind ElementCatalogContributorImpl::class
     }
 
     companion object

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.catalog.MutableElementCatalog
 import com.ralnenix.ogkit.ui.theme.LocalOGColors
 
 /**
@@ -55,4 +56,11 @@ internal fun CatalogScope.TertiaryButton(spec: TertiaryButtonSpec) {
     ) {
         Text(text = spec.text, style = spec.textStyle)
     }
+}
+
+/** Registers the default button definitions. */
+internal fun registerButtons(catalog: MutableElementCatalog) {
+    catalog.register<PrimaryButtonSpec> { spec -> PrimaryButton(spec) }
+    catalog.register<SecondaryButtonSpec> { spec -> SecondaryButton(spec) }
+    catalog.register<TertiaryButtonSpec> { spec -> TertiaryButton(spec) }
 }

@@ -1,0 +1,15 @@
+package com.ralnenix.ogkit.ui.catalog
+
+import com.ralnenix.ogkit.ui.catalog.elements.ButtonElementCatalogContributor
+import com.ralnenix.ogkit.ui.catalog.elements.registerButtons
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * The element catalog: one shared catalog, filled by every ElementCatalogContributorImpl in Koin
+ * (each contributor class once).
+ */
+val uiCatalogKoinModule = module {
+    factory { ButtonElementCatalogContributor(::registerButtons) } bind ElementCatalogContributorImpl::class
+    single { MutableElementCatalog(getAll<ElementCatalogContributorImpl>().filterNotNull().distinctBy { it::class }) }
+}
