@@ -41,6 +41,7 @@ internal fun CatalogScope.SecondaryButton(spec: SecondaryButtonSpec) {
         modifier = spec.modifier.fillMaxWidth(),
         enabled = spec.enabled,
         shape = spec.shape,
+        colors = ButtonDefaults.outlinedButtonColors(contentColor = LocalOGColors.current.primary.primary100),
     ) {
         Text(text = spec.text, style = spec.textStyle)
     }
@@ -53,6 +54,7 @@ internal fun CatalogScope.TertiaryButton(spec: TertiaryButtonSpec) {
         modifier = spec.modifier.fillMaxWidth(),
         enabled = spec.enabled,
         shape = spec.shape,
+        colors = ButtonDefaults.textButtonColors(contentColor = LocalOGColors.current.primary.primary100),
     ) {
         Text(text = spec.text, style = spec.textStyle)
     }
