@@ -9,3 +9,8 @@ internal var _l10nHolder = BaseOGL10n()
 fun getString(key: String, vararg params: Pair<String, Any>): String {
     return _l10nHolder.resolve(key, *params)
 }
+
+/**
+ * Resolves [key] in this localisation, with each pair naming a value to substitute.
+ */
+fun OGL10n.getString(key: String, vararg params: Pair<String, Any>): String = resolve(key, *params)

@@ -1,6 +1,6 @@
 package com.ralnenix.ogkit.ui
 
-import androidx.compose.foundation.layout.PaddingValuesImpl
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Scope for adding content to a dialog.
@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.PaddingValuesImpl
  * @param paddingValues the padding values that will be added to the dialog's content.
  */
 class DialogContentScope(
-    val paddingValues: PaddingValuesImpl,
+    val paddingValues: PaddingValues,
     val onDismiss: () -> Unit,
 ) {
 
