@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.ralnenix.appkit.l10n.OGL10n
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.tenant.SystemLocale
 import com.ralnenix.ogkit.base.tenant.SystemLocaleTenantMapping
 import com.ralnenix.ogkit.base.tenant.TenantRepositoryImpl
 import com.ralnenix.ogkit.base.tenant.UserFacingTenantsProvider
@@ -76,7 +77,7 @@ class OnboardingViewModel(
                 val state = if (onboardingRepository.isOnboardingDone()) {
                     OnboardingContract.State.Done
                 } else if (isCallingApp() && tenantsProvider.userFacingTenants.contains(tenant) &&
-                    tenant == systemLocaleTenantMapping.findTenantFromSystemLocale()
+                    tenant == systemLocaleTenantMapping.systemLocale2Tenant(SystemLocale.fromSystemBehavior())
                 ) {
                     OnboardingContract.State.DoneFromCallerApp
                 } else {
