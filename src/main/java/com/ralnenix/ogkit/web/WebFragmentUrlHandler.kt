@@ -2,6 +2,7 @@ package com.ralnenix.ogkit.web
 
 import android.net.Uri
 import com.ralnenix.ogkit.base.tenant.TenantHostAssociationProvider
+import com.ralnenix.ogkit.base.toHttpsUri
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
 import kotlinx.coroutines.flow.StateFlow

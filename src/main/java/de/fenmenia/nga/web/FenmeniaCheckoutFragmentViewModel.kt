@@ -1,11 +1,13 @@
 package de.fenmenia.nga.web
 
 import androidx.lifecycle.viewModelScope
+import com.ralnenix.ogkit.checkout.CheckoutFeatureConfig
 import com.ralnenix.ogkit.checkout.CheckoutNavigator
 import com.ralnenix.ogkit.checkout.web.CheckoutWebFragmentViewModel
 import com.ralnenix.ogkit.push.data.PushOptInRepository
 import com.ralnenix.ogkit.tracking.api.GenericTrackingEvent
 import com.ralnenix.ogkit.web.ui.WebFragmentViewModel.ViewModelArgs
+import com.ralnenix.ogkit.web.webview.JavaScriptInterface
 import com.ralnenix.ogkit.web.webview.OGKitWebView
 import com.ralnenix.ogkit.web.webview.WebViewModelDependencies
 import de.fenmenia.nga.appcheck.AppCheckFeatureConfig
@@ -16,7 +18,7 @@ import de.fenmenia.nga.base.tracking.GoogleAdIdProvider
 import de.fenmenia.nga.customer.FenmeniaCustomerRepository
 import de.fenmenia.nga.push.FenmeniaPushNavigator
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -25,16 +27,16 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import timber.log.Timber
 
-class FenmeniaCheckoutFragmentViewModel(
+internal class FenmeniaCheckoutFragmentViewModel(
     args: ViewModelArgs,
     private val trackingConsent: FenmeniaTrackingConsent,
     private val customerRepository: FenmeniaCustomerRepository,
-    override val javaScriptInterfaces: ArrayList<Any>,
+    override val javaScriptInterfaces: List<JavaScriptInterface>,
     private val adjustTrackingService: AdjustTrackingService,
     private val pushNavigator: FenmeniaPushNavigator,
-    bottomBarState: Flow<FenmeniaBottomBarState>,
+    configFlow: Flow<CheckoutFeatureConfig>,
     navigator: CheckoutNavigator,
-    private val appCheckFeatureConfig: ReadonlyStateFlow<AppCheckFeatureConfig>,
+    private val appCheckFeatureConfig: StateFlow<AppCheckFeatureConfig>,
     private val appCheckTokenProvider: AppCheckTokenProvider,
     pushOptInRepository: PushOptInRepository,
     private val googleAdIdProvider: GoogleAdIdProvider,
@@ -42,9 +44,9 @@ class FenmeniaCheckoutFragmentViewModel(
     dependencies: WebViewModelDependencies,
 ) : CheckoutWebFragmentViewModel(
     args = args,
-    bottomBarState = bottomBarState,
+    configFlow = configFlow,
     dependencies = dependencies,
-    navigator = navigator,
+    checkoutNavigator = navigator,
 ) ,FenmeniaWebViewModel {
     override fun onAdjustEventFound(adjustEvent: String) {
         adjustTrackingService.trackAdjustEvent(adjustEvent)
@@ -114,7 +116,7 @@ class FenmeniaCheckoutFragmentViewModel(
      */
     override fun onFetchAppCheckToken() {
         viewModelScope.launch {
-            val token = if(!appCheckFeatureConfig.value.isEnabled()) {
+            val token = if(!appCheckFeatureConfig.value.isEnabled) {
                 runJavascript("console.log('App has AppCheck not enabled');")
                 FenmeniaAppCheckToken(null, false)
             } else {
@@ -201,7 +203,7 @@ class FenmeniaCheckoutFragmentViewModel(
     override fun onReavailablePushConsent() {
     }
 
-    override fun openGallery(index: Int, urls: ArrayList<String>) {
+    override fun openGallery(index: Int, urls: List<String>) {
     }
 
 

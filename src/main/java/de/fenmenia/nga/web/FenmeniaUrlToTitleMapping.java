@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.net.UrlQuerySanitizer;
 
-import com.google.android.material.behavior.HideLeftViewOnScrollDelegate;
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration;
 import com.ralnenix.ogkit.base.configuration.features.UrlMappingFeatureConfig;
 import com.ralnenix.ogkit.search.api.SearchFeatureConfiguration;
 import com.ralnenix.ogkit.web.DefaultUrlToTitleMapping;
@@ -13,9 +13,9 @@ import de.fenmenia.nga.base.MyFenmeniaUrlsFeatureConfig;
 
 import java.net.URLDecoder;
 
-import kotlin.text.StringsKt___StringsKt;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import pl.fenmenia.R;
 
@@ -26,16 +26,16 @@ import pl.fenmenia.R;
 public final class FenmeniaUrlToTitleMapping extends DefaultUrlToTitleMapping {
 
     public final Context context;
-    public final ReadonlyStateFlow baseUrl;
-    public final ReadonlyStateFlow myFenmeniaUrlsFeatureConfig;
-    public final ReadonlyStateFlow urlMappingFeatureConfig;
-    public final ReadonlyStateFlow searchFeatureConfig;
+    public final StateFlow<BaseUrlFeatureConfiguration> baseUrl;
+    public final StateFlow<MyFenmeniaUrlsFeatureConfig> myFenmeniaUrlsFeatureConfig;
+    public final StateFlow<UrlMappingFeatureConfig> urlMappingFeatureConfig;
+    public final StateFlow<SearchFeatureConfiguration> searchFeatureConfig;
 
     public FenmeniaUrlToTitleMapping(Context context,
-                                     ReadonlyStateFlow baseUrl,
-                                     ReadonlyStateFlow myFenmeniaUrlsFeatureConfig,
-                                     ReadonlyStateFlow urlMappingFeatureConfig,
-                                     ReadonlyStateFlow searchFeatureConfig) {
+                                     StateFlow<BaseUrlFeatureConfiguration> baseUrl,
+                                     StateFlow<MyFenmeniaUrlsFeatureConfig> myFenmeniaUrlsFeatureConfig,
+                                     StateFlow<UrlMappingFeatureConfig> urlMappingFeatureConfig,
+                                     StateFlow<SearchFeatureConfiguration> searchFeatureConfig) {
         super(baseUrl);
         this.context = context;
         this.baseUrl = baseUrl;
@@ -49,7 +49,7 @@ public final class FenmeniaUrlToTitleMapping extends DefaultUrlToTitleMapping {
         try {
             // The path is the part after the web base URL, or the whole URL when the base is
             // absent.
-            String path = StringsKt___StringsKt.substringAfter(url, HideLeftViewOnScrollDelegate.getWeb(this.baseUrl), url);
+            String path = StringsKt.substringAfter(url, this.baseUrl.getValue().getWeb(), url);
             Resources res = this.context.getResources();
             // A title from the default mapping takes precedence over every rule below.
             String result = super.mapUrlToTitle(url);
@@ -58,19 +58,19 @@ public final class FenmeniaUrlToTitleMapping extends DefaultUrlToTitleMapping {
             }
             // Search URLs, matched case-sensitively by prefix, skip the fixed-page checks and fall
             // through to query extraction.
-            if (!StringsKt___StringsKt.startsWith(path, ((SearchFeatureConfiguration) this.searchFeatureConfig.$$delegate_0.getValue()).getUrl(), false)) {
-                String urlForSuggestAndHistory = ((SearchFeatureConfiguration) this.searchFeatureConfig.$$delegate_0.getValue()).getUrlForSuggestAndHistory();
+            if (!StringsKt.startsWith(path, this.searchFeatureConfig.getValue().getUrl(), false)) {
+                String urlForSuggestAndHistory = this.searchFeatureConfig.getValue().getUrlForSuggestAndHistory();
                 // A null suggest and history URL means only the main search URL counts as search.
-                if (urlForSuggestAndHistory == null || !StringsKt___StringsKt.startsWith(path, urlForSuggestAndHistory, false)) {
+                if (urlForSuggestAndHistory == null || !StringsKt.startsWith(path, urlForSuggestAndHistory, false)) {
                     // Fixed pages need an exact path match, so any query string or trailing slash
                     // stops the match.
-                    if (path.equals(((UrlMappingFeatureConfig) this.urlMappingFeatureConfig.$$delegate_0.getValue()).getWishList())) {
+                    if (path.equals(this.urlMappingFeatureConfig.getValue().getWishList())) {
                         return res.getString(R.string.wishlist_title);
                     }
-                    if (path.equals(((UrlMappingFeatureConfig) this.urlMappingFeatureConfig.$$delegate_0.getValue()).getBasket())) {
+                    if (path.equals(this.urlMappingFeatureConfig.getValue().getBasket())) {
                         return res.getString(R.string.cart_title);
                     }
-                    if (path.equals(((MyFenmeniaUrlsFeatureConfig) this.myFenmeniaUrlsFeatureConfig.$$delegate_0.getValue()).getImprint())) {
+                    if (path.equals(this.myFenmeniaUrlsFeatureConfig.getValue().getImprint())) {
                         return res.getString(R.string.legal_imprint_title);
                     }
                     return null;

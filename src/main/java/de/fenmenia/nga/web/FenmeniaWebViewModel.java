@@ -1,6 +1,6 @@
 package de.fenmenia.nga.web;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Callbacks a web page triggers in the native view model.
@@ -21,7 +21,7 @@ public interface FenmeniaWebViewModel {
     /**
      * Opens the image gallery at the given index of the image list.
      */
-    void openGallery(int startIndex, ArrayList images);
+    void openGallery(int startIndex, List<String> images);
 
     void showPushOptIn(String value);
 

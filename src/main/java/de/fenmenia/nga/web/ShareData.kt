@@ -1,6 +1,7 @@
 package de.fenmenia.nga.web
 
 import android.net.Uri
+import com.ralnenix.ogkit.navigation.getSafeQueryParameter
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -10,6 +10,7 @@ import com.ralnenix.ogkit.navigation.UrlHandler
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.AppBarAction
 import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.web.WebFragmentUrlHandler
+import com.ralnenix.ogkit.web.anyMatch
 import com.ralnenix.ogkit.web.webview.OGKitWebView
 import com.ralnenix.ogkit.web.webview.OGKitWebViewViewModel
 import com.ralnenix.ogkit.web.webview.WebViewModelDependencies
@@ -75,7 +76,7 @@ open class WebFragmentViewModel(
         }
     }
 
-    override fun onDownloadFound(url: String?, mimetype: String?) {
+    override fun onDownloadFound(url: String, mimetype: String) {
         // Downloads go through the navigator with a download flag and the mime type, which may be
         // null.
         val arguments = buildMap<String, Any?> {

@@ -108,8 +108,8 @@ open class OGKitWebView(context: Context, val logContext: String) : WebView(cont
         ): Boolean
 
         fun onDownloadFound(
-            url: String?,
-            mimeType: String?,
+            url: String,
+            mimeType: String,
         )
 
         val title: StateFlow<String>

@@ -12,12 +12,16 @@ import android.webkit.WebResourceRequest
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.Event
+import com.ralnenix.ogkit.base.toHttpsUri
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.toOGKitError
 import com.ralnenix.ogkit.tracking.api.GenericTrackingEvent
 import com.ralnenix.ogkit.ui.loading.LoadingState
+import com.ralnenix.ogkit.navigation.removeQueryParams
 import com.ralnenix.ogkit.web.WebFeatureConfiguration
+import com.ralnenix.ogkit.web.isEquivalentTo
 import java.io.IOException
 import java.io.InputStreamReader
 import kotlinx.coroutines.delay
@@ -103,12 +107,12 @@ public abstract class OGKitWebViewViewModel(
     public val enableLargeScreenOptimization: Flow<Boolean>
         get() = _enableLargeScreenOptimization
 
-    internal val executeJavascriptEvents = MutableSharedFlow<String>(extraBufferCapacity = 5)
+    internal val executeJavascriptEvents = MutableSharedFlow<Pair<String, ((String?) -> Unit)?>>(extraBufferCapacity = 5)
 
     private val _startedUrl = MutableStateFlow<String?>(null)
     public val startedUrl: StateFlow<String?> = _startedUrl.asStateFlow()
 
-    protected val _isSwipeToRefreshEnabled = MutableStateFlow<Boolean>(true)
+    internal val _isSwipeToRefreshEnabled = MutableStateFlow<Boolean>(true)
     public val isSwipeToRefreshEnabled: StateFlow<Boolean> = _isSwipeToRefreshEnabled
 
     private val _webViewType: MutableStateFlow<OGKitWebViewType> = MutableStateFlow(OGKitWebViewType.Normal)
@@ -256,7 +260,7 @@ public abstract class OGKitWebViewViewModel(
     ): Boolean {
         val url = request.url
         return if (url.normalizeScheme()?.scheme != "https") {
-            view.loadUrl(url.toHttpsUri().toString())
+            view.loadUrl(url.toString().toHttpsUri().toString())
             true
         } else {
             false
@@ -317,11 +321,11 @@ public abstract class OGKitWebViewViewModel(
 
     /**
      * Launching a coroutine means the caller never suspends. With no collector present, the
-     * emitted script is dropped.
+     * emitted script is dropped. [onResult] gets the script's result from the page.
      */
-    public fun runJavascript(javascript: String) {
+    public fun runJavascript(javascript: String, onResult: ((String?) -> Unit)? = null) {
         viewModelScope.launch {
-            executeJavascriptEvents.emit(javascript)
+            executeJavascriptEvents.emit(javascript to onResult)
         }
     }
 

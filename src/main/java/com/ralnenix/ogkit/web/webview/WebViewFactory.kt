@@ -83,8 +83,8 @@ internal class WebViewFactory(
                 jobs += collectEvents(lifecycleOwner, refreshEvents) {
                     reload()
                 }
-                jobs += collectFlow(lifecycleOwner, executeJavascriptEvents) { script ->
-                    OGKitWebViewCallback(webView, 2)(script)
+                jobs += collectFlow(lifecycleOwner, executeJavascriptEvents) { (script, onResult) ->
+                    evaluateJavascript(script) { result -> onResult?.invoke(result) }
                 }
                 jobs += collectEvents(lifecycleOwner, requestPrintDocumentAdapterEvents) { name ->
                     val printManager =

@@ -3,11 +3,14 @@ package com.ralnenix.ogkit.web.webview;
 import android.view.accessibility.AccessibilityManager;
 
 import com.ralnenix.ogkit.base.ActivityListener;
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration;
+import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration;
 import com.ralnenix.ogkit.navigation.Navigator;
 import com.ralnenix.ogkit.network.SessionRepository;
 import com.ralnenix.ogkit.tracking.api.TrackingDealer;
 import com.ralnenix.ogkit.web.DefaultUrlToTitleMapping;
 import com.ralnenix.ogkit.web.FallbackUrlProvider;
+import com.ralnenix.ogkit.web.WebFeatureConfiguration;
 import com.ralnenix.ogkit.web.webview.fullscreen.WebFullscreenViewController;
 
 import de.fenmenia.nga.base.network.FenmeniaUserAgentProvider;
@@ -23,9 +26,9 @@ public final class WebViewModelDependencies {
      * The three config flows are stored as they are and not collected here. Consumers decide when
      * to collect them.
      */
-    public final Flow baseUrlConfigFlow;
-    public final Flow webConfigFlow;
-    public final Flow basicAuthConfigFlow;
+    public final Flow<BaseUrlFeatureConfiguration> baseUrlConfigFlow;
+    public final Flow<WebFeatureConfiguration> webConfigFlow;
+    public final Flow<BasicAuthFeatureConfiguration> basicAuthConfigFlow;
     /**
      * Supplies the user agent the web view reports.
      */
@@ -45,7 +48,7 @@ public final class WebViewModelDependencies {
      * their parameter names, for example userAgentProvider and urlToTitleMapping. No argument is
      * checked for null.
      */
-    public WebViewModelDependencies(Flow baseUrlConfigFlow, Flow webConfigFlow, Flow basicAuthConfigFlow, FenmeniaUserAgentProvider fenmeniaUserAgentProvider, SessionRepository sessionRepository, TrackingDealer trackingDealer, DefaultUrlToTitleMapping defaultUrlToTitleMapping, FallbackUrlProvider fallbackUrlProvider, SslWebViewErrorHandler sslWebViewErrorHandler, Navigator navigator, WebFullscreenViewController webFullscreenViewController, ActivityListener activityListener, AccessibilityManager accessibilityManager) {
+    public WebViewModelDependencies(Flow<BaseUrlFeatureConfiguration> baseUrlConfigFlow, Flow<WebFeatureConfiguration> webConfigFlow, Flow<BasicAuthFeatureConfiguration> basicAuthConfigFlow, FenmeniaUserAgentProvider fenmeniaUserAgentProvider, SessionRepository sessionRepository, TrackingDealer trackingDealer, DefaultUrlToTitleMapping defaultUrlToTitleMapping, FallbackUrlProvider fallbackUrlProvider, SslWebViewErrorHandler sslWebViewErrorHandler, Navigator navigator, WebFullscreenViewController webFullscreenViewController, ActivityListener activityListener, AccessibilityManager accessibilityManager) {
         this.baseUrlConfigFlow = baseUrlConfigFlow;
         this.webConfigFlow = webConfigFlow;
         this.basicAuthConfigFlow = basicAuthConfigFlow;

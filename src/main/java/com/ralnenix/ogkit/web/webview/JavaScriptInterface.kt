@@ -1,13 +1,13 @@
-package com.ralnenix.ogkit.web.webview;
+package com.ralnenix.ogkit.web.webview
 
 /**
  * Interface for different JavaScript interfaces.
  */
-public interface JavaScriptInterface {
+interface JavaScriptInterface {
     /**
      * The name under which this interface is exposed to page JavaScript.
      */
-    String getName();
+    val name: String
 
-    void setWebView(OGKitWebView webView);
+    fun setWebView(webView: OGKitWebView)
 }
