@@ -1,15 +1,17 @@
 package com.ralnenix.ogkit.checkout
 
 import android.net.Uri
-import com.google.android.material.behavior.HideLeftViewOnScrollDelegate
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.tenant.TenantHostAssociationProvider
+import com.ralnenix.ogkit.base.toHttpsUri
+import com.ralnenix.ogkit.web.isEquivalentTo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 internal class CheckoutNavigator(
     private val tenantHostAssociationProvider: TenantHostAssociationProvider,
     private val checkoutFeatureConfig: StateFlow<CheckoutFeatureConfig>,
-    private val baseUrl: StateFlow<String>
+    private val baseUrl: StateFlow<BaseUrlFeatureConfiguration>
 ) {
 
     private val _navigationEvents = MutableSharedFlow<CheckoutNavigation>(replay = 1)
@@ -23,7 +25,7 @@ internal class CheckoutNavigator(
 
         // A navigation URL equal to the configured base URL, compared without scheme so http and
         // https match, counts as an app URL and closes checkout.
-        val isAppUrl = withoutScheme(Uri.parse(HideLeftViewOnScrollDelegate.getWeb(baseUrl))).isEquivalentTo(withoutScheme(navigationUrl))
+        val isAppUrl = withoutScheme(Uri.parse(baseUrl.value.web)).isEquivalentTo(withoutScheme(navigationUrl))
         val isWebViewUrl = checkout.showExternalUrlsInWebView ||
                 when (checkout.webViewUrls?.any { it.matchesUrl(navigationUrl) }) {
                     true -> true
@@ -40,21 +42,26 @@ internal class CheckoutNavigator(
         // Branch order decides precedence: exit URLs, then app URLs, then foreign hosts to a
         // custom tab, then leaving a success page, else the web view.
         return when {
-            isExitUrl -> CheckoutNavigation.Close(navigationUrl.toHttpsUri(), fallbackUrl, isAppUrl)
-            isAppUrl -> CheckoutNavigation.Close(navigationUrl.toHttpsUri(), fallbackUrl, isAppUrl)
+            isExitUrl -> CheckoutNavigation.Close(navigationUrl.toString().toHttpsUri(), fallbackUrl, isAppUrl)
+            isAppUrl -> CheckoutNavigation.Close(navigationUrl.toString().toHttpsUri(), fallbackUrl, isAppUrl)
             (isCustomUrl || !isWebViewUrl) && !tenantHostAssociationProvider.hostMatchesCurrentConfiguration(navigationUrl.port, navigationUrl.host.orEmpty()) -> CheckoutNavigation.CustomTab(navigationUrl, fallbackUrl)
             // Moving from a success page to a URL that is not a success URL closes checkout
             // instead of continuing in the web view.
             fallbackUrl != null
                     && checkout.successUrls?.any { it.matchesUrl(fallbackUrl) } == true
                     && !checkout.successUrls.any { it.matchesUrl(navigationUrl) }
-                -> CheckoutNavigation.Close(navigationUrl.toHttpsUri(), fallbackUrl, isAppUrl)
+                -> CheckoutNavigation.Close(navigationUrl.toString().toHttpsUri(), fallbackUrl, isAppUrl)
             else -> {
                 // The web view is told whether this URL counts as checkout success.
                 val checkoutSuccess = checkout.successUrls?.any { it.matchesUrl(navigationUrl) } == true
-                CheckoutNavigation.WebView(navigationUrl.toHttpsUri(), fallbackUrl, checkoutSuccess)
+                CheckoutNavigation.WebView(navigationUrl.toString().toHttpsUri(), fallbackUrl, checkoutSuccess)
             }
         }
     }
 
 }
+
+/**
+ * [uri] without its scheme, so http and https forms of a URL compare equal.
+ */
+private fun withoutScheme(uri: Uri): Uri = uri.buildUpon().scheme(null).build()

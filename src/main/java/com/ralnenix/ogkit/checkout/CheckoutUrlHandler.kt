@@ -1,6 +1,7 @@
 package com.ralnenix.ogkit.checkout
 
 import androidx.core.net.toUri
+import com.ralnenix.ogkit.base.toHttpsUri
 import com.ralnenix.ogkit.checkout.web.CheckoutWebArgs
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
@@ -12,7 +13,7 @@ class CheckoutUrlHandler(
     override val priority: Int = 90
 
     override fun handleUrl(
-        parameter: Map<String, Any>,
+        parameter: Map<String, String>,
         url: String,
         fallbackUrl: String?
     ): Navigation? {
@@ -25,8 +26,8 @@ class CheckoutUrlHandler(
         // The route keeps the URL as given, while the args carry the https form.
         val httpsUrl = url.toHttpsUri().toString()
         return Navigation.JetpackNavigation(
-            route = url,
-            routeObject = CheckoutWebArgs(httpsUrl, fallbackUrl)
+            url = url,
+            route = CheckoutWebArgs(httpsUrl, fallbackUrl)
         )
     }
 

@@ -41,6 +41,6 @@ class WebFragmentUrlHandler(
 
         // The raw url, not the https one, identifies this navigation, while the route carries the
         // https url and the referrer.
-        return Navigation.JetpackNavigation(url, route = route)
+        return Navigation.JetpackNavigation(url = url, route = route)
     }
 }
