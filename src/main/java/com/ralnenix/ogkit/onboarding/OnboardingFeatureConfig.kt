@@ -14,8 +14,9 @@ data class OnboardingFeatureConfig(
   val showLoginButton: Boolean = true,
   val showRegisterButton: Boolean = true,
   val toShop: String = "",
+  val onboardingAutoForward: Boolean = false,
   val appendQueryParameterToDeeplinks: String? = null,
   val showTenantSelectionOnStartup: Boolean = false,
-  override val isEnabled: Boolean = true,
+  val isEnabled: Boolean = true,
   override val identifier: String = "onboarding",
 ) : FeatureConfiguration
