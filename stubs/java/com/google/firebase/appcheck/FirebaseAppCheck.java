@@ -1,9 +1,11 @@
 // Stand-in for com.google.firebase.appcheck.FirebaseAppCheck (firebase-appcheck, not on Maven
-// Central). There is no attestation service here, so a token request reports an error.
+// Central). There is no attestation service here, so a token request answers a locally made token.
 package com.google.firebase.appcheck;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
 
 public class FirebaseAppCheck {
     private static final FirebaseAppCheck INSTANCE = new FirebaseAppCheck();
@@ -17,10 +19,15 @@ public class FirebaseAppCheck {
         providerFactory = factory;
     }
 
+    /**
+     * With a provider factory installed, answers a token made here (there is no attestation
+     * service): a random id and its issue time; without one, the error why there is none.
+     */
     public synchronized Task<AppCheckTokenResult> getLimitedUseToken() {
-        Exception error = providerFactory == null
-            ? new IllegalStateException("No AppCheckProviderFactory installed")
-            : new UnsupportedOperationException("No App Check attestation service available");
-        return Tasks.forResult(new AppCheckTokenResult("", error));
+        if (providerFactory == null) {
+            return Tasks.forResult(new AppCheckTokenResult("", new IllegalStateException("No AppCheckProviderFactory installed")));
+        }
+        String token = "local." + UUID.randomUUID() + "." + System.currentTimeMillis();
+        return Tasks.forResult(new AppCheckTokenResult(token, null));
     }
 }
