@@ -81,11 +81,12 @@ open class OGKitWebView(context: Context, val logContext: String) : WebView(cont
         get() = ::openConfiguration.isInitialized
 
     /**
-     * Both dependencies are resolved from the global Koin context at construction, so Koin must
+     * These dependencies are resolved from the global Koin context at construction, so Koin must
      * already be started before any instance is created.
      */
     internal val headerProvider: NetworkHeaderProvider = GlobalContext.get().get<NetworkHeaderProvider>()
     internal val l10n: OGL10n = GlobalContext.get().get<OGL10n>()
+    internal val clientCallbacks: List<WebViewClientCallback> = GlobalContext.get().getAll<WebViewClientCallback>()
 
     interface WebViewModel {
         val javaScriptInterfaces: List<JavaScriptInterface>
@@ -134,6 +135,8 @@ open class OGKitWebView(context: Context, val logContext: String) : WebView(cont
         override fun onPageFinished(view: WebView, url: String?) {
             loaded = true
             viewmodel.onPageFinished(this@OGKitWebView, url, finishedWithError)
+            clientCallbacks.forEach { it.onPageFinished(view, url) }
+            url?.let { WebViewClientCallback.pageLoadFinished.tryEmit(it) }
         }
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
