@@ -74,8 +74,8 @@ internal class FenmeniaCheckoutFragmentViewModel(
             }
             Timber.w(event)
             dependencies.trackingDealer.trackEvent(GenericTrackingEvent(
-                name = "webview_invalid_loginStatus",
-                properties = mapOf("url" to url, "loginStatus" to input)
+                "webview_invalid_loginStatus",
+                mapOf("url" to url, "loginStatus" to input)
             ))
         } else {
             customerRepository.updateLoginStatus(loginStatus)

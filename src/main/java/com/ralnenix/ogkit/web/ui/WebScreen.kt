@@ -133,12 +133,12 @@ fun TopAppBar(
     title: String,
     scrollBehavior: TopAppBarScrollBehavior?
 ) = catalog.retrieve(
-    spec = TopAppBarSpec(
+    TopAppBarSpec(
         title = TopAppBarTitle.fromString(title),
         navigationIcon = { WebScreenNavIcon(catalog, showBack) },
         actions = actions.toComposableActions(),
         scrollBehavior = scrollBehavior
-    ), tag = "web_topAppBar"
+    ), "web_topAppBar"
 )
 
 @OptIn(ExperimentalMaterial3Api::class)
