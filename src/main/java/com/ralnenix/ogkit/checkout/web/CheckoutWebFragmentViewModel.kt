@@ -39,7 +39,7 @@ internal open class CheckoutWebFragmentViewModel(
         CheckoutFeatureConfig(),
     )
 
-    private fun isSuccessUri(uri: Uri): Boolean =
+    internal fun isSuccessUri(uri: Uri): Boolean =
         configStateFlow.value.successUrls
             .any { it.matchesUrl(uri) }
 
