@@ -2,6 +2,7 @@ package com.ralnenix.ogkit.web
 
 import android.net.Uri
 import com.ralnenix.ogkit.base.tenant.TenantHostAssociationProvider
+import com.ralnenix.ogkit.base.toHttpsUri
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
 import kotlinx.coroutines.flow.StateFlow
@@ -40,6 +41,6 @@ class WebFragmentUrlHandler(
 
         // The raw url, not the https one, identifies this navigation, while the route carries the
         // https url and the referrer.
-        return Navigation.JetpackNavigation(url, route = route)
+        return Navigation.JetpackNavigation(url = url, route = route)
     }
 }
