@@ -3,7 +3,7 @@ package de.fenmenia.nga.engagementAPI;
 /**
  * Wraps a CouponRetrofitSource passed in at construction.
  */
-public final class CouponRepository {
+public final class CouponRepository implements CouponLocalRepository, CouponRemoteRepository {
 
     public final CouponRetrofitSource couponRetrofitSource;
 

@@ -20,7 +20,7 @@ class EngagementApiKoinModuleContributor : KoinModuleContributor {
      */
     override fun module(): Module = module {
         singleOf(::GameManagerDataRetrofitSource)
-        singleOf(::GameManagerDataRepository) { bind<GameManagerRepository>() }
+        singleOf(::GameManagerRepository)
         singleOf(::CouponRetrofitSource)
         // One CouponRepository instance serves both interfaces, so local and remote views of
         // coupons share state.

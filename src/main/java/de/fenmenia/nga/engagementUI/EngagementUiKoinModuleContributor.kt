@@ -1,8 +1,14 @@
 package de.fenmenia.nga.engagementUI
 
+import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import com.ralnenix.ogkit.navigation.NavGraphContributor
+import com.ralnenix.ogkit.navigation.UrlHandler
+import de.fenmenia.nga.engagementUI.ui.EngagementGameViewModel
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.singleOf
 import org.koin.core.module.dsl.viewModelOf
+import org.koin.dsl.bind
 
 /**
  * Koin module contributor for the engagement-ui module.
@@ -14,11 +20,10 @@ public class EngagementUiKoinModuleContributor : KoinModuleContributor {
         Module().apply {
             // viewModelOf resolves every constructor parameter from Koin, so each dependency of
             // these view models must be bound elsewhere.
-            viewModelOf(::ShakeYourDealViewModel)
-            viewModelOf(::WheelOfFortuneViewModel)
-            viewModelOf(::SlotMachineViewModel)
-            viewModelOf(::CouponStoreViewModel)
-            viewModelOf(::MemoryMatchViewModel)
-            viewModelOf(::CatchYourDealViewModel)
+            // Every game screen takes the one EngagementGameViewModel through EngagementGame.
+            viewModelOf(::EngagementGameViewModel)
+            singleOf(::GameNavigator)
+            single { GameUrlHandler(getConfigStateFlow(), getConfigStateFlow(), get()) } bind UrlHandler::class
+            singleOf(::GameNavGraphContributor) bind NavGraphContributor::class
         }
 }

@@ -3,6 +3,12 @@ package de.fenmenia.nga.engagementUI
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.ralnenix.ogkit.navigation.NavGraphContributor
+import de.fenmenia.nga.engagementUI.ui.catchyourdeal.CatchYourDealScreen
+import de.fenmenia.nga.engagementUI.ui.couponStore.CouponScreen
+import de.fenmenia.nga.engagementUI.ui.memorymatch.MemoryMatchScreen
+import de.fenmenia.nga.engagementUI.ui.shakeYourDeal.ShakeYourDealScreen
+import de.fenmenia.nga.engagementUI.ui.slotmachine.SlotMachineScreen
+import de.fenmenia.nga.engagementUI.ui.wheelOfFortune.WheelOfFortuneScreen
 
 public class GameNavGraphContributor : NavGraphContributor {
     /**
@@ -21,7 +27,7 @@ public class GameNavGraphContributor : NavGraphContributor {
             SlotMachineScreen()
         }
         builder.composable<GameRoute.CouponStore> {
-            CouponStoreScreen()
+            CouponScreen()
         }
         builder.composable<GameRoute.MemoryMatch> {
             MemoryMatchScreen()

@@ -2,15 +2,17 @@ package de.fenmenia.nga.engagementUI
 
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.toHttpsUri
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Maps incoming app-link URLs to game and coupon screens, returning null for anything it does not
  * recognise.
  */
 class GameUrlHandler(
-    private val baseUrl: ReadonlyStateFlow<BaseUrl>,
-    private val engagementFeatureConfig: ReadonlyStateFlow<EngagementFeatureConfig>,
+    private val baseUrl: StateFlow<BaseUrlFeatureConfiguration>,
+    private val engagementFeatureConfig: StateFlow<EngagementFeatureConfig>,
     private val navigator: GameNavigator
 ) : UrlHandler {
 
@@ -21,8 +23,8 @@ class GameUrlHandler(
     ): Navigation? {
         // With the engagement feature disabled every URL falls through to null, so no game link
         // opens.
-        if (engagementFeatureConfig.value.isEnabled()) {
-            val gameUrl = baseUrl.web + "app-link/game/"
+        if (engagementFeatureConfig.value.isEnabled) {
+            val gameUrl = baseUrl.value.web + "app-link/game/"
             val uri = url.toHttpsUri()
             return if (uri.toString().startsWith(gameUrl)) {
                 // The segment after the game prefix picks the screen; a trailing slash is
@@ -35,7 +37,7 @@ class GameUrlHandler(
                     "memoryMatch" -> navigator.openMemoryMatcherScreen()
                     else -> null
                 }
-            } else if (uri.toString().startsWith(baseUrl.web + "app-link/coupons")) {
+            } else if (uri.toString().startsWith(baseUrl.value.web + "app-link/coupons")) {
                 navigator.openCouponScreen()
             } else {
                 null

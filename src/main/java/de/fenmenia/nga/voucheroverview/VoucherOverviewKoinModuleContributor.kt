@@ -1,6 +1,7 @@
 package de.fenmenia.nga.voucheroverview
 
 import com.ralnenix.ogkit.base.BaseKoinModuleContributor
+import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -13,11 +14,9 @@ class VoucherOverviewKoinModuleContributor : KoinModuleContributor {
 
     override fun module() = module {
         single<VoucherFeatureConfig>(named("featureConfig")) {
-            // This id must equal VoucherFeatureConfig's default identifier. The named qualifier is
+            // Read under VoucherFeatureConfig's default identifier. The named qualifier is
             // what the API binding below resolves.
-            featureConfigurationRepository.getFeatureConfigurationById<VoucherFeatureConfig>(
-                identifier = "voucherOverview"
-            )
+            getConfigStateFlow<VoucherFeatureConfig>().value
         }
 
         // Both bindings are singletons, so the config is fetched once per Koin container.

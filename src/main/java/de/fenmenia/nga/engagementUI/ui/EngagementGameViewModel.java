@@ -7,8 +7,8 @@ import com.ralnenix.ogkit.navigation.Navigator;
 import de.fenmenia.nga.engagementAPI.GameManagerRepository;
 import de.fenmenia.nga.engagementUI.GameNavigator;
 
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * View model for the engagement game, holding the game repository and the navigation helpers.
@@ -17,7 +17,7 @@ public final class EngagementGameViewModel extends ViewModel {
     public final GameManagerRepository gameManagerRepository;
     public final GameNavigator gameNavigator;
     public final Navigator navigator;
-    public final StateFlowImpl userIsAllowedToPlayGame;
+    public final MutableStateFlow<Boolean> userIsAllowedToPlayGame;
 
     public EngagementGameViewModel(GameManagerRepository gameManagerRepository, GameNavigator gameNavigator, Navigator navigator) {
         this.gameManagerRepository = gameManagerRepository;
@@ -25,6 +25,6 @@ public final class EngagementGameViewModel extends ViewModel {
         this.navigator = navigator;
         // Starts at null, meaning whether the user may play is not known yet; observers must
         // handle null before a value is set.
-        this.userIsAllowedToPlayGame = FlowKt.MutableStateFlow(null);
+        this.userIsAllowedToPlayGame = StateFlowKt.MutableStateFlow(null);
     }
 }

@@ -44,6 +44,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.style.TextAlign
 import de.fenmenia.nga.engagementAPI.Coupon
+import de.fenmenia.nga.engagementAPI.GameId
 import de.fenmenia.nga.engagementUI.ui.EngagementGame
 import de.fenmenia.nga.engagementUI.ui.EngagementGameScope
 import de.fenmenia.nga.ui.typography.FenmeniaTypography
@@ -282,7 +283,7 @@ public fun EngagementGameScope.`CatchTheDealGame`() {
 
 @Composable
 public fun `CatchYourDealScreen`() {
-    EngagementGame("CatchTheDeal", null, gameContent)
+    EngagementGame(GameId("CatchTheDeal"), content = gameContent)
 }
 
 /**

@@ -78,9 +78,8 @@ fun CouponItem(coupon: Coupon) {
             CouponDescriptionSection(coupon.description)
 
             // Coupon Code Section
-            CouponCodeSection(coupon.externalCode) {
-                // A coupon without an external code does nothing when copied.
-                coupon.externalCode?.let { copyTextToClipboard(currentContext, it) }
+            CouponCodeSection(coupon.code) {
+                copyTextToClipboard(currentContext, coupon.code)
             }
         }
     }

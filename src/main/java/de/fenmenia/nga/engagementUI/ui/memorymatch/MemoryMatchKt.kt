@@ -44,6 +44,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import de.fenmenia.nga.engagementAPI.Coupon
+import de.fenmenia.nga.engagementAPI.GameId
 import de.fenmenia.nga.engagementAPI.GameResult
 import de.fenmenia.nga.engagementUI.ui.CelebrationOverlay
 import de.fenmenia.nga.engagementUI.ui.EngagementGame
@@ -329,7 +330,7 @@ fun EngagementGameScope.MemoryMatchGame() {
     // Drawn after the Scaffold, so the overlay sits on top of the board. It uses the same game
     // name that MemoryMatchScreen passes to EngagementGame.
     if (coupon.value != null) 
-        CelebrationOverlay(this, GameResult("MemoryMatch", coupon.value!!), null, "Du hast gewonnen!", "Herzlichen Glückwunsch zu deinem Gewinn!")
+        CelebrationOverlay(GameResult(GameId("MemoryMatch"), coupon.value!!), title = "Du hast gewonnen!", message = "Herzlichen Glückwunsch zu deinem Gewinn!")
 }
 
 /**
@@ -338,5 +339,5 @@ fun EngagementGameScope.MemoryMatchGame() {
  */
 @Composable
 fun MemoryMatchScreen() {
-    EngagementGame("MemoryMatch", null) { MemoryMatchGame() }
+    EngagementGame(GameId("MemoryMatch")) { MemoryMatchGame() }
 }

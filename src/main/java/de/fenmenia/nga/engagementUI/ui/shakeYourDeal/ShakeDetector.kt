@@ -5,12 +5,9 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 
-import androidx.compose.runtime.SnapshotMutableIntStateImpl
+import androidx.compose.runtime.MutableIntState
 
-import io.grpc.internal.SharedResourcePool
-import io.ktor.events.Events
-
-class ShakeDetector(private val listener: Events) : SensorEventListener {
+class ShakeDetector(private val listener: MutableIntState) : SensorEventListener {
 
     lateinit var sensorManager: SensorManager
     lateinit var accelerometer: Sensor
@@ -30,7 +27,7 @@ class ShakeDetector(private val listener: Events) : SensorEventListener {
             // following event.
             this.queue.clear()
             // The listener carries the shake counter of the screen.
-            (listener.handlers as SnapshotMutableIntStateImpl).intValue++
+            listener.intValue++
         }
     }
 
@@ -49,8 +46,8 @@ class ShakeDetector(private val listener: Events) : SensorEventListener {
      */
     private class SampleQueue {
 
-        // Its resource is the head of a free list of reusable samples.
-        private val pool = SharedResourcePool(6, false)
+        // The head of a free list of reusable samples.
+        private var pool: Sample? = null
 
         private var oldest: Sample? = null
         private var newest: Sample? = null
@@ -58,19 +55,19 @@ class ShakeDetector(private val listener: Events) : SensorEventListener {
         private var acceleratingCount = 0
 
         private fun acquire(): Sample {
-            val sample = pool.resource as Sample?
+            val sample = pool
             if (sample == null) {
                 return Sample()
             }
             // Pops the head of the free list.
-            pool.resource = sample.next
+            pool = sample.next
             return sample
         }
 
         private fun release(sample: Sample) {
             // Pushes the sample back onto the head of the free list.
-            sample.next = pool.resource as Sample?
-            pool.resource = sample
+            sample.next = pool
+            pool = sample
         }
 
         /**

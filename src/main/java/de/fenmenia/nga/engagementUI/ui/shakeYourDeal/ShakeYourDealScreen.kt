@@ -32,13 +32,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import de.fenmenia.nga.engagementAPI.Coupon
+import de.fenmenia.nga.engagementAPI.GameId
 import de.fenmenia.nga.engagementAPI.GameResult
 import de.fenmenia.nga.engagementUI.ui.CelebrationOverlay
 import de.fenmenia.nga.engagementUI.ui.EngagementGame
 import de.fenmenia.nga.engagementUI.ui.EngagementGameScope
 import de.fenmenia.nga.ui.typography.FenmeniaTypography
-
-import io.ktor.events.Events
 
 import kotlinx.datetime.LocalDate
 
@@ -70,7 +69,7 @@ fun ShakeYourDealGameContent(scope: EngagementGameScope) {
     // unregistered when it leaves.
     DisposableEffect(Unit) {
         // Every detected shake increments the success counter.
-        val shakeDetector = ShakeDetector(Events(successCounter))
+        val shakeDetector = ShakeDetector(successCounter)
         val sensorManager = mainActivity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         // Without an accelerometer no listener is registered, and the counter stays at 0.
@@ -144,19 +143,17 @@ fun ShakeYourDealGameContent(scope: EngagementGameScope) {
 
     // The overlay stays while result is set. Nothing in this screen clears it.
     if (result.value != null) {
-        CelebrationOverlay(
-            scope,
-            result = GameResult("ShakeYourDeal", result.value!!),
-            imageUrl = null,
+        scope.CelebrationOverlay(
+            result = GameResult(GameId("ShakeYourDeal"), result.value!!),
             title = "Du hast gewonnen!",
-            description = "Herzlichen Glückwunsch zu deinem Gewinn!"
+            message = "Herzlichen Glückwunsch zu deinem Gewinn!"
         )
     }
 }
 
 @Composable
 fun ShakeYourDealScreen() {
-    EngagementGame("ShakeYourDeal", null) {
-        ShakeYourDealGameContent(it)
+    EngagementGame(GameId("ShakeYourDeal")) {
+        ShakeYourDealGameContent(this)
     }
 }

@@ -40,15 +40,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import androidx.room.Room
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Discount
+import androidx.compose.material.icons.filled.Favorite
 import de.fenmenia.nga.engagementAPI.Coupon
+import de.fenmenia.nga.engagementAPI.GameId
 import de.fenmenia.nga.engagementAPI.GameResult
+import de.fenmenia.nga.engagementUI.ui.EngagementGameScope
 import de.fenmenia.nga.engagementUI.ui.EngagementGame
 import de.fenmenia.nga.engagementUI.ui.CelebrationOverlay
 import de.fenmenia.nga.ui.typography.FenmeniaTypography
-import kotlin.jdk7.heart
 import kotlin.random.Random
-import kotlin.text.trash
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
@@ -325,20 +328,20 @@ private var _crownIcon: ImageVector? = null
 
 @Composable
 fun SlotMachineScreen() {
-    EngagementGame(gameName = "SlotMachine", content = {
+    EngagementGame(engagementGameId = GameId("SlotMachine"), content = {
         SlotMachineUI()
     })
 }
 
 @Composable
-fun EngagementGame.SlotMachineUI() {
+fun EngagementGameScope.SlotMachineUI() {
     // The list order defines the index space used by slot1Position..slot3Position and by SlotReel.
     // The names must match the keys of winningCombos. remember keeps the same list across
     // recompositions.
     val slotItems = remember {
         listOf(
             SlotItem(
-                painter = Room.discount,
+                painter = Icons.Filled.Discount,
                 name = "Discount",
                 color = Color(0xFFE57373)
             ),
@@ -353,7 +356,7 @@ fun EngagementGame.SlotMachineUI() {
                 color = Color(0xFF64B5F6)
             ),
             SlotItem(
-                painter = heart,
+                painter = Icons.Filled.Favorite,
                 name = "Heart",
                 color = Color(0xFFFFD54F)
             ),
@@ -363,7 +366,7 @@ fun EngagementGame.SlotMachineUI() {
                 color = Color(0xFF9575CD)
             ),
             SlotItem(
-                painter = trash,
+                painter = Icons.Filled.Delete,
                 name = "Trash",
                 color = Color(0xFFFFB74D)
             ),
@@ -381,37 +384,37 @@ fun EngagementGame.SlotMachineUI() {
             code = "TRIPLE-DIAMOND-50",
             title = "20% Rabatt auf alle Accessories",
             description = "Gültig ab 50€ Einkaufswert",
-            expiryDate = LocalDate(2025, 5, 1)
+            validUntil = LocalDate(2025, 5, 1)
         ),
         Triple("Star", "Star", "Star") to Coupon(
             code = "LUCKY-STARS-25",
             title = "Kostenloser Versand",
             description = "Gültig ab 50€ Einkaufswert",
-            expiryDate = LocalDate(2025, 5, 1)
+            validUntil = LocalDate(2025, 5, 1)
         ),
         Triple("Crown", "Crown", "Crown") to Coupon(
             code = "ROYAL-CROWN-35",
             title = "10% Rabatt",
             description = "Gültig ab 60€ Einkaufswert",
-            expiryDate = LocalDate(2025, 5, 1)
+            validUntil = LocalDate(2025, 5, 1)
         ),
         Triple("Gift", "Gift", "Gift") to Coupon(
             code = "GIFT-BONANZA-20",
             title = "20% Rabatt",
             description = "Gültig ab 60€ Einkaufswert",
-            expiryDate = LocalDate(2025, 5, 1)
+            validUntil = LocalDate(2025, 5, 1)
         ),
         Triple("Heart", "Heart", "Heart") to Coupon(
             code = "LOVE-BONUS-15",
             title = "15% Rabatt und kostenloser Versand",
             description = "Gültig ab 60€ Einkaufswert",
-            expiryDate = LocalDate(2025, 5, 1)
+            validUntil = LocalDate(2025, 5, 1)
         ),
         Triple("Discount", "Discount", "Discount") to Coupon(
             code = "DISCOUNT-BONUS-10",
             title = "10% Rabatt und kostenloser Versand",
             description = "Gültig ab 60€ Einkaufswert",
-            expiryDate = LocalDate(2025, 5, 1)
+            validUntil = LocalDate(2025, 5, 1)
         ),
         Triple("Trash", "Trash", "Trash") to null // No coupon for losing
     )
@@ -691,7 +694,7 @@ fun EngagementGame.SlotMachineUI() {
     couponCode.value?.let {
         // Uses the same game name string that SlotMachineScreen passes to EngagementGame.
         CelebrationOverlay(
-            GameResult("SlotMachine", it),
+            GameResult(GameId("SlotMachine"), it),
             title = "Du hast gewonnen!",
             message = "Herzlichen Glückwunsch zu deinem Gewinn!"
         )

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.rememberTextMeasurer
 import de.fenmenia.nga.engagementAPI.Coupon
+import de.fenmenia.nga.engagementAPI.GameId
 import de.fenmenia.nga.engagementAPI.GameResult
 import de.fenmenia.nga.engagementUI.ui.CelebrationOverlay
 import de.fenmenia.nga.engagementUI.ui.EngagementGame
@@ -100,7 +101,7 @@ internal val segments = listOf(
  */
 @Composable
 fun WheelOfFortuneScreen() {
-    EngagementGame("WheelOfFortune") {
+    EngagementGame(GameId("WheelOfFortune")) {
         WheelOfFortuneGame()
     }
 }
@@ -136,10 +137,9 @@ fun EngagementGameScope.WheelOfFortuneGame() {
     // The overlay is composed after the Scaffold so it draws on top of the wheel.
     if (showCelebration.value) {
         CelebrationOverlay(
-            engagementNavigation = this,
-            gameResult = GameResult("WheelOfFortune", wonSegment.value?.coupon),
+            result = GameResult(GameId("WheelOfFortune"), wonSegment.value?.coupon),
             title = "Du hast gewonnen!",
-            subtitle = "Herzlichen Glückwunsch zu deinem Gewinn!",
+            message = "Herzlichen Glückwunsch zu deinem Gewinn!",
         )
     }
 
