@@ -11,9 +11,8 @@ suspend fun loadGameState(viewModel: EngagementGameViewModel, gameId: GameId) {
 }
 
 /**
- * Reports the finished game; the game is then played and no longer offered.
+ * Reports the finished game to the game manager.
  */
 suspend fun playGame(viewModel: EngagementGameViewModel, result: GameResult) {
   viewModel.gameManagerRepository.userPlayedGame(result)
-  viewModel.userIsAllowedToPlayGame.value = false
 }
