@@ -1,6 +1,7 @@
 package de.fenmenia.nga.brame
 
 import com.ralnenix.ogkit.base.configuration.UrlMatcher
+import com.ralnenix.ogkit.base.toHttpsUri
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
 import kotlinx.coroutines.flow.StateFlow
@@ -21,8 +22,8 @@ class BrameUrlHandler(val brameFeatureConfig: StateFlow<BrameFeatureConfig>) : U
 
         // Navigates with the original url, not the https form used only for matching.
         return Navigation.JetpackNavigation(
-            url,
-            BrameRoute(url),
+            url = url,
+            route = BrameRoute(url),
         )
     }
 }

@@ -1,8 +1,11 @@
 package de.fenmenia.nga.videofeed
 
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.toHttpsUri
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
 
+import com.ralnenix.ogkit.web.isEquivalentTo
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -11,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class VideoFeedUrlHandler(
     val videoFeedFeatureConfig: StateFlow<VideoFeedFeatureConfig>,
-    val baseUrl: StateFlow<BaseUrls>
+    val baseUrl: StateFlow<BaseUrlFeatureConfiguration>
 ) : UrlHandler {
     /**
      * Returns null when the feature is disabled or the URL does not match.
@@ -23,10 +26,10 @@ class VideoFeedUrlHandler(
     ): Navigation? {
         // Only the configured deeplink path below the web base URL opens the video feed
         return if (videoFeedFeatureConfig.value.isEnabled
-            && (baseUrl.web + videoFeedFeatureConfig.value.deeplinkPath).toHttpsUri()
+            && (baseUrl.value.web + videoFeedFeatureConfig.value.deeplinkPath).toHttpsUri()
                 .isEquivalentTo(url.toHttpsUri())
         ) Navigation.JetpackNavigation(
-            data = url,
+            url = url,
             route = VideofeedRoute
         ) else null
     }
