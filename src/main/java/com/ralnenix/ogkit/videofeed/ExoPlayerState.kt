@@ -4,18 +4,18 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayerImpl
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Both flags start false and change only through the listener that create attaches.
  */
-class ExoPlayerState(val exoPlayer: ExoPlayerImpl) {
+class ExoPlayerState(val exoPlayer: ExoPlayer) {
     var isLoading by mutableStateOf(false)
     var isPlaying by mutableStateOf(false)
 
     companion object {
         // Wraps the player and mirrors its loading and playing flags into compose state
-        fun create(exoPlayer: ExoPlayerImpl): ExoPlayerState {
+        fun create(exoPlayer: ExoPlayer): ExoPlayerState {
             val exoPlayerState = ExoPlayerState(exoPlayer)
             exoPlayer.addListener(object : Player.Listener {
                 override fun onIsLoadingChanged(isLoading: Boolean) {
