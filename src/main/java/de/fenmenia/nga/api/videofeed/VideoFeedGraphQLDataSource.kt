@@ -4,10 +4,14 @@ import android.webkit.CookieManager
 
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.EitherScope.Companion.bind
+import com.ralnenix.ogkit.base.resilience.either
 import com.ralnenix.ogkit.base.tenant.TenantRepositoryImpl
 
 import de.fenmenia.nga.api.ApolloClientProider
 import de.fenmenia.nga.api.apollo.FetchHackathonVideosQuery
+import de.fenmenia.nga.api.apollo.asEither
+import de.fenmenia.nga.api.apollo.toGraphQLTenant
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -32,7 +36,7 @@ class VideoFeedGraphQLDataSource(
                 // Throwables from building the client, resolving the tenant, reading the base URL
                 // or executing the query are all caught below.
                 apolloClientProider.getApolloClient()
-                    .query(FetchHackathonVideosQuery(tenantRepository.getTenant().toGraphQLTenant().bind(), index))
+                    .query(FetchHackathonVideosQuery(tenantRepository.tenant.toGraphQLTenant().bind(), index))
                     .addHttpHeader("Fenmenia-Legacy-Cookie", CookieManager.getInstance().getCookie(baseUrl.first().web))
                     .execute()
                     .asEither()

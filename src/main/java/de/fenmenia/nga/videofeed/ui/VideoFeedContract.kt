@@ -2,12 +2,17 @@ package de.fenmenia.nga.videofeed.ui
 
 import de.fenmenia.nga.api.videofeed.VideoFeedItem
 import de.fenmenia.nga.videofeed.data.DetailsPresentation
+import de.fenmenia.nga.videofeed.data.VideoFeedUserSettings
 
 class VideoFeedContract {
     data class State(
         val detailsPresentation: DetailsPresentation,
         val showIntro: Boolean,
-    )
+    ) {
+        /** This state with the layout and intro flag of the stored [settings]. */
+        fun reduce(settings: VideoFeedUserSettings): State =
+            copy(detailsPresentation = settings.detailsPresentation, showIntro = settings.showIntro)
+    }
 
     /**
      * Because the interface is sealed, a `when` over Event must cover every subtype, so adding an

@@ -15,7 +15,10 @@ import com.ralnenix.ogkit.ui.BaseViewModel
 
 import de.fenmenia.nga.api.videofeed.HackathonVideoRepository
 import de.fenmenia.nga.videofeed.data.DetailsPresentation
+import de.fenmenia.nga.videofeed.data.VideoFeedUserSettings
 import de.fenmenia.nga.videofeed.data.VideoFeedUserSettingsRepository
+import de.fenmenia.nga.videofeed.data.updateDetailsPresentation
+import de.fenmenia.nga.videofeed.data.updateIntorductionViewed
 
 import kotlinx.coroutines.launch
 
@@ -24,7 +27,7 @@ class VideofeedViewModel(
     val navigator:        Navigator,
     val userSettingsRepository: VideoFeedUserSettingsRepository,
     val trackingDealer:    TrackingDealer
-) : BaseViewModel<VideoFeedContract.State, Nothing, VideoFeedContract.Event>(
+) : BaseViewModel<VideoFeedContract.State, Nothing>(
     VideoFeedContract.State(DetailsPresentation.TWO_COLUMN_GRID, true)
 ) {
 
@@ -33,7 +36,7 @@ class VideofeedViewModel(
             // Collects for the whole life of the view model, so every later settings change is
             // reduced into the state, not only the first value.
             userSettingsRepository.dataSource.dataStore.data.collect { settings ->
-                updateState { reduce(settings) }
+                updateState { reduce(settings as VideoFeedUserSettings) }
             }
         }
     }
@@ -109,7 +112,7 @@ class VideofeedViewModel(
     val flow = Pager(
         PagingConfig(pageSize = 10),
         pagingSourceFactory = {
-            VideoFeedPagingSource(hackathonVideoRepository)
+            hackathonVideoRepository.getHackathonVideosPagingSource()
         }
     ).flow.cachedIn(viewModelScope)
 }
