@@ -23,7 +23,7 @@ class BrameViewModel(
     featureConfigFlow: Flow<BrameFeatureConfig>,
     private val fenmeniaCustomerRepository: FenmeniaCustomerRepository,
     private val navigator: Navigator
-) : BaseViewModel<BrameContract.State>(BrameContract.State(LoadingState.Loading)) {
+) : BaseViewModel<BrameContract.State, Nothing>(BrameContract.State(LoadingState.Loading)) {
 
     val featureConfig: StateFlow<BrameFeatureConfig> =
         featureConfigFlow.stateIn(
@@ -57,7 +57,7 @@ class BrameViewModel(
     }
 
     // Expects an app link parameter of the form "<path>/<brameId>".
-    private suspend fun parseUrl(url: String?): Either<OGKitError, String> {
+    private suspend fun parseUrl(url: String?): Either<String> {
         // With a limit of 2 the id keeps any further slashes: "a/b/c" gives path "a" and id "b/c".
         // Null or slash-free input fails.
         val parts = url?.split("/", limit = 2)
