@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * @param coroutineScope scope of this [TrackingConsent]
  * @param trackingConsentLocalDataSource data source backing this [TrackingConsent]
  */
-internal class TrackingConsent(
+class TrackingConsent(
     private val coroutineScope: CoroutineScope,
     private val trackingConsentLocalDataSource: TrackingConsentLocalDataSource
 )
