@@ -1,16 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package io.valnetra
 
+import android.graphics.Outline
 import android.util.TypedValue
+import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 
 import androidx.datastore.core.Serializer
 import androidx.datastore.core.UncloseableOutputStream
 
-import com.urbanairship.iam.view.`ClippableViewDelegate$setClipPathBorderRadius$1`
-
-import de.fenmenia.nga.JsonDataStoreReadBlock
-import de.fenmenia.nga.JsonDataStoreWriteBlock
+import de.fenmenia.nga.JsonDataStoreReader
+import de.fenmenia.nga.JsonDataStoreWriter
 import de.fenmenia.shoppingappkit.foryou._ForYouApiImpl
 import de.jensklingenberg.ktorfit.Ktorfit
 import de.jensklingenberg.ktorfit.internal.ClassProvider
@@ -21,6 +23,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.util.concurrent.ConcurrentHashMap
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -38,7 +41,7 @@ class Link() : Serializer<Any?>, ClassProvider<Any> {
         // Input must be a FileInputStream; any other stream fails the cast before anything is
         // read.
         return withContext(
-            Dispatchers.IO, JsonDataStoreReadBlock(input as FileInputStream, null, 0)
+            Dispatchers.IO, JsonDataStoreReader(input as FileInputStream, null, 0) as suspend CoroutineScope.() -> Any?
         )
     }
 
@@ -46,7 +49,7 @@ class Link() : Serializer<Any?>, ClassProvider<Any> {
         // Output must be an UncloseableOutputStream, or the cast throws.
         withContext(
             Dispatchers.IO,
-            JsonDataStoreWriteBlock(t, output as UncloseableOutputStream, null, 0)
+            JsonDataStoreWriter(t, output as UncloseableOutputStream, null, 0) as suspend CoroutineScope.() -> Any?
         )
     }
 
@@ -67,7 +70,11 @@ class Link() : Serializer<Any?>, ClassProvider<Any> {
             // earlier rounded clip.
             if (adjustedRadius != 0f) {
                 viewGroup.clipToOutline = true
-                viewGroup.outlineProvider = `ClippableViewDelegate$setClipPathBorderRadius$1`(adjustedRadius)
+                viewGroup.outlineProvider = object : ViewOutlineProvider() {
+                    override fun getOutline(view: View, outline: Outline) {
+                        outline.setRoundRect(0, 0, view.width, view.height, adjustedRadius)
+                    }
+                }
             } else {
                 viewGroup.clipToOutline = false
                 viewGroup.outlineProvider = ViewOutlineProvider.BOUNDS
@@ -77,7 +84,7 @@ class Link() : Serializer<Any?>, ClassProvider<Any> {
 
     constructor(manager: LockBasedStorageManager) : this() {
         // Touches the storage manager class and builds a map that is not kept.
-        LockBasedStorageManager.PACKAGE_NAME
+        LockBasedStorageManager.NO_LOCKS
         ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
     }
 

@@ -10,8 +10,8 @@ import de.fenmenia.nga.base.installationData.InstallationData
 import java.util.UUID
 
 // Reads one legacy value from the old shared preferences; kind selects which state is migrated.
-class ApploftMigrationsMigratePushOptIn1(private val kind: Int) {
-    suspend operator fun invoke(view: SharedPreferencesView, current: Any?): Any {
+class ApploftMigrationsMigratePushOptIn1(private val kind: Int) : suspend (SharedPreferencesView, Any?) -> Any {
+    override suspend fun invoke(view: SharedPreferencesView, current: Any?): Any {
         when (kind) {
             0 -> {
                 // A missing key defaults to true, so users without a stored choice count as opted
@@ -22,7 +22,7 @@ class ApploftMigrationsMigratePushOptIn1(private val kind: Int) {
             1 -> {
                 val storedInstallationId = view.getString("installationId", null)
                 val installationId = if (storedInstallationId != null) {
-                    storedInstallationId.removeSurrounding()
+                    storedInstallationId.removeSurrounding("\"")
                 } else {
                     // Without a stored id a new random UUID is made, so repeated runs give
                     // different ids.

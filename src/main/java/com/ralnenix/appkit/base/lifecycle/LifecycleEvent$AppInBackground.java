@@ -1,12 +1,10 @@
 package com.ralnenix.appkit.base.lifecycle;
 
-import kotlin.io.TextStreamsKt;
-
 /**
  * Stateless singleton event; every instance compares equal, so a second instance cannot break
  * comparisons.
  */
-public final class LifecycleEvent$AppInBackground extends TextStreamsKt {
+public final class LifecycleEvent$AppInBackground extends LifecycleEvent {
     public static final LifecycleEvent$AppInBackground INSTANCE = new LifecycleEvent$AppInBackground();
 
     public final boolean equals(Object obj) {

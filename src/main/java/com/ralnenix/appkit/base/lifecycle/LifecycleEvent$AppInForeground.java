@@ -1,11 +1,9 @@
 package com.ralnenix.appkit.base.lifecycle;
 
-import kotlin.io.TextStreamsKt;
-
 /**
  * Stateless singleton event; every instance compares equal to any other instance of this type.
  */
-public final class LifecycleEvent$AppInForeground extends TextStreamsKt {
+public final class LifecycleEvent$AppInForeground extends LifecycleEvent {
     public static final LifecycleEvent$AppInForeground INSTANCE = new LifecycleEvent$AppInForeground();
 
     public final boolean equals(Object obj) {
