@@ -2,6 +2,7 @@ package de.fenmenia.nga.cart
 
 import android.net.Uri
 import com.ralnenix.ogkit.base.configuration.UrlMatcher
+import com.ralnenix.ogkit.base.toHttpsUri
 import com.ralnenix.ogkit.base.configuration.features.UrlMappingFeatureConfig
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
@@ -12,7 +13,7 @@ class CartUrlHandler(
     private val cartFeatureConfig: StateFlow<CartFeatureConfig>
 ) :
     UrlHandler {
-    override fun handleUrl(parameter: Map<*, *>, url: String, extra: String?): Navigation? {
+    override fun handleUrl(parameter: Map<String, String>, url: String, referrer: String?): Navigation? {
         val urlMappingFeatureConfig = urlMappingFeatureConfig.value
 
         // A disabled cart returns null before any matching, so other handlers can claim the URL.
@@ -25,7 +26,7 @@ class CartUrlHandler(
             // The deep link keeps the URL as received, while the route carries it converted by
             // toHttpsUri.
             return Navigation.JetpackNavigation(
-                originalDeepLink = url,
+                url = url,
                 route = CartRoute(url = url.toHttpsUri().toString()),
             )
         }

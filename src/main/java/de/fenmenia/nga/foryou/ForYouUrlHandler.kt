@@ -6,19 +6,19 @@ import com.ralnenix.ogkit.navigation.UrlHandler
 
 import de.fenmenia.nga.foryou.data.ForYouFeatureConfig
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
-import kotlin.text.toHttpsUri
+import com.ralnenix.ogkit.base.toHttpsUri
 
 /** URL handler for deep links that open the ForYou screen */
 class ForYouUrlHandler(
-    val forYouFeatureConfig: ReadonlyStateFlow<ForYouFeatureConfig>,
+    val forYouFeatureConfig: StateFlow<ForYouFeatureConfig>,
 ) : UrlHandler {
 
     override fun handleUrl(parameter: Map<String, String>, url: String, pageType: String?): Navigation? {
         val config = forYouFeatureConfig.value
         // a disabled feature never handles the url
-        if (!config.isEnabled()) {
+        if (!config.isEnabled) {
             return null
         }
 
@@ -30,6 +30,6 @@ class ForYouUrlHandler(
 
         // The url travels in Navigation, while the route keeps no deepLink.
         val route = ForYouRoute()
-        return Navigation.JetpackNavigation(deepLink = url, route = route)
+        return Navigation.JetpackNavigation(url = url, route = route)
     }
 }

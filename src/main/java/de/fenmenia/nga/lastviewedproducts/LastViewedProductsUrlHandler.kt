@@ -20,7 +20,7 @@ class LastViewedProductsUrlHandler(
         val config = featureConfig.value
         if(config.isEnabled && config.url.matchesUrl(Uri.parse(url))) {
             val route = LastViewedProductsRoute(url.toHttpsUri().toString(), source)
-            return Navigation.JetpackNavigation(url, route)
+            return Navigation.JetpackNavigation(url = url, route = route)
         }
 
         // Null leaves the URL to other handlers.

@@ -4,10 +4,11 @@ import android.net.Uri
 import com.ralnenix.ogkit.base.configuration.UrlMatcher
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
+import com.ralnenix.ogkit.navigation.getSafeQueryParameter
 import de.fenmenia.nga.productfeed.data.FeedFeatureConfig
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
-class FeedUrlHandler(val feedFeatureConfig: ReadonlyStateFlow<FeedFeatureConfig>) :
+class FeedUrlHandler(val feedFeatureConfig: StateFlow<FeedFeatureConfig>) :
     UrlHandler {
     override fun handleUrl(
         parameter: Map<String, String>,

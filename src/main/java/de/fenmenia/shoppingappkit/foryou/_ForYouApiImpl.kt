@@ -9,18 +9,18 @@ import io.ktor.util.reflect.typeInfo
 /**
  * Each request starts from the base URL; no path or query is appended here.
  */
-class _ForYouApiImpl(
+internal class _ForYouApiImpl(
     val _baseUrl: String,
     val _httpClient: HttpClient,
     val _helper: KtorfitConverterHelper
-) {
-    suspend fun getForYouPage(): ForYouPageDto {
+) : ForYouApi {
+    override suspend fun getForYouPage(): ForYouPageDto {
         // Points the request at the configured base URL
         val requestBuilder: HttpRequestBuilder.() -> Unit = {
             url.takeFrom(_baseUrl)
         }
         // The non-null assertion throws if the converter returns null, so callers never receive a
         // null page.
-        return _helper.suspendRequest(_httpClient, requestBuilder, typeInfo<ForYouPageDto>())!!
+        return _helper.suspendRequest<ForYouPageDto?>(_httpClient, requestBuilder, typeInfo<ForYouPageDto>())!!
     }
 }

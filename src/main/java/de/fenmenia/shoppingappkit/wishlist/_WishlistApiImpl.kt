@@ -15,8 +15,16 @@ internal class _WishlistApiImpl(
     /**
      * The result is asserted non-null, so a null body from the helper throws here.
      */
-    override suspend fun getWishlist(): WishlistDto = _helper.suspendRequest(
-        info = TypeInfo(
+    override suspend fun getWishlist(): WishlistDto = _helper.suspendRequest<WishlistDto?>(
+        _httpClient,
+        {
+            method = HttpMethod.Get
+            url {
+                // The request goes to the base URL itself, with no path appended.
+                takeFrom(_baseUrl)
+            }
+        },
+        TypeInfo(
             WishlistDto::class,
             // the Kotlin type is optional; reflection may be unavailable
             try {
@@ -25,13 +33,5 @@ internal class _WishlistApiImpl(
                 null
             },
         ),
-        httpClient = _httpClient,
-        request = {
-            method = HttpMethod.Get
-            url {
-                // The request goes to the base URL itself, with no path appended.
-                takeFrom(_baseUrl)
-            }
-        },
     )!!
 }

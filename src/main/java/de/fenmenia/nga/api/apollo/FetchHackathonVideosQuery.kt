@@ -1,9 +1,10 @@
 package de.fenmenia.nga.api.apollo
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.obj
@@ -24,18 +25,22 @@ class FetchHackathonVideosQuery(
 
   public override fun id(): String = OPERATION_ID
 
-  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+  public override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     writer.name("tenant")
     // The enum travels as its raw GraphQL value, not the Kotlin constant name.
     writer.value(tenant.rawValue)
     writer.name("skip")
     // Skip is an offset in items, so the next page uses skip + LIMIT, e.g. 0, 2, 4 with LIMIT 2.
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, skip)
+    IntAdapter.toJson(writer, customScalarAdapters, skip)
     writer.name("limit")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, LIMIT)
+    IntAdapter.toJson(writer, customScalarAdapters, LIMIT)
   }
 
   public override fun adapter(): Adapter<Data> = FetchHackathonVideosQuery_ResponseAdapter.Data.obj()
+
+  // No normalized cache is used, so the root field carries no selections.
+  public override fun rootField(): CompiledField =
+      CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -59,7 +64,7 @@ class FetchHackathonVideosQuery(
 
   public data class Data(
     public val context: Context,
-  ) : Operation.Data
+  ) : Query.Data
 
   public data class Context(
     public val videoFeed: VideoFeed,

@@ -1,11 +1,12 @@
 package de.fenmenia.nga.api.apollo
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ObjectType
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 import de.fenmenia.nga.api.apollo.adapter.FetchLastViewedProductsQuery_ResponseAdapter
 import de.fenmenia.nga.api.apollo.type.ProductAvailabilityHint
 import de.fenmenia.nga.api.apollo.type.ProductImageType
@@ -23,7 +24,8 @@ data class FetchLastViewedProductsQuery(
 
 	override fun serializeVariables(
 		writer: JsonWriter,
-		customScalarAdapters: CustomScalarAdapters
+		customScalarAdapters: CustomScalarAdapters,
+		withDefaultValues: Boolean
 	) {
 		writer.name("tenant")
 		// The enum is sent as its GraphQL raw value, not the Kotlin constant name, so it must
@@ -31,7 +33,10 @@ data class FetchLastViewedProductsQuery(
 		writer.value(tenant.rawValue)
 	}
 
-	override fun adapter(): Adapter<Data> = Adapters.obj(FetchLastViewedProductsQuery_ResponseAdapter.Data)
+	override fun adapter(): Adapter<Data> = FetchLastViewedProductsQuery_ResponseAdapter.Data.obj()
+
+	// No normalized cache is used, so the root field carries no selections.
+	override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
 	companion object {
 		// The server may match this id instead of the full text, so it has to change whenever the
@@ -47,7 +52,7 @@ data class FetchLastViewedProductsQuery(
 
 	data class Data(
 		val context: Context
-	) : Operation.Data
+	) : Query.Data
 
 	data class Availability(
 		val deliverable: Boolean,

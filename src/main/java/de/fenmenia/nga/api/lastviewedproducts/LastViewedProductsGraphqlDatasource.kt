@@ -4,11 +4,14 @@ import android.webkit.CookieManager
 
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.EitherScope.Companion.bind
 import com.ralnenix.ogkit.base.resilience.either
 import com.ralnenix.ogkit.base.tenant.TenantRepositoryImpl
 
 import de.fenmenia.nga.api.ApolloClientProider
 import de.fenmenia.nga.api.apollo.FetchLastViewedProductsQuery
+import de.fenmenia.nga.api.apollo.asEither
+import de.fenmenia.nga.api.apollo.toGraphQLTenant
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -31,7 +34,7 @@ internal class LastViewedProductsGraphqlDatasource(
                 val apolloClient = apolloClientProider.getApolloClient()
 
                 val graphqlTenant = tenantRepository
-                    .getTenant()
+                    .tenant
                     .toGraphQLTenant()
                     .bind()
 

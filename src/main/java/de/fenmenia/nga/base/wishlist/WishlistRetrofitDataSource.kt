@@ -1,7 +1,7 @@
 package de.fenmenia.nga.base.wishlist
 
-import androidx.tracing.Trace
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.toOGKitError
 import com.ralnenix.ogkit.network.SessionRepository
 import de.fenmenia.shoppingappkit.base.wishlist.WishlistInteractionLocation
 
@@ -15,20 +15,20 @@ class WishlistRetrofitDataSource(
     try {
       // The API is fetched per call from the session repository rather than held in a field.
       val wishlistApi = sessionRepository.getApi(WishlistApi::class.java)
-      wishlistApi.addProductToWishlist(AddToWishlistRequest(productId = productId, discountId = null, productSize = null, location = location))
+      wishlistApi.addProductToWishlist(AddToWishlistRequest(styleId = productId, wishlistInteractionLocation = location))
       Either.Success(Unit)
     } catch (e: Throwable) {
       // Catching Throwable means any failure, including cancellation of the coroutine, is
       // converted to an error result and never rethrown.
-      Either.Error(Trace.toOGKitError(e))
+      Either.Error(e.toOGKitError())
     }
 
   suspend fun removeProductFromWishlist(productId: Long, location: WishlistInteractionLocation): Either<Unit> =
     try {
       val wishlistApi = sessionRepository.getApi(WishlistApi::class.java)
-      wishlistApi.removeProductFromWishlist(productId = productId, location = location)
+      wishlistApi.removeProductFromWishlist(styleId = productId, wishlistInteractionLocation = location)
       Either.Success(Unit)
     } catch (e: Throwable) {
-      Either.Error(Trace.toOGKitError(e))
+      Either.Error(e.toOGKitError())
     }
 }

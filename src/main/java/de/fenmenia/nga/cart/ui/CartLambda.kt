@@ -77,12 +77,39 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.MultipartBody
+import android.util.Base64
+import android.view.accessibility.AccessibilityManager
+import androidx.compose.ui.window.Api33Impl
+import androidx.room.Room
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.urbanairship.automation.limits.storage.FrequencyLimitDao_Impl
+import com.urbanairship.automation.storage.AutomationDao_Impl
+import com.urbanairship.cache.CacheDao_Impl
+import com.urbanairship.iam.actions.`SceneAction$perform$1`
+import com.urbanairship.json.JsonException
+import com.urbanairship.json.JsonValue
+import com.urbanairship.messagecenter.`MessageDao$$ExternalSyntheticLambda4`
+import com.urbanairship.messagecenter.MessageDao_Impl
+import com.urbanairship.messagecenter.ui.view.MessageListView
+import com.urbanairship.remotedata.`RemoteData$payloadFlow$$inlined$map$1`
+import com.urbanairship.util.ImageUtils
+import de.fenmenia.nga.brame.ui.BrameViewModel
+import de.fenmenia.nga.brame.ui.BrameViewModelLambda
+import de.fenmenia.nga.mybonprix.ui.HelpViewModelLambda
+import io.ktor.client.`HttpClient$2`
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.transformLatest
+import org.koin.core.parameter.parametersOf
 
 // Shared callback: classId selects the behaviour, captured is the value bound to it.
 class CartLambda(
     @JvmField val classId: Int,
     @JvmField val captured: Any?,
-) : (Any?) -> Any? {
+) : (Any?) -> Any?, () -> Any? {
 
     /**
      * Dispatches on classId. Both captured and obj are cast to the types the chosen branch
@@ -481,4 +508,133 @@ class CartLambda(
             }
         }
     }
+
+  // As a Function0, one instance serves many call sites too: classId selects the action run on
+  // the captured value, and each branch casts it to the type it expects.
+  public override fun invoke(): Any? {
+    // Branches without a return fall through to the Unit at the end, so callers get Unit from
+    // them.
+    when (this.classId) {
+      0 -> {
+        	(captured as de.fenmenia.nga.cart.ui.CartViewModel).onEvent(Event.Refresh) 
+      }
+      1 -> {
+        	return "Failed to convert schedule entity to schedule data " + (captured as com.urbanairship.automation.engine.ScheduleEntity) 
+      }
+      2 -> {
+        	return FrequencyLimitDao_Impl((captured as com.urbanairship.automation.limits.storage.FrequencyLimitDatabase_Impl))
+      }
+      3 -> {
+        val receiver = (captured as com.urbanairship.automation.remotedata.InAppRemoteData).payload
+         // An entry without remoteDataInfo prints as "null: null".
+         return "Received automation payloads: " + receiver.map { entry -> "${entry.value.remoteDataInfo?.source}: ${entry.value.remoteDataInfo?.lastModified}" } 
+      }
+      4 -> {
+        	return AutomationDao_Impl((captured as com.urbanairship.automation.storage.AutomationDatabase_Impl))
+      }
+      5 -> {
+        	return CacheDao_Impl((captured as com.urbanairship.cache.CacheDatabase_Impl))
+      }
+      6 -> {
+        	return (captured as com.urbanairship.channel.AirshipChannel).channelRegistrar.getChannelId()
+      }
+      7 -> {
+        	return "Creating channel with payload: " + (captured as com.urbanairship.channel.ChannelRegistrationPayload)
+      }
+      8 -> {
+        	return "Start top: " + (captured as com.urbanairship.iam.view.BannerDismissLayout.ViewDragCallback).startTop
+      }
+      9 -> {
+        	return "Validating input request " + (captured as Room)
+      }
+      10 -> {
+        	return "InboxJobHandler - Received " + (captured as com.urbanairship.json.JsonList).mutableList.size + " inbox messages."
+      }
+      11 -> {
+        	return "InboxJobHandler - Created Rich Push user: " + (captured as com.urbanairship.messagecenter.UserCredentials).username
+      }
+      12 -> {
+        	return "Failed to load Airship layout: " + (captured as java.lang.Exception).message
+      }
+      13 -> {
+        	return MessageDao_Impl((captured as com.urbanairship.messagecenter.MessageDatabase_Impl))
+      }
+      14 -> {
+        // A malformed raw message is logged and yields null instead of throwing; a missing key or
+        // non-map JSON also yields null.
+        return try {
+          JsonValue.parseString((captured as com.urbanairship.messagecenter.MessageEntity).rawMessageObject).getMap()?.get("message_reporting")
+        } catch (e: JsonException) {
+          UALog.e(e, `MessageDao$$ExternalSyntheticLambda4`(7))
+          null
+        }
+ 
+      }
+      15 -> {
+        	return com.urbanairship.messagecenter.ui.MessageCenterFragment.SlidingPaneLayoutListener((captured as com.urbanairship.messagecenter.ui.MessageCenterFragment), (captured as com.urbanairship.messagecenter.ui.MessageCenterFragment).slidingPaneLayout)
+      }
+      16 -> {
+        	// The cast fails if the service lookup returns null.
+        	return (captured as com.urbanairship.messagecenter.ui.MessageCenterListFragment).requireContext().getSystemService("accessibility") as AccessibilityManager
+      }
+      17 -> {
+        	 (captured as com.urbanairship.messagecenter.ui.view.MessageListAction.Refresh).onRefreshed.invoke() 
+      }
+      18 -> {
+        	return MessageListView.Views((captured as com.urbanairship.messagecenter.ui.view.MessageListView))
+      }
+      19 -> {
+        	 (captured as com.urbanairship.messagecenter.ui.view.MessageListView.Views).listRefresh.setRefreshing(false) 
+      }
+      20 -> {
+        	 (captured as de.fenmenia.nga.cart.ui.CartLambda).invoke() 
+      }
+      21 -> {
+        	return EventsDao_Impl((captured as com.urbanairship.meteredusage.EventsDatabase_Impl))
+      }
+      22 -> {
+        	return "Updating remote data store for source " + (captured as com.urbanairship.remotedata.RemoteDataProvider).source
+      }
+      23 -> {
+        	return `RemoteData$payloadFlow$$inlined$map$1`((captured as com.urbanairship.util.AutoRefreshingDataProvider).identifierUpdates, (captured as com.urbanairship.util.AutoRefreshingDataProvider).changeTokenFlow, HelpViewModelLambda(3, null, 7), 4).transformLatest<Any?, Any?>(`HttpClient$2`(null, (captured as com.urbanairship.util.AutoRefreshingDataProvider), 7) as suspend FlowCollector<Any?>.(Any?) -> Unit).shareIn((captured as com.urbanairship.util.AutoRefreshingDataProvider).scope, SharingStarted.WhileSubscribed(100L), 1)
+      }
+      // transformLatest cancels the previous transform when a new upstream value arrives.
+      // WhileSubscribed(100L) keeps the upstream alive 100 ms after the last collector leaves, and
+      // replay 1 hands the latest value to new collectors.
+      24 -> {
+        	// Produces "versionName (versionCode)", e.g. "1.2 (34)".
+        	return Api33Impl.getPackageInfoCompat((captured as de.fenmenia.nga.api.ApolloClientProider).context.getPackageManager(), (captured as de.fenmenia.nga.api.ApolloClientProider).context.getPackageName()).versionName + " (" + ImageUtils.getVersionCode((captured as de.fenmenia.nga.api.ApolloClientProider).context) + ")"
+      }
+      25 -> {
+        	// Firebase keys named apps by name, so a second initialisation under "fenmenia" in the
+        	// same process throws IllegalStateException.
+        	return FirebaseApp.initializeApp((captured as de.fenmenia.nga.base.airship.AirshipInitializer).context, FirebaseOptions.Builder().setProjectId("YOUR_PROJECT_ID").setApplicationId("YOUR_APPLICATION_ID").setApiKey(Base64.decode("QUz7ZKZ9NhDgcXf1qt9HNXoWK44GhjxQLAFcDcqNYKH9AXLxvp7i", 0).decodeToString()).build(), "fenmenia")
+      }
+      // The state update and login refresh run synchronously before the launched coroutine starts
+      // its work.
+      26 -> {
+        	(captured as BrameViewModel).updateState(BrameViewModelLambda(0)) 
+        (captured as BrameViewModel).fenmeniaCustomerRepository.updateLogin()
+        (captured as BrameViewModel).viewModelScope.launch(block = `SceneAction$perform$1`((captured as BrameViewModel), null, 26) as suspend CoroutineScope.() -> Unit)
+      }
+      27 -> {
+        	return parametersOf((captured as de.fenmenia.nga.brame.BrameRoute))
+      }
+      28 -> {
+        	 (captured as de.fenmenia.nga.consent.ConsentViewModel).onEvent(event = ConsentContract.Event.FetchState) 
+      }
+      else -> {
+        	// Any classId outside 0..28, negative ones included, lands here; the int is scaled
+        	// down by 20, e.g. 10 gives 0.5f and 30 gives 1.5f.
+        	return (captured as androidx.compose.runtime.SnapshotMutableIntStateImpl).intValue.toFloat() / 20.toFloat()
+      }
+    }
+    return Unit
+  }
+
+  /**
+   * The view argument is not stored; the wrapped lambda runs through branch 20, whose result is
+   * discarded in favour of Unit.
+   */
+  public constructor(view: MessageListView, lambda: CartLambda) : this(20, lambda)
 }

@@ -1,14 +1,14 @@
 package de.fenmenia.nga.lastviewedproducts.data
 
 import com.ralnenix.ogkit.base.resilience.Either
-import com.ralnenix.ogkit.base.resilience.OGKitError
+import com.ralnenix.ogkit.base.resilience.map
 import de.fenmenia.nga.api.lastviewedproducts.LastViewedProduct
 import de.fenmenia.nga.api.lastviewedproducts.LastViewedProductsGraphqlRepository
 import de.fenmenia.nga.base.ImageServerFeatureConfig
 import de.fenmenia.nga.lastviewedproducts.LastViewedProductsFeatureConfig
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.time.DurationUnit
@@ -17,8 +17,8 @@ import timber.log.Timber
 
 internal class LastViewedProductsRepository(
     private val retrofitDataSource: LastViewedProductsRetrofitDataSource,
-    private val featureConfig: ReadonlyStateFlow<LastViewedProductsFeatureConfig>,
-    private val imageServerConfig: ReadonlyStateFlow<ImageServerFeatureConfig>,
+    private val featureConfig: StateFlow<LastViewedProductsFeatureConfig>,
+    private val imageServerConfig: StateFlow<ImageServerFeatureConfig>,
     private val graphqlRepository: LastViewedProductsGraphqlRepository,
 ) {
 
@@ -26,11 +26,11 @@ internal class LastViewedProductsRepository(
      * With replay = 1, new collectors and the first() calls in deleteProduct see the latest list
      * right away.
      */
-    val lastViewedProducts = MutableSharedFlow<Either<List<LastViewedProduct>, OGKitError>>(replay = 1)
+    val lastViewedProducts = MutableSharedFlow<Either<List<LastViewedProduct>>>(replay = 1)
 
     suspend fun refresh() {
         if (featureConfig.first().useFenmeniaAPI) {
-            val newList = coroutineScope { fetchLastViewedProducts(graphqlRepository) }
+            val newList = coroutineScope { graphqlRepository.fetchLastViewedProducts() }
             // Only the GraphQL path logs errors, but both paths emit their Error to collectors.
             if (newList is Either.Error) Timber.e(newList.value.throwable, "Error refreshing last viewed products")
             lastViewedProducts.emit(newList)
@@ -41,7 +41,7 @@ internal class LastViewedProductsRepository(
         }
     }
 
-    suspend fun deleteProduct(product: LastViewedProduct): Either<*, OGKitError> {
+    suspend fun deleteProduct(product: LastViewedProduct): Either<*> {
         // If nothing has been emitted yet, first() would suspend until a refresh, so it waits only
         // 10 ms. A null result skips both the optimistic removal and the rollback.
         val current = withTimeoutOrNull(10.toDuration(DurationUnit.MILLISECONDS)) { lastViewedProducts.first() }
@@ -64,7 +64,7 @@ internal class LastViewedProductsRepository(
             name = name,
             path = featureConfig.value.productPath + path,
             price = price,
-            imagePath = imageServerConfig.value.url + "assets/460x644/" + imagePath,
+            imageUrl = imageServerConfig.value.url + "assets/460x644/" + imagePath,
             isAvailable = isAvailable,
             isOnWishlist = isOnWishlist
         )

@@ -1,7 +1,7 @@
 package de.fenmenia.nga.lastviewedproducts.data
 
-import androidx.tracing.Trace
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.toOGKitError
 import com.ralnenix.ogkit.network.SessionRepository
 import kotlinx.serialization.Serializable
 import retrofit2.http.DELETE
@@ -24,7 +24,7 @@ class LastViewedProductsRetrofitDataSource(private val sessionRepository: Sessio
                     .deleteLastViewedProduct(styleId)
             )
         } catch (e: Throwable) {
-            Either.Error(Trace.toOGKitError(e))
+            Either.Error(e.toOGKitError())
         }
 
     suspend fun getLastViewedProducts(): Either<List<LastViewedProductDTO>> = try {
@@ -33,7 +33,7 @@ class LastViewedProductsRetrofitDataSource(private val sessionRepository: Sessio
                 .getLastViewedProducts()
         )
     } catch (e: Throwable) {
-        Either.Error(Trace.toOGKitError(e))
+        Either.Error(e.toOGKitError())
     }
 
     interface LastViewedProductsApi {

@@ -12,13 +12,13 @@ class FeedDataSource(private val sessionRepository: SessionRepository) {
      * Failures come back inside Either instead of being thrown, and only the items list is kept
      * from the response.
      */
-    suspend fun getFeedResource(): Either<List<FeedProductItem>> {
+    suspend fun getFeedResource(): Either<List<FeedResponse.FeedItem>> {
         return eitherResponse {
             sessionRepository.getApi<FeedApi>().getProductsFeedResource(PersonalFeedRequest()).items
         }
     }
 
-    suspend fun getCategoryFeedResource(category: Int, offset: Int): Either<List<FeedProductItem>> {
+    suspend fun getCategoryFeedResource(category: Int, offset: Int): Either<List<FeedResponse.FeedItem>> {
         return eitherResponse {
             sessionRepository.getApi<FeedApi>().getCategoryFeedResource(CategoryFeedRequest(category = category, offset = offset)).items
         }

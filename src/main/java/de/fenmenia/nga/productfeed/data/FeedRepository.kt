@@ -1,6 +1,7 @@
 package de.fenmenia.nga.productfeed.data
 
 import com.ralnenix.ogkit.base.resilience.Either
+import de.fenmenia.nga.productfeed.data.FeedResponse.FeedItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

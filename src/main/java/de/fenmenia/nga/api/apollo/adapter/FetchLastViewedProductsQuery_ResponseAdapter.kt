@@ -6,6 +6,7 @@ import com.apollographql.apollo.api.BooleanAdapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.list
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
@@ -51,6 +52,17 @@ object Availability : Adapter<FetchLastViewedProductsQuery.Availability> {
       )
    }
 
+   public override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: FetchLastViewedProductsQuery.Availability,
+   ) {
+      writer.name("deliverable")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.deliverable)
+      writer.name("hint")
+      ProductAvailabilityHint_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.hint)
+   }
+
 }
 
 object Context : Adapter<FetchLastViewedProductsQuery.Context> {
@@ -69,6 +81,15 @@ object Context : Adapter<FetchLastViewedProductsQuery.Context> {
       return FetchLastViewedProductsQuery.Context(
          customer = customer
       )
+   }
+
+   public override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: FetchLastViewedProductsQuery.Context,
+   ) {
+      writer.name("customer")
+      FetchLastViewedProductsQuery_ResponseAdapter.Customer.obj().nullable().toJson(writer, customScalarAdapters, value.customer)
    }
 
 }
@@ -91,6 +112,15 @@ object Customer : Adapter<FetchLastViewedProductsQuery.Customer> {
       )
    }
 
+   public override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: FetchLastViewedProductsQuery.Customer,
+   ) {
+      writer.name("lastViewedProducts")
+      FetchLastViewedProductsQuery_ResponseAdapter.LastViewedProduct.obj().list().nullable().toJson(writer, customScalarAdapters, value.lastViewedProducts)
+   }
+
 }
 
 object Data : Adapter<FetchLastViewedProductsQuery.Data> {
@@ -111,6 +141,15 @@ object Data : Adapter<FetchLastViewedProductsQuery.Data> {
       return FetchLastViewedProductsQuery.Data(
          context = context ?: missingField(reader, "context")
       )
+   }
+
+   public override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: FetchLastViewedProductsQuery.Data,
+   ) {
+      writer.name("context")
+      FetchLastViewedProductsQuery_ResponseAdapter.Context.obj().toJson(writer, customScalarAdapters, value.context)
    }
 
 }
@@ -149,6 +188,19 @@ object Image : Adapter<FetchLastViewedProductsQuery.Image> {
          url = url ?: missingField(reader, "url"),
          type = type ?: missingField(reader, "type")
       )
+   }
+
+   public override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: FetchLastViewedProductsQuery.Image,
+   ) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("url")
+      AnyAdapter.toJson(writer, customScalarAdapters, value.url)
+      writer.name("type")
+      writer.value(value.type.rawValue)
    }
 
 }
@@ -198,6 +250,25 @@ object LastViewedProduct : Adapter<FetchLastViewedProductsQuery.LastViewedProduc
       )
    }
 
+   public override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: FetchLastViewedProductsQuery.LastViewedProduct,
+   ) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("name")
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("path")
+      StringAdapter.toJson(writer, customScalarAdapters, value.path)
+      writer.name("price")
+      FetchLastViewedProductsQuery_ResponseAdapter.Price.obj().nullable().toJson(writer, customScalarAdapters, value.price)
+      writer.name("images")
+      FetchLastViewedProductsQuery_ResponseAdapter.Image.obj().list().toJson(writer, customScalarAdapters, value.images)
+      writer.name("availability")
+      FetchLastViewedProductsQuery_ResponseAdapter.Availability.obj().toJson(writer, customScalarAdapters, value.availability)
+   }
+
 }
 
 object Price : Adapter<FetchLastViewedProductsQuery.Price> {
@@ -214,6 +285,15 @@ object Price : Adapter<FetchLastViewedProductsQuery.Price> {
       return FetchLastViewedProductsQuery.Price(
          formatted = formatted ?: missingField(reader, "formatted")
       )
+   }
+
+   public override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: FetchLastViewedProductsQuery.Price,
+   ) {
+      writer.name("formatted")
+      StringAdapter.toJson(writer, customScalarAdapters, value.formatted)
    }
 
 }
