@@ -9,7 +9,7 @@ class CartKoinModuleContributor : KoinModuleContributor {
     /**
      * Lists the base contributor as a dependency, so the base module is set up before this one.
      */
-    override fun dependencies(): List<Class<*>> = listOf(BaseKoinModuleContributor::class.java)
+    override fun dependencies(): List<Class<out KoinModuleContributor>> = listOf(BaseKoinModuleContributor::class.java)
 
     override fun module(): Module = module {
         // One shared handler whose two constructor arguments are resolved from Koin.

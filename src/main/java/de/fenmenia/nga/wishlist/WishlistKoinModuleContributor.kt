@@ -4,14 +4,13 @@ import com.ralnenix.ogkit.base.BaseKoinModuleContributor
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
-import kotlin.reflect.KClass
 
 /**
  * Koin module for the wishlist feature; it lists BaseKoinModuleContributor as a dependency so that
  * module's definitions are declared before these.
  */
 public class WishlistKoinModuleContributor : KoinModuleContributor {
-    override fun dependencies(): List<KClass<*>> = listOf(BaseKoinModuleContributor::class)
+    override fun dependencies(): List<Class<out KoinModuleContributor>> = listOf(BaseKoinModuleContributor::class.java)
 
     override fun module(): Module = org.koin.dsl.module {
         single<WishlistRepository> { DefaultWishlistRepository() }
