@@ -1,6 +1,7 @@
 package de.fenmenia.shoppingappkit.foryou
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
 
 /**
  * itemsQuantity and carouselItems may be left out of the payload; decoding then gives null and an
@@ -12,5 +13,5 @@ internal data class CarouselTrackingDataDto(
     val carouselModel: String,
     val functionId: Long,
     val itemsQuantity: Long? = null,
-    val carouselItems: List<*> = emptyList<Any>()
+    val carouselItems: List<JsonObject> = emptyList()
 )

@@ -6,7 +6,7 @@ package de.fenmenia.shoppingappkit.foryou
 data class ForYouCarousel(
     val title: String,
     val subtitle: String,
-    val items: ArrayList<*>,
+    val items: ArrayList<ForYouItem>,
     val infoText: String?,
     val tracking: CarouselTracking?
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 internal data class ForYouCarouselDto(
     val title: String,
     val subtitle: String,
-    val items: List<*>,
+    val items: List<ForYouItemDto>,
     val infoText: String?,
     val trackingData: CarouselTrackingDataDto? = null
 )

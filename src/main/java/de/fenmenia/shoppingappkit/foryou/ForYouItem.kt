@@ -11,8 +11,8 @@ data class ForYouItem(
     val formerPrice: String?,
     val priceDiscount: String?,
     val priceExtraInfo: String?,
-    val images: ArrayList<*>,
+    val images: ArrayList<String>,
     val isOnWishlist: Boolean,
-    val benefitTags: ArrayList<*>,
+    val benefitTags: ArrayList<BenefitTag>,
     val tracking: ItemTracking
 )

@@ -17,6 +17,6 @@ internal data class ForYouItemDto(
     val priceExtraInfo: String?,
     val images: List<String>,
     val isOnWishlist: Boolean,
-    val benefitTags: List<String>,
+    val benefitTags: List<BenefitTagDto>,
     val trackingData: ItemTrackingDataDto = ItemTrackingDataDto(),
 )

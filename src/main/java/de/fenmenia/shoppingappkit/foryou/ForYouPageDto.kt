@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class ForYouPageDto(
-    val carousels: List<String>,
+    val carousels: List<ForYouCarouselDto>,
 )
