@@ -6,7 +6,7 @@ package de.fenmenia.nga.foryou.ui
 public data class ForYouCarouselState(
     val title: String,
     val subtitle: String,
-    val items: List<ForYouCarouselItem>,
+    val items: List<ForYouItemState>,
     val infoText: String?,
     val carouselType: String?,
     val carouselModel: String?,

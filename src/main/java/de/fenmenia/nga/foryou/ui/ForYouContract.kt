@@ -1,8 +1,9 @@
 package de.fenmenia.nga.foryou.ui
 
-import de.fenmenia.nga.ui.modifiers.SwipeDirection
-
 interface ForYouContract {
+    /** Which way a carousel was swiped. */
+    enum class SwipeDirection { Left, Right }
+
     /**
      * Sealed, so a `when` over Event must handle every subtype, and adding one breaks
      * non-exhaustive handlers at compile time.

@@ -14,7 +14,7 @@ data class ForYouItemState(
     val priceExtraInfo: String?,
     val images: List<String>,
     val isOnWishlist: Boolean,
-    val benefitTags: List<ProductTagData>,
+    val benefitTags: List<ForYouBenefitTag>,
     val itemNo: Long?,
     val itemId: Long?,
     val digistyleId: Long?,

@@ -1,11 +1,13 @@
 package de.fenmenia.nga.productfeed.ui
 
+import de.fenmenia.nga.productfeed.data.FeedResponse
+
 /**
  * Holds the feed screen's state, the user events it sends, and the one-off effects it can raise.
  */
 object FeedContract {
     data class State(
-        val items: List<FeedItemUi>,
+        val items: List<FeedResponse.FeedItem>,
         val wishlisted: List<Long>,
         val currentPageIndex: Int,
     )
