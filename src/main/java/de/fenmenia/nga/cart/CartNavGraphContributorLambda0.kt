@@ -1,5 +1,6 @@
 package de.fenmenia.nga.cart
 
+import de.fenmenia.nga.cart.ui.Cart
 import androidx.compose.animation.AnimatedContentScopeImpl
 import androidx.compose.foundation.layout.OffsetKt
 import androidx.compose.foundation.layout.SizeKt
@@ -80,7 +81,7 @@ class CartNavGraphContributorLambda0(val classId: Int) : Function4<Any?, Any?, A
                 val composer = p3 as Composer
                 // The route is rebuilt from the back stack entry's arguments, so any argument
                 // CartRoute declares must be present in the entry or toRoute cannot produce it.
-                RegexKt.Cart(UtilsKt.toRoute(entry, CartRoute::class) as CartRoute, composer, 0)
+                Cart(UtilsKt.toRoute(entry, CartRoute::class) as CartRoute, composer, 0)
             }
             1 -> {
                 p1 as AnimatedContentScopeImpl
