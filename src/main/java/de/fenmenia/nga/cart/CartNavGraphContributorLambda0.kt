@@ -1,5 +1,7 @@
 package de.fenmenia.nga.cart
 
+import de.fenmenia.nga.foryou.ui.ForYouScreen
+import de.fenmenia.nga.productfeed.ui.FeedScreen
 import de.fenmenia.nga.cart.ui.Cart
 import androidx.compose.animation.AnimatedContentScopeImpl
 import androidx.compose.foundation.layout.OffsetKt
@@ -125,7 +127,7 @@ class CartNavGraphContributorLambda0(val classId: Int) : Function4<Any?, Any?, A
                 p1 as AnimatedContentScopeImpl
                 p2 as NavBackStackEntry
                 val composer = p3 as Composer
-                Room.ForYouScreen(0, composer)
+                ForYouScreen(0, composer)
             }
             8 -> {
                 p1 as AnimatedContentScopeImpl
@@ -187,7 +189,7 @@ class CartNavGraphContributorLambda0(val classId: Int) : Function4<Any?, Any?, A
                 p1 as AnimatedContentScopeImpl
                 val entry = p2 as NavBackStackEntry
                 val composer = p3 as Composer
-                MathKt.FeedScreen(UtilsKt.toRoute(entry, FeedRoute::class) as FeedRoute, composer, 0)
+                FeedScreen(UtilsKt.toRoute(entry, FeedRoute::class) as FeedRoute, composer, 0)
             }
             17 -> {
                 p1 as AnimatedContentScopeImpl
