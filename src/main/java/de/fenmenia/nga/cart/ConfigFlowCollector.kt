@@ -19,7 +19,7 @@ import timber.log.Timber
  * logs it and emits [defaultConfiguration] instead.
  * [classId] selects which configuration class is named in the log message.
  */
-public class KoinConfigFlowCollector public constructor (
+public class ConfigFlowCollector public constructor (
     val collector: FlowCollector<FeatureConfiguration>,
     val defaultConfiguration: FeatureConfiguration,
     val classId: Int,
