@@ -393,7 +393,7 @@ class CartComposeLambda(
                 val scope = second as CatalogScope
                 val inboxMessageViewModel = first as InboxMessageViewModel
                 val paddingValues = third as PaddingValues
-                val either = p1 as Either<*, *>
+                val either = p1 as Either<*>
                 val composer = p2 as ComposerImpl
                 val changedFlags = p3 as Int
                 val invocation: OpaqueKey = ComposerKt.invocation
@@ -469,7 +469,7 @@ class CartComposeLambda(
                 val scope = second as CatalogScope
                 val onRetryClick = first as Function0<Unit>
                 val paddingValues = third as PaddingValues
-                val either = p1 as Either<*, *>
+                val either = p1 as Either<*>
                 val composer = p2 as ComposerImpl
                 val changedFlags = p3 as Int
                 val invocation: OpaqueKey = ComposerKt.invocation

@@ -59,7 +59,7 @@ object ForYouViewModelTransform {
             val os = values
             MyFenmeniaContract.State(
                 loginState = os[0] as LoginState,
-                customerName = (os[2] as Either<*, *>).getOrNull() as CustomerLoginResource?,
+                customerName = (os[2] as Either<*>).getOrNull() as CustomerLoginResource?,
                 loginBenefits = (os[1] as MyFenmeniaFeatureConfig).logInBenefits,
                 inboxEnabled = (os[6] as InboxFeatureConfig).isEnabled,
                 privacyCenterEnabled = (os[3] as MyFenmeniaUrlsFeatureConfig).privacyCenter.isNotEmpty(),
