@@ -3,6 +3,7 @@ package de.fenmenia.shoppingappkit.base
 /**
  * Holds either a result or an error.
  */
+<<<<<<< HEAD
 class ShoppingAppKitResult<out T>(val result: T?, val error: Throwable?) {
 
     companion object {
@@ -15,5 +16,15 @@ class ShoppingAppKitResult<out T>(val result: T?, val error: Throwable?) {
          * Only the result is kept; the error is null.
          */
         fun <T> success(result: T): ShoppingAppKitResult<T> = ShoppingAppKitResult(result, null)
+=======
+class ShoppingAppKitResult<out T>(
+    val result: T? = null,
+    val error: Throwable? = null,
+) {
+    companion object {
+        fun <T> error(error: Throwable): ShoppingAppKitResult<T> = ShoppingAppKitResult(error = error)
+
+        fun <T> success(result: T): ShoppingAppKitResult<T> = ShoppingAppKitResult(result = result)
+>>>>>>> h-shop
     }
 }
