@@ -13,7 +13,18 @@ prefixes = [p.replace('$', '?') for p in sys.argv[1:]]
 keep = [l for l in auto if prefixes and not any(l.startswith(p) for p in prefixes)]
 open('build-excludes.txt', 'w').write('\n'.join(head + keep) + '\n')
 pat = re.compile(r'/target/src-main/(\S+?\.(?:kt|java))')
+# classes of files that were taken out of the build would stay in target/classes and hide the failures of
+# files that use them: drop the project's own packages before each compile (library classes from the .aar
+# files are unpacked there too, so the folder itself stays)
+OWN = ['de/fenmenia', 'com/ralnenix', 'com/urbanairship', 'io/valnetra', 'com/google/firebase/perf',
+       'com/google/firebase/appcheck', 'com/google/firebase/remoteconfig/FirebaseRemoteConfig']
+def drop_own_classes():
+    import glob, shutil
+    for own in OWN:
+        for path in glob.glob('target/classes/' + own + '*'):
+            shutil.rmtree(path) if os.path.isdir(path) else os.remove(path)
 for it in range(60):
+    drop_own_classes()
     out = subprocess.run('mvn -B -o compile 2>&1', shell=True, capture_output=True, text=True).stdout
     open('target/regrow-last.log', 'w').write(out)
     if 'BUILD SUCCESS' in out:
