@@ -1,7 +1,11 @@
 package com.ralnenix.ogkit.airship
 
+import com.urbanairship.Airship
 import com.urbanairship.automation.InAppAutomation
 import com.urbanairship.messagecenter.MessageCenter
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 
 /**
@@ -28,4 +32,12 @@ suspend fun AirshipProvider.getInAppAutomation() = apply {
 }.run {
     // get in app automation once airship has successfully started up
     InAppAutomation.shared()
+}
+
+/**
+ * Emits Airship once it has taken off, then completes.
+ */
+internal fun takeOffFlow(): Flow<Airship> = callbackFlow {
+    val cancelable = Airship.onReady { trySend(it); channel.close() }
+    awaitClose { cancelable.cancel() }
 }

@@ -15,7 +15,7 @@ internal class PushOptInRepository(
         get() = localDataSource.dataStore.data.combine(systemDataSource.getConsentStateFlow()) { currentPrefs, isSystemAndConsent ->
             PushOptInState(
                 currentPrefs[PreferenceKeys.HasOptedIn],
-                currentPrefs[PreferenceKeys.LastChangeTimestamp],
+                currentPrefs[PreferenceKeys.LastChangeTimestamp]?.let(Instant::ofEpochMilli),
                 currentPrefs[PreferenceKeys.LastChangeBundleVersion],
                 isSystemAndConsent,
                 currentPrefs[PreferenceKeys.HasOptedIn] == true && isSystemAndConsent,
@@ -35,7 +35,7 @@ internal class PushOptInRepository(
 
             preferences.toMutablePreferences().apply {
                 set(PreferenceKeys.HasOptedIn, optIn)
-                set(PreferenceKeys.LastChangeTimestamp, now)
+                set(PreferenceKeys.LastChangeTimestamp, now.toEpochMilli())
                 set(PreferenceKeys.LastChangeBundleVersion, bundleVersion)
             }
         }

@@ -8,12 +8,16 @@ import android.os.Build
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.ralnenix.ogkit.push.PushFeatureConfiguration
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 
 internal class PushSystemDataSource(
@@ -61,4 +65,14 @@ internal class PushSystemDataSource(
         // If the channel does NOT exist (null), we treat it as opted in.
         return channel == null || channel.importance != NotificationManager.IMPORTANCE_NONE
     }
+
+    /**
+     * The system opt-in state, read again each time the app comes to the foreground (the user may have changed
+     * it in the system settings meanwhile).
+     */
+    fun getConsentStateFlow(): Flow<Boolean> =
+        processLifecycleOwner.lifecycle.currentStateFlow
+            .filter { it == Lifecycle.State.RESUMED }
+            .map { getPushSystemOptInState() }
+            .distinctUntilChanged()
 }

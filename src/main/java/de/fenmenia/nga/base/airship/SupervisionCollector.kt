@@ -22,7 +22,7 @@ class SupervisionCollector(private val classId: Int) : FlowCollector<Any?> {
                 // A failed or empty Either counts as logged out, so the hashed email and first
                 // name are removed.
                 val customerLoginResource = value.getOrNull()
-                Airship.getChannel().editAttributes {
+                Airship.channel.editAttributes {
                     if (customerLoginResource != null) {
                         setAttribute("loginStatus", "1")
                         setAttribute("email_hashed", customerLoginResource.emailHash)
@@ -37,10 +37,10 @@ class SupervisionCollector(private val classId: Int) : FlowCollector<Any?> {
             else -> {
                 value as PushOptInState
                 // Without an explicit decision the user notifications stay enabled
-                Airship.getPush().userNotificationsEnabled = value.hasOptedIn ?: true
+                Airship.push.userNotificationsEnabled = value.hasOptedIn ?: true
 
-                Airship.getChannel().editAttributes {
-                    val lastUpdate = value.lastUpdate
+                Airship.channel.editAttributes {
+                    val lastUpdate = value.lastChangeTimeStamp
                     if (lastUpdate != null) {
                         // Stored as epoch milliseconds in text form. A null lastUpdate removes the
                         // attribute rather than keeping an older value.

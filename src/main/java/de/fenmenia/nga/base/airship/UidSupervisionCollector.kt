@@ -33,19 +33,19 @@ class UidSupervisionCollector(private val initializer: AirshipInitializer, priva
         when (classId) {
             0 -> {
                 value as String?
-                val oldUid = Airship.getContact().namedUserId
+                val oldUid = Airship.contact.namedUserId
                 // Only a real change touches Airship, so re-emitting the same uid neither
                 // re-identifies nor rewrites tag groups.
                 if (oldUid != value) {
                     Timber.d("uid for airship changed from $oldUid to $value")
                     if (value != null) {
-                        Airship.getContact().identify(value)
+                        Airship.contact.identify(value)
                     } else {
                         // A null uid means no user, so the contact is reset instead of identified.
-                        Airship.getContact().reset()
+                        Airship.contact.reset()
                     }
 
-                    Airship.getChannel().editAttributes {
+                    Airship.channel.editAttributes {
                         setAttribute("uid", value)
                     }
 
@@ -56,7 +56,7 @@ class UidSupervisionCollector(private val initializer: AirshipInitializer, priva
             1 -> {
                 value as PushIdFeatureConfiguration
                 initializer.updateTagGroups(value.pushId)
-                Airship.getChannel().editAttributes {
+                Airship.channel.editAttributes {
                     setAttribute("mandant_id", value.pushId)
                     setAttribute("shopCountryCode", value.shopCountryCode)
                 }

@@ -1,0 +1,17 @@
+// Stand-in for the Airship SDK's message center Message.
+package com.urbanairship.messagecenter
+
+import java.util.Date
+
+class Message(
+    val id: String,
+    val title: String,
+    val sentDate: Date,
+    val expirationDate: Date?,
+    val extras: Map<String, String?> = emptyMap(),
+) {
+    @Volatile
+    var isRead: Boolean = false
+    @Volatile
+    var isDeleted: Boolean = false
+}
