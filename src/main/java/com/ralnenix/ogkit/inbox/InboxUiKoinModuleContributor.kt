@@ -6,7 +6,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 public class InboxUiKoinModuleContributor : KoinModuleContributor {
-    override fun dependencies(): List<KoinModuleContributor> = emptyList()
+    override fun dependencies(): List<Class<out KoinModuleContributor>> = emptyList()
 
     override fun module(): Module =
         module {

@@ -12,7 +12,7 @@ class FenmeniaPushKoinModuleContributor : KoinModuleContributor {
   /**
    * Declares the default push module as a dependency, so it is set up before this one.
    */
-  override fun dependencies(): List<Class<*>> = listOf(PushKoinModuleContributor::class.java)
+  override fun dependencies(): List<Class<out KoinModuleContributor>> = listOf(PushKoinModuleContributor::class.java)
 
   /**
    * Empty on purpose; this contributor adds no bindings of its own.

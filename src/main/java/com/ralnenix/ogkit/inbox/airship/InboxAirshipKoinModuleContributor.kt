@@ -4,8 +4,10 @@ import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.inbox.airship.data.AirshipInboxDataSource
 import com.ralnenix.ogkit.inbox.airship.data.AirshipInboxRepository
 import com.ralnenix.ogkit.inbox.api.InboxRepository
-import com.ralnenix.ogkit.network.getConfigFlow
-import com.ralnenix.ogkit.network.getConfigStateFlow
+import com.ralnenix.ogkit.base.configuration.getConfigFlow
+import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
+import com.ralnenix.ogkit.base.getCoroutineScope
+import com.ralnenix.ogkit.inbox.InboxFeatureConfig
 
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -21,16 +23,16 @@ class InboxAirshipKoinModuleContributor : KoinModuleContributor {
         single {
             AirshipInboxDataSource(
                 airshipProvider = get(),
-                config = getConfigStateFlow(),
-                scope = get(),
+                config = getConfigStateFlow<InboxFeatureConfig>(),
+                scope = getCoroutineScope(),
             )
         }
         // Bound to InboxRepository so consumers resolve the interface, not this implementation.
         single {
             AirshipInboxRepository(
                 dataSource = get(),
-                config = getConfigFlow(),
-                scope = get(),
+                config = getConfigFlow<InboxFeatureConfig>(),
+                scope = getCoroutineScope(),
             )
         } bind InboxRepository::class
     }

@@ -3,7 +3,8 @@ package de.fenmenia.nga.base.airship
 import android.content.Context
 import androidx.startup.Initializer
 import com.google.firebase.FirebaseApp
-import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
+import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
+import com.ralnenix.ogkit.base.configuration.getConfigFlow
 import com.ralnenix.ogkit.base.koin.KoinInitializer
 import com.ralnenix.ogkit.base.koin.getCoroutineScope
 import com.ralnenix.ogkit.push.data.PushOptInRepository
@@ -12,9 +13,11 @@ import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.permission.Permission
 import de.fenmenia.nga.base.UIDObserver
 import de.fenmenia.nga.customer.FenmeniaCustomerRepository
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -32,7 +35,7 @@ class AirshipInitializer : Initializer<Unit>, KoinComponent {
     var oldFirebaseProject: FirebaseApp? = null
         private set
 
-    lateinit var pushIdFeatureConfig: StateFlow<PushIdFeatureConfiguration>
+    internal lateinit var pushIdFeatureConfig: StateFlow<PushIdFeatureConfiguration>
         private set
 
     override fun create(context: Context) {
@@ -40,14 +43,15 @@ class AirshipInitializer : Initializer<Unit>, KoinComponent {
         // A second (non-default) Firebase app is the old project; without one push stays on the default app.
         oldFirebaseProject = FirebaseApp.getApps(context).firstOrNull { !it.isDefaultApp }
             ?: FirebaseApp.getApps(context).firstOrNull()
-        pushIdFeatureConfig = getKoin().scopeRegistry.rootScope.getConfigStateFlow<PushIdFeatureConfiguration>()
+        val scope = getCoroutineScope()
+        pushIdFeatureConfig = get<ConfigurationRepository>().getConfigFlow<PushIdFeatureConfiguration>()
+            .stateIn(scope, SharingStarted.Eagerly, PushIdFeatureConfiguration())
 
         Airship.permissionsManager.setPermissionDelegate(Permission.DISPLAY_NOTIFICATIONS, AirshipPermissionDelegate())
         Airship.takeOff(this.context, AirshipConfigOptions.loadDefaultOptions(this.context)) {
             Timber.d("Airship took off")
         }
 
-        val scope = getCoroutineScope()
         scope.launch { listenForChannelIdChanges() }
         scope.launch { get<UIDObserver>().observeUid.collect(UidSupervisionCollector.makeUidCollector(this@AirshipInitializer)) }
         scope.launch { pushIdFeatureConfig.collect(UidSupervisionCollector.makePushIdFeatureConfigCollector(this@AirshipInitializer)) }
