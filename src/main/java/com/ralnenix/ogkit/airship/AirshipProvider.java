@@ -14,7 +14,7 @@ public class AirshipProvider {
 
     public AirshipProvider(CoroutineScope scope) {
         // Built from a cold flow; the producer runs only once sharing starts.
-        Flow<Airship> safeFlow = AirshipProviderKt.takeOffFlow();
+        Flow<Airship> safeFlow = AirshipProviderKtKt.takeOffFlow();
         // Collection upstream runs on the main dispatcher.
         Flow<Airship> flowOn = FlowKt.flowOn(safeFlow, Dispatchers.getMain());
         // Eagerly starts at construction, and replay 1 lets late subscribers get the latest value
