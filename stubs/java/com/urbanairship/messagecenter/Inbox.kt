@@ -8,12 +8,20 @@ import java.util.concurrent.CopyOnWriteArrayList
 class Inbox internal constructor() {
     private val messages = CopyOnWriteArrayList<Message>()
 
-    fun getMessages(): List<Message> = messages.filter { !it.isDeleted }
+    fun getMessages(): List<Message> = messages.toList()
 
-    fun getMessage(messageId: String): Message? = getMessages().firstOrNull { it.id == messageId }
+    fun getMessage(messageId: String): Message? = messages.firstOrNull { it.id == messageId }
 
     fun fetchMessages(callback: (Boolean) -> Unit): Cancelable {
         callback(true)
         return Cancelable { }
+    }
+
+    fun markMessagesRead(messageIds: Set<String>) {
+        messages.filter { it.id in messageIds }.forEach { it.isRead = true }
+    }
+
+    fun deleteMessages(messageIds: Set<String>) {
+        messages.removeAll { it.id in messageIds }
     }
 }

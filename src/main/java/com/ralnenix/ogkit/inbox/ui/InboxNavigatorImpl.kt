@@ -9,17 +9,17 @@ public class InboxNavigatorImpl(
 ) : InboxNavigator(navigator) {
 
     override fun getOverviewNavigation(deepLink: String?): Navigation.JetpackNavigation = Navigation.JetpackNavigation(
-        deepLink = inboxUrls.overviewUrl,
-        navigationRoute = InboxOverviewRoute(
-            deepLinkRoute = deepLink
+        url = inboxUrls.overviewUrl,
+        route = InboxOverviewRoute(
+            deepLink = deepLink
         ),
     )
 
     override fun getMessageNavigation(messageId: String, deepLink: String?): Navigation.JetpackNavigation = Navigation.JetpackNavigation(
-        deepLink = "${inboxUrls.messageUrl}?id=$messageId",
-        navigationRoute = InboxMessageRoute(
+        url = "${inboxUrls.messageUrl}?id=$messageId",
+        route = InboxMessageRoute(
             messageId = messageId,
-            deepLinkRoute = deepLink ?: getDeepLinkFallbackRoute(messageId)
+            deepLink = deepLink ?: getDeepLinkFallbackRoute(messageId)
         ),
     )
 }

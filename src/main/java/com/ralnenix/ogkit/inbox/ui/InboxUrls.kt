@@ -3,6 +3,12 @@ package com.ralnenix.ogkit.inbox.ui
 import android.net.Uri
 
 class InboxUrls {
+    /** URL of the inbox overview. */
+    val overviewUrl = "app://inbox"
+
+    /** URL of a message; the message id follows as path segment or "id" query parameter. */
+    val messageUrl = "app://inbox/message"
+
     companion object {
         fun isMessageUrl(url: String): Boolean {
             val pattern = "app://inbox/message"

@@ -1,5 +1,7 @@
 package com.ralnenix.ogkit.inbox.airship.data
 
+import com.ralnenix.ogkit.inbox.InboxFeatureConfig
+import com.ralnenix.ogkit.inbox.airship.ui.messageContent
 import com.ralnenix.ogkit.inbox.api.InboxMessage
 import com.ralnenix.ogkit.inbox.api.InboxMessageDetail
 import com.ralnenix.ogkit.inbox.api.InboxRepository
@@ -13,9 +15,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.datetime.toKotlinLocalDateTime
+import java.time.LocalDateTime
+import java.time.ZoneId
 
 class AirshipInboxRepository(
-    private val dataSource: AirshipInboxDataSource,
+    val dataSource: AirshipInboxDataSource,
     config: Flow<*>,
     scope: CoroutineScope,
 ) : InboxRepository {
@@ -25,14 +30,18 @@ class AirshipInboxRepository(
      */
     override val messages = dataSource.messages
         .distinctUntilChanged()
-        .combine(config) { messages, _ ->
+        .combine(config) { messages, configuration ->
             messages.map {
                 InboxMessage(
                     id = it.id,
                     title = it.title,
+                    summary = it.subtitle.orEmpty(),
+                    date = LocalDateTime.ofInstant(it.sentDate.toInstant(), ZoneId.systemDefault()).toKotlinLocalDateTime(),
                     isRead = it.isRead,
-                    sentDate = it.sentDate,
-                    expirationDate = it.expirationDate,
+                    icon = it.listIconUrl,
+                    showIcon = (configuration as InboxFeatureConfig).shouldShowThumbnails,
+                    trackingUrl = it.extras[EXTRA_TRACKING_URL],
+                    trackingId = it.extras[EXTRA_TRACKING_ID],
                 )
             }
         }
@@ -61,11 +70,27 @@ class AirshipInboxRepository(
         val detail = dataSource.inbox.getMessage(messageId)?.let {
             InboxMessageDetail(
                 message = message,
-                content = {
+                detailContent = {
                     messageContent(it)
                 },
             )
         }
         return detail
+    }
+
+    override fun markMessageAsRead(messageIds: Set<String>) {
+        dataSource.inbox.markMessagesRead(messageIds)
+        dataSource.updateFlow.value = System.currentTimeMillis()
+    }
+
+    override fun deleteMessage(messageIds: Set<String>) {
+        dataSource.inbox.deleteMessages(messageIds)
+        dataSource.updateFlow.value = System.currentTimeMillis()
+    }
+
+    private companion object {
+        /** Message extras (set by the campaign) holding the tracking URL and id. */
+        const val EXTRA_TRACKING_URL = "trackingUrl"
+        const val EXTRA_TRACKING_ID = "trackingId"
     }
 }
