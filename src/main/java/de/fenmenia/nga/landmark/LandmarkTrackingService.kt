@@ -337,13 +337,13 @@ class LandmarkTrackingService(
                 // repository's job and dispatcher. Sends for one event may therefore complete in
                 // any order, and performTrackEvent returns before any of them finish. Cancelling
                 // repository.job stops sends that are still pending.
-                repository.sendLandmark(landmark)
+                repository.writeLandmarkSync(landmark)
             }
             // The Firebase event is sent synchronously on the calling thread, after the coroutine
             // is launched but usually before the repository send completes. Its attributes are the
             // landmark's own attributes with "type" set to landmark.name. Because "type" is added
             // last, it overwrites any "type" attribute with the same key.
-            firebase.trackEvent(GenericTrackingEvent("landmark", landmark.attributes + ("type" to landmark.name)))
+            firebase.trackEvent(GenericTrackingEvent("landmark", (landmark.attributes + ("type" to landmark.name)).filterNotNullValues()))
         }
     }
 }

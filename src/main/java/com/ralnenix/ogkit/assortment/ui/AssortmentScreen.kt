@@ -26,10 +26,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.pagerTabIndicatorOffset
 import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.ogkit.assortment.api.NavigationEntry
+import com.ralnenix.ogkit.tracking.TrackScreenView
 import com.ralnenix.ogkit.tracking.api.ViewEvent
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
@@ -48,11 +50,10 @@ import org.koin.core.parameter.parametersOf
 @Composable
 internal fun AssortmentPageScreen(route: AssortmentPageRoute) {
     // The route is handed to the view model as a Koin parameter.
-    val model = koinViewModel<AssortmentPageViewModel> { parametersOf(route) }
+    val model = koinViewModel<AssortmentPageViewModel> { parametersOf(route.id) }
     val scope = LocalCatalogScope.current
-    OGKitScaffold(
-        scope = scope,
-        topAppBar = {
+    scope.OGKitScaffold(
+        topBar = {
             AssortmentPageScaffoldContent(scope, model)
         },
         content = {
@@ -111,6 +112,7 @@ internal fun AssortmentScreen(route: AssortmentRoute) {
 
 //TODO simplify evaluation
 @Suppress("LongMethod", "LongParameterList")
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 internal fun CatalogScope.AssortmentScreenContent(
     state: LoadingState,
@@ -124,7 +126,7 @@ internal fun CatalogScope.AssortmentScreenContent(
     val initialIndex = remember(state) {
         var idx = 0
         if (assortmentToSelect != null) {
-            idx = state.successValueOrNull?.indexOfFirst { it.first.title == assortmentToSelect } ?: 0
+            idx = state.assortmentOrNull()?.indexOfFirst { it.first.title == assortmentToSelect } ?: 0
             // indexOfFirst returns -1 when no title matches.
             if (idx == -1) {
                 idx = 0
@@ -141,10 +143,10 @@ internal fun CatalogScope.AssortmentScreenContent(
     LaunchedEffect(pagerState) {
         // Collect from a snapshotFlow reading the currentPage
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            if (state is LoadingState.Success) {
+            state.assortmentOrNull()?.let { list ->
                 // The page number is used directly as a list index. TabItems numbers its tabs by
                 // the same list positions.
-                onTabSelect(state.value[page].first)
+                onTabSelect(list[page].first)
             }
         }
     }
@@ -154,8 +156,7 @@ internal fun CatalogScope.AssortmentScreenContent(
     val coroutineScope = rememberCoroutineScope()
 
     OGKitScaffold(
-        scope = this,
-        topAppBar = {
+        topBar = {
             AssortmentToolbar(this@AssortmentScreenContent, state, pagerState) { idx ->
                 coroutineScope.launch {
                     // A tab click only scrolls the pager. The resulting currentPage change reaches
@@ -175,6 +176,7 @@ internal fun CatalogScope.AssortmentScreenContent(
     )
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 private fun TabItems(pagerState: PagerState, list: List<Pair<NavigationEntry, List<NavigationEntry>>>, onTabClick: (page: Int) -> Unit) {
     list.forEachIndexed { idx, (entry, _) ->
@@ -189,6 +191,7 @@ private fun TabItems(pagerState: PagerState, list: List<Pair<NavigationEntry, Li
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 private fun AssortmentToolbar(
     scope: CatalogScope,
@@ -196,14 +199,13 @@ private fun AssortmentToolbar(
     pagerState: PagerState,
     onTabClick: (page: Int) -> Unit,
 ) {
-    TopAppBar(
-        scope,
+    scope.TopAppBar(
         title = TopAppBarTitle.fromString(l10n.getString("assortment.title")),
         modifier = Modifier.semantics { testTagsAsResourceId = true },
-        actions = {
-            when (state) {
-                is LoadingState.Success -> {
-                    val list = state.value
+        secondLine = {
+            when (val list = state.assortmentOrNull()) {
+                null -> Unit
+                else -> {
                     ScrollableTabRow(
                         modifier = Modifier.fillMaxWidth(),
                         edgePadding = 0.dp,
@@ -222,8 +224,6 @@ private fun AssortmentToolbar(
                         )
                     }
                 }
-
-                else -> Unit
             }
         },
     )
@@ -232,7 +232,7 @@ private fun AssortmentToolbar(
 @Composable
 private fun HeaderImageUi(headerImage: AssortmentListItem.HeaderImage) {
     PlaceholderAsyncImage(
-        url = headerImage.url,
+        data = headerImage.url,
         contentDescription = null,
         modifier = Modifier.height(180.dp),
         contentScale = ContentScale.Crop,

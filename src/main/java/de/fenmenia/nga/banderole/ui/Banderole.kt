@@ -13,6 +13,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.SheetValue
@@ -38,10 +41,11 @@ import kotlinx.coroutines.delay
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun Banderole() {
+fun Banderole(screenType: ScreenType = ScreenType.INBOX) {
   val viewModel: BanderoleViewModel =
-    koinViewModel(parameters = { parametersOf(ScreenType.INBOX) })
+    koinViewModel(parameters = { parametersOf(screenType) })
   val state by viewModel.state.collectAsState()
   // The lambda receives the full height, so -it starts the banner one height above and slides it
   // down.
@@ -79,7 +83,7 @@ fun Banderole() {
       }
     FenmeniaBottomSheet(
       { viewModel.onEvent(InboxBanderoleContract.Event.HideInfoSheet) },
-      null,
+      Modifier,
       sheetState,
       expandedSheet,
     ) {
@@ -161,7 +165,7 @@ fun BanderoleBanner(
           modifier = Modifier.testTag("banderole_button_info"),
         ) {
           Icon(
-            imageVector = Icons.hint,
+            imageVector = Icons.Outlined.Info,
             contentDescription = null,
             modifier = Modifier.size(24.dp),
             tint = Color(AndroidColor.parseColor(textColorStr)),
