@@ -3,6 +3,7 @@
 package com.urbanairship
 
 import android.content.Context
+import com.urbanairship.analytics.Analytics
 import com.urbanairship.channel.AirshipChannel
 import com.urbanairship.contacts.Contact
 import com.urbanairship.messagecenter.Inbox
@@ -19,6 +20,7 @@ object Airship {
     val channel: AirshipChannel = AirshipChannel()
     val contact: Contact = Contact()
     val push: PushManager = PushManager()
+    val analytics: Analytics = Analytics()
     val permissionsManager: PermissionsManager = PermissionsManager()
     val messageCenter: MessageCenter get() = MessageCenter.shared()
     val inbox: Inbox get() = messageCenter.inbox

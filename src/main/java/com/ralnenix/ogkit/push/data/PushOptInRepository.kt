@@ -3,7 +3,7 @@ package com.ralnenix.ogkit.push.data
 import java.time.Instant
 import kotlinx.coroutines.flow.combine
 
-internal class PushOptInRepository(
+class PushOptInRepository internal constructor(
     private val localDataSource: PushOptInLocalDataSource,
     private val systemDataSource: PushSystemDataSource
 ) {
