@@ -1,7 +1,9 @@
 package com.ralnenix.ogkit.push.ui.settings
 
 import androidx.lifecycle.viewModelScope
+import com.ralnenix.ogkit.base.configuration.features.UrlMappingFeatureConfig
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.push.PushFeatureConfiguration
 import com.ralnenix.ogkit.push.PushProvider
 import com.ralnenix.ogkit.push.data.PushOptInRepository
@@ -10,6 +12,7 @@ import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.ralnenix.ogkit.tracking.api.ViewEvent
 import com.ralnenix.ogkit.ui.BaseViewModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class PushSettingsViewModel(
@@ -19,7 +22,7 @@ class PushSettingsViewModel(
     private val trackingDealer: TrackingDealer,
     private val pushConfig: Flow<PushFeatureConfiguration>,
     private val urlMappingFeatureConfig: Flow<*>
-) : BaseViewModel<PushSettingsContract.State>
+) : BaseViewModel<PushSettingsContract.State, Nothing>
     (
     PushSettingsContract.State(
         pushOptInState = true,
@@ -37,15 +40,15 @@ class PushSettingsViewModel(
             launch { collectPushOptIn() }
             pushProvider.collectState()
         }
-        // Runs in its own coroutine, so whichever of this and the repository flow emits last
-        // decides pushOptInState.
-        viewModelScope.launch { pushConfig.collect { config -> updateState { it.copy(pushOptInState = config.pushOptInDefault) } } }
+        // Runs in its own coroutine; the configuration decides whether the go-to-settings dialog
+        // may be offered.
+        viewModelScope.launch { pushConfig.collect { config -> updateState { copy(showGoToSettingsDialog = config.showGoToSettingsDialog) } } }
     }
 
 
     private suspend fun collectPushOptIn() {
-        pushOptInRepository.getPushOptInFlow().collect { pushOptInState ->
-            updateState { it.copy(pushOptInState = pushOptInState) }
+        pushOptInRepository.pushOptInFlow.collect { pushOptInState ->
+            updateState { copy(pushOptInState = pushOptInState.combinedOptInState) }
         }
     }
 
@@ -55,7 +58,7 @@ class PushSettingsViewModel(
                 // Only writes to the repository. State changes once the opt-in flow emits the new
                 // value.
                 viewModelScope.launch {
-                    pushOptInRepository.changePushOptInState(event.newState)
+                    pushOptInRepository.setPushOptInState(event.newState)
                 }
             }
 
@@ -92,7 +95,7 @@ class PushSettingsViewModel(
                 // Runs on every dismissal, tracked or not, so neither dialog comes back until
                 // something sets its flag again.
                 updateState {
-                    it.copy(
+                    copy(
                         showSystemPermissionRequest = false,
                         showGoToSettingsDialog = false
                     )
@@ -100,7 +103,7 @@ class PushSettingsViewModel(
             }
 
             PushSettingsContract.Event.OnLegalClick -> {
-                viewModelScope.launch { navigator.openLegal() }
+                viewModelScope.launch { navigator.navigate((urlMappingFeatureConfig.first() as UrlMappingFeatureConfig).privacyPolicy) }
             }
 
             PushSettingsContract.Event.OnMoreInformationClick -> {
