@@ -99,7 +99,7 @@ fun InboxOverviewInfo(
 ) {
     InboxInfo(
         illustrationType = when {
-            inbox.showPushOptIn -> InboxInfoIllustrationType.PUSH
+            inbox.showPushOptIn -> InboxInfoIllustrationType.NOTIFICATIONS_OFF
             else -> InboxInfoIllustrationType.EMPTY
         },
         headerLabel = stringResource(R.string.inbox_overview_noMessages_headline),

@@ -273,7 +273,7 @@ internal fun CatalogScope.MessagesScreen(
  * [showPushMask]: a push-activation mask with engagement CTA or the default empty-state
  * illustration.
  *
- * @param showPushMask `true` selects [InboxInfoIllustrationType.PUSH] + push-mask L10n
+ * @param showPushMask `true` selects [InboxInfoIllustrationType.NOTIFICATIONS_OFF] + push-mask L10n
  *   keys + CTA button + data-privacy footnote; `false` selects
  *   [InboxInfoIllustrationType.EMPTY] with default `inbox.noMessages.text`.
  * @param onEnableNotificationsClick forwarded to the shared button slot when [showPushMask]
@@ -291,7 +291,7 @@ internal fun CatalogScope.NoMessagesScreen(
   // The headline is the same in both variants; only the illustration, body text, button and
   // footnote switch on showPushMask.
   InboxInfoScreen(
-    type = if (showPushMask) InboxInfoIllustrationType.PUSH else InboxInfoIllustrationType.EMPTY,
+    type = if (showPushMask) InboxInfoIllustrationType.NOTIFICATIONS_OFF else InboxInfoIllustrationType.EMPTY,
     headline = stringResource(R.string.inbox_overview_noMessages_headline),
     text = if (showPushMask) InboxL10n.noMessages.pushNotActive.text else InboxL10n.noMessages.text,
     data = if(showPushMask) ButtonData(onEnableNotificationsClick,InboxL10n.noMessages.pushNotActive.button) else null,
