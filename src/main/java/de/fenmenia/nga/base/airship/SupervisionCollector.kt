@@ -1,6 +1,7 @@
 package de.fenmenia.nga.base.airship
 
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.getOrNull
 import com.ralnenix.ogkit.push.data.PushOptInState
 import com.urbanairship.Airship
 import de.fenmenia.nga.customer.CustomerLoginResource
