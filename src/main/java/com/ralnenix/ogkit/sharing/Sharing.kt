@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import com.ralnenix.ogkit.sharing.Receiver
 
-object Sharing {
+interface Sharing {
     
     fun share(context: Context, text: String, title: String? = null) {
         val sendIntent = Intent()

@@ -14,9 +14,9 @@ class SharingKoinModuleContributor : KoinModuleContributor {
     }
 
     /**
-     * This module declares no definitions yet.
+     * Binds the share sheet; each request builds a new [SharingService].
      */
     override fun module() = module {
-
+        factory<Sharing> { SharingService() }
     }
 }

@@ -60,7 +60,7 @@ abstract class BaseViewModel<S, E>(
     /**
      * Update the existing state in [StateFlow]
      */
-    protected fun updateState(
+    fun updateState(
         block: S.() -> S,
     ) {
         // update retries the block if another thread changed the state meanwhile, so block must be

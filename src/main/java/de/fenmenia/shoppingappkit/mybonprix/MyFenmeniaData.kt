@@ -1,5 +1,6 @@
 package de.fenmenia.shoppingappkit.mybonprix
 
+import de.fenmenia.shoppingappkit.mybonprix.MyFenmeniaResponseDTO.DeliveryStatus
 import kotlinx.datetime.LocalDate
 
 /**

@@ -6,7 +6,7 @@ import de.fenmenia.shoppingappkit.base.data.ValidationResult
 /**
  * Wraps the two API clients so callers get a ShoppingAppKitResult instead of exceptions.
  */
-internal class MyFenmeniaRepository(
+class MyFenmeniaRepository(
     val myFenmeniaApi: _MyFenmeniaAPIImpl,
     val newsletterAPI: _NewsletterAPIImpl,
 

@@ -39,3 +39,27 @@ data class MyFenmeniaResponseDTO(
         PARTIALLY_DELIVERED
     }
 }
+
+/**
+ * Maps the response to the app's data, keeping every field as it came.
+ */
+fun MyFenmeniaResponseDTO.toData(): MyFenmeniaData = MyFenmeniaData(
+    askForNewsletterPermission = askForNewsletterPermission,
+    useSpecialGreeting = useSpecialGreeting,
+    lastOrder = lastOrder?.let { order ->
+        MyFenmeniaData.Order(
+            formattedPrice = order.formattedPrice,
+            date = order.date,
+            deliveryGroups = order.deliveryGroups.mapTo(ArrayList()) { group ->
+                MyFenmeniaData.DeliveryGroup(
+                    deliveryInfos = group.deliveryInfos.mapTo(ArrayList()) {
+                        MyFenmeniaData.DeliveryInfo(it.deliveryDate, it.deliveryStatus, it.url)
+                    },
+                    items = group.items.mapTo(ArrayList()) {
+                        MyFenmeniaData.OrderItem(it.imageUrl, it.itemName, it.url)
+                    },
+                )
+            },
+        )
+    },
+)

@@ -9,4 +9,10 @@ import kotlinx.serialization.Serializable
 data class SubscribeToNewsletterRequest(
     val email: String,
     val origin: Origin,
-)
+) {
+    /** The screen a subscription came from. */
+    @Serializable
+    enum class Origin {
+        MY_FENMENIA,
+    }
+}

@@ -13,14 +13,14 @@ public class DownloadUrlHandler(
     override val priority: Int
         get() = 90
 
-    override fun handleUrl(parameter: Map<String, Any?>, url: String, errorUrl: String?): Navigation? {
+    override fun handleUrl(parameter: Map<String, String>, url: String, errorUrl: String?): Navigation? {
         // The download_ignore key alone opts out, whatever its value.
         if (parameter.containsKey("download_ignore")) {
             return null
         }
 
         // A blank mimetype counts as absent, which makes the config check fail for it.
-        val mimetype = (parameter.getOrDefault("mimetype", null) as? String)
+        val mimetype = parameter["mimetype"]
             ?.takeIf { it.isNotBlank() }
 
         val determinedLazy = lazy { downloadUrlCheck(url, mimetype, false) }
@@ -38,12 +38,12 @@ public class DownloadUrlHandler(
                 }
             }
             return Navigation.JetpackNavigation(
-                downloadUrl,
-                DownloadRoute(
+                url = downloadUrl,
+                route = DownloadRoute(
                     url = downloadUrl,
-                    errorUrl = errorUrl,
-                    download = hasDownloadKey,
-                    mimeType = mimetype,
+                    referrer = errorUrl,
+                    mimetype = mimetype,
+                    isExplicitDownload = hasDownloadKey,
                 )
             )
         }

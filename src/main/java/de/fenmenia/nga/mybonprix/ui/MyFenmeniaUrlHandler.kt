@@ -6,7 +6,7 @@ import com.ralnenix.ogkit.navigation.UrlHandler
 import de.fenmenia.nga.mybonprix.MyFenmeniaRoute
 import de.fenmenia.nga.mybonprix.data.MyFenmeniaFeatureConfig
 import kotlinx.coroutines.flow.StateFlow
-import kotlin.text.toHttpsUri
+import com.ralnenix.ogkit.base.toHttpsUri
 
 public class MyFenmeniaUrlHandler(
     public val myFenmeniaFeatureConfig: StateFlow<MyFenmeniaFeatureConfig>,
@@ -24,7 +24,7 @@ public class MyFenmeniaUrlHandler(
         return if (config.isEnabled && UrlMatcher("""${config.mybonprixAppLink}\/?(\?.*)?""")
                 .matchesUrl(url.toHttpsUri())
         ) {
-            Navigation.JetpackNavigation(url, MyFenmeniaRoute)
+            Navigation.JetpackNavigation(url = url, route = MyFenmeniaRoute)
         } else {
             null
         }

@@ -1,5 +1,7 @@
 package de.fenmenia.nga.mybonprix.ui
 
+import de.fenmenia.nga.mybonprix.data.SocialMediaItem
+
 /**
  * Holds only the screen state type.
  */
@@ -8,6 +10,6 @@ class SocialMediaContract {
      * The list order follows the order the collector builds it in.
      */
     data class State(
-        val socialMediaItems: List<String>
+        val socialMediaItems: List<SocialMediaItem>
     )
 }

@@ -11,7 +11,7 @@ class SocialMediaViewModel(
     private val navigator: Navigator,
     private val myFenmeniaUrlsFeatureConfig: StateFlow<MyFenmeniaUrlsFeatureConfig>
 
-) : BaseViewModel<SocialMediaContract.State>(SocialMediaContract.State(emptyList())) {
+) : BaseViewModel<SocialMediaContract.State, Unit>(SocialMediaContract.State(emptyList())) {
 
     init {
         viewModelScope.launch {
