@@ -2,12 +2,15 @@ package com.ralnenix.ogkit.gallery
 
 import android.os.Build
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import com.ralnenix.ogkit.navigation.NavGraphContributor
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 class GalleryKoinModuleContributor : KoinModuleContributor {
     override fun module(): Module {
         return module {
+            factory { GalleryNavGraphContributor() } bind NavGraphContributor::class
             single<ImageLoaderFactory> { ImageLoaderFactoryImpl() }
             factory<Encoder> {
                 // Each resolution of Encoder builds a fresh instance; below Android O the no-op

@@ -1,15 +1,48 @@
 package de.fenmenia.nga.mybonprix
 
+import com.ralnenix.ogkit.base.configuration.getConfigFlow
+import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import com.ralnenix.ogkit.navigation.NavGraphContributor
+import com.ralnenix.ogkit.navigation.UrlHandler
+import de.fenmenia.nga.mybonprix.ui.HelpViewModel
+import de.fenmenia.nga.mybonprix.ui.MyFenmeniaRepository
+import de.fenmenia.nga.mybonprix.ui.MyFenmeniaUrlHandler
+import de.fenmenia.nga.mybonprix.ui.MyFenmeniaViewModel
+import de.fenmenia.nga.mybonprix.ui.SettingsViewModel
+import de.fenmenia.nga.mybonprix.ui.SocialMediaViewModel
+import de.fenmenia.nga.mybonprix.ui.communicationoptin.CommunicationOptInViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.bind
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 class MyFenmeniaKoinModuleContributor : KoinModuleContributor {
     override fun module(): Module = module {
+        // The profile tab: its graph entries, url handler, repository and view models.
+        factory { MyFenmeniaNavGraphContributor() } bind NavGraphContributor::class
+        single { MyFenmeniaRepository(get()) }
+        single { MyFenmeniaUrlHandler(getConfigStateFlow()) } bind UrlHandler::class
+        factory {
+            CommunicationOptInViewModel(
+                get(), get(), get(), get(), get(), get(),
+                getConfigFlow(), getConfigFlow(), getConfigFlow(),
+            )
+        }
+        factory {
+            MyFenmeniaViewModel(
+                get(), get(), get(), get(), get(), get(), get(),
+                getConfigFlow(), getConfigStateFlow(), getConfigStateFlow(), getConfigStateFlow(), getConfigStateFlow(),
+                get(),
+            )
+        }
+        factory { SocialMediaViewModel(get(), getConfigStateFlow()) }
+        factory { HelpViewModel(getConfigFlow(), getConfigFlow(), get(), get()) }
+        factory { SettingsViewModel(get(), get(), get(), get(), get(), get(), getConfigFlow()) }
+
         single { MyFenmeniaRouter(tabbedRouterBuilder = get(), navigationEventFlow = get()) }
         single {
             MyFenmeniaRouteShortcuts(

@@ -36,7 +36,7 @@ class MyFenmeniaContract {
     }
 
     sealed interface Effect {
-        data class CopyInstallationID(val installationId: String)
+        data class CopyInstallationID(val installationId: String) : Effect
     }
 
     /**

@@ -1,4 +1,0 @@
-package de.fenmenia.nga.mybonprix.ui
-
-/** Call the customer service center. */
-data object CallCallcenter : Event

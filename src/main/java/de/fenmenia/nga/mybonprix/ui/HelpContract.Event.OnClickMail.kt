@@ -1,4 +1,0 @@
-package de.fenmenia.nga.mybonprix.ui
-
-/** The mail option was clicked. */
-data object OnClickMail : Event
