@@ -49,3 +49,10 @@ public fun Navigator.navigate(
     )
     (this as NavigatorImpl).navigate(navigation)
 }
+
+/**
+ * Emits [navigation] as a navigation event.
+ */
+public fun Navigator.navigate(navigation: Navigation) {
+    (this as NavigatorImpl).navigate(navigation)
+}

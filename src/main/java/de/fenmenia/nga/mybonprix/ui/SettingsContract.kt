@@ -13,7 +13,13 @@ class SettingsContract {
         val showTenantSelection: Boolean,
         val showPrivacyCenter: Boolean,
         val showAccountDeletion: Boolean
-    )
+    ) {
+        /** Opens the country selection, leaving the rest of the state as it is. */
+        fun toShowChangeTenantModal(): State = copy(showTenantSelection = true)
+
+        /** Closes the country selection; the exact inverse of [toShowChangeTenantModal]. */
+        fun toDismissChangeTenantModal(): State = copy(showTenantSelection = false)
+    }
 
     /**
      * User actions sent from the settings screen.
@@ -27,5 +33,4 @@ class SettingsContract {
         data object OnClickCookieSettings : Event
         data object OnClickAccountDeletion : Event
     }
-
 }

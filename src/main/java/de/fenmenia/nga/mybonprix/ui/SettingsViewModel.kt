@@ -29,7 +29,7 @@ class SettingsViewModel(
     private val customerRepository: FenmeniaCustomerRepository,
     private val trackingDealer: TrackingDealer,
     myFenmeniaUrlsFeatureConfig: Flow<MyFenmeniaUrlsFeatureConfig>
-) : BaseViewModel<SettingsContract.State>(SettingsContract.State(null, false, false, false)) {
+) : BaseViewModel<SettingsContract.State, Unit>(SettingsContract.State(null, false, false, false)) {
 
     /**
      * Eager sharing starts collecting at construction, so a click handler reading .value gets the
@@ -47,8 +47,8 @@ class SettingsViewModel(
         viewModelScope.launch {
             // Runs for the view model's lifetime, so every later tenant switch replaces the tenant
             // held in state.
-            tenantRepository.currentTenant.collect { tenant ->
-                updateState { state -> state.copy(tenant = tenant) }
+            tenantRepository.tenantFlow.collect { tenant ->
+                updateState { copy(tenant = tenant) }
             }
         }
     }
@@ -60,8 +60,8 @@ class SettingsViewModel(
             is SettingsContract.Event.OnClickPushSettings -> {
                 pushNavigator.navigator.navigate(
                     Navigation.JetpackNavigation(
-                        "app://pushSettings",
-                        FenmeniaPushSettingsRoute(null)
+                        url = "app://pushSettings",
+                        route = FenmeniaPushSettingsRoute(null)
                     )
                 )
                 trackingDealer.trackEvent(ClickEvent("mybonprix_settings_itemPushSettings", emptyMap))
@@ -90,7 +90,7 @@ class SettingsViewModel(
 
                     // Clears the whole back stack and lands on the MyFenmenia route, so no screen
                     // built for the previous tenant stays reachable.
-                    navigator.navigate(Navigation.ResetEverything(Navigation.JetpackNavigation("fenmenia://mybonprix", MyFenmeniaRoute)))
+                    navigator.navigate(Navigation.ResetEverything(Navigation.JetpackNavigation(url = "fenmenia://mybonprix", route = MyFenmeniaRoute)))
                 }
             }
             is SettingsContract.Event.OnClickAccountDeletion -> {
