@@ -2,6 +2,7 @@ package com.ralnenix.ogkit.download.data
 
 import android.content.Context
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.toOGKitError
 import com.ralnenix.ogkit.download.DownloadFeatureConfig
 import com.ralnenix.ogkit.network.SessionRepository
 import java.io.File
@@ -35,7 +36,7 @@ class DownloadRepository(
         }
     }
 
-    suspend fun downloadFile(url: String, requestedFileType: String): Either<OGKitError, File> {
+    suspend fun downloadFile(url: String, requestedFileType: String?): Either<File> {
         return try {
             val result = withContext(ioDispatcher) {
                 // Marker URLs carry no network resource; their contents come from downloadData
@@ -115,7 +116,7 @@ class DownloadRepository(
         }
     }
 
-    suspend fun isActuallyAFile(url: String): Either<OGKitError, Boolean> {
+    suspend fun isActuallyAFile(url: String): Either<Boolean> {
         return try {
             // Marker URLs are always treated as files without any network check.
             val result = if (url.startsWith(CHAT_DOWNLOADS_CUSTOM_PATH_MARKER)) {

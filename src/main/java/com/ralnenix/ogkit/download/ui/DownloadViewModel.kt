@@ -2,13 +2,13 @@ package com.ralnenix.ogkit.download.ui
 
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.EitherScope.Companion.bind
 import com.ralnenix.ogkit.base.resilience.either
 import com.ralnenix.ogkit.download.data.DownloadRepository
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.ui.BaseViewModel
 import com.ralnenix.ogkit.ui.loading.LoadingState
-import com.ralnenix.ogkit.ui.loading.valueOrNull
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ internal class DownloadViewModel(
     private val url: String,
     private val mimetype: String?,
     private val isExplicitDownload: Boolean,
-) : BaseViewModel<LoadingState<Either<File?>>, DownloadContract.Effect>(
+) : BaseViewModel<LoadingState, DownloadContract.Effect>(
     initialState = LoadingState.Loading
 ) {
 
@@ -34,7 +34,7 @@ internal class DownloadViewModel(
         // Cancel any earlier attempt so a retry cannot race it and an older result cannot
         // overwrite the newer state.
         downloadJob?.cancel()
-        _state.value = LoadingState.Loading
+        updateState { LoadingState.Loading }
         downloadJob = viewModelScope.launch {
             val result = either {
                 // An explicit download skips the file check; a failed check ends the block as an
@@ -57,16 +57,16 @@ internal class DownloadViewModel(
                 triggerEffect(result.value?.let(DownloadContract.Effect::OpenFile) ?: DownloadContract.Effect.GoBack)
             }
 
-            _state.value = LoadingState.Loaded(result)
+            updateState { LoadingState.Loaded(result) }
         }
     }
 
     override fun onCleared() {
         // The URL was not a file: hand it back to the navigator without download handling.
-        val success = _state.value.valueOrNull as? Either.Success
+        val success = (state.value as? LoadingState.Loaded<*>)?.value as? Either.Success<*>
         // Only a Success holding null qualifies; errors and an unfinished load navigate nowhere.
         if (success != null && success.value == null) {
-            navigator.navigate(url, metadata = mapOf("download_ignore" to true))
+            navigator.navigate(url, queryParams = mapOf("download_ignore" to "true"))
         }
     }
 }
