@@ -1,12 +1,13 @@
 package com.ralnenix.ogkit.download.ui;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.navigation.NavGraphBuilder;
-
-import coil3.compose.AsyncImageKt;
+import androidx.navigation.compose.NavGraphBuilderKt;
 
 import com.ralnenix.ogkit.navigation.NavGraphContributor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
@@ -16,9 +17,10 @@ import kotlin.reflect.KClass;
 public final class DownloadNavGraphContributor implements NavGraphContributor {
     @Override
     public final void createNavGraphEntries(NavGraphBuilder navGraphBuilder) {
-        ComposableLambdaImpl content = DownloadScreenKt._lambda$_188105741;
-        KClass clazz = Reflection.factory.getOrCreateKotlinClass(DownloadRoute.class);
+        Function4 content = DownloadScreenKt.getDownloadDestination();
+        KClass clazz = Reflection.getOrCreateKotlinClass(DownloadRoute.class);
 
-        AsyncImageKt.composable(navGraphBuilder, clazz, content);
+        // No argument types, deep links or transitions of its own: the defaults of composable<T>.
+        NavGraphBuilderKt.composable(navGraphBuilder, clazz, MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, content);
     }
 }

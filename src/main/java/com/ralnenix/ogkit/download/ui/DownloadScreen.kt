@@ -6,14 +6,20 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
 import com.ralnenix.ogkit.ui.compose.OGKitScaffold
+import java.io.File
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
@@ -36,29 +42,30 @@ public fun DownloadScreen(
     // Keyed on Unit so effects are collected once for the screen's lifetime; the collection is
     // cancelled when the composable leaves composition.
     LaunchedEffect(Unit) {
-        handleEffect(viewModel.effect, goBack) { uri ->
-            openFile(owner, context, uri, downloadRoute.mimeType, goBack)
+        handleEffect(viewModel.effect, goBack) { file ->
+            val uri = FileProvider.getUriForFile(context, "${context.packageName}.sharing.fileprovider", file)
+            openFile(owner, context, uri, downloadRoute.mimetype, goBack)
         }
     }
 
     catalogScope.OGKitScaffold(
         topBar = { catalogScope.DownloadTopBar() },
-    ) { contentModifier ->
-        DownloadContent(viewModel = viewModel, modifier = contentModifier)
+    ) {
+        DownloadContent(viewModel = viewModel, modifier = Modifier)
     }
 }
 
 private suspend fun handleEffect(
-    effects: SharedFlow<DownloadEffect>,
+    effects: SharedFlow<DownloadContract.Effect>,
     goBack: () -> Unit,
-    openFile: (Uri) -> Unit,
+    openFile: (File) -> Unit,
 ): Nothing {
     // The flow is shared and never completes, so this suspends until the calling coroutine is
     // cancelled, hence the Nothing return type.
     effects.collect { effect ->
         when (effect) {
-            is DownloadEffect.GoBack -> goBack()
-            is DownloadEffect.OpenFile -> openFile(effect.uri)
+            is DownloadContract.Effect.GoBack -> goBack()
+            is DownloadContract.Effect.OpenFile -> openFile(effect.file)
         }
     }
 }
@@ -100,4 +107,11 @@ private fun openFile(
             goBack()
         }
     }
+}
+
+/**
+ * What the nav graph shows for a [DownloadRoute] entry.
+ */
+public val downloadDestination: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+    DownloadScreen(entry.toRoute<DownloadRoute>())
 }
