@@ -43,8 +43,10 @@ public fun DownloadScreen(
     // cancelled when the composable leaves composition.
     LaunchedEffect(Unit) {
         handleEffect(viewModel.effect, goBack) { file ->
-            val uri = FileProvider.getUriForFile(context, "${context.packageName}.sharing.fileprovider", file)
-            openFile(owner, context, uri, downloadRoute.mimetype, goBack)
+            val uri = FileProvider.getUriForFile(context, "${context.packageName}.ogkit.download.fileprovider", file)
+            // The type the provider reports wins; the route's mimetype is kept only without one.
+            val mime = context.contentResolver.getType(uri) ?: downloadRoute.mimetype
+            openFile(owner, context, uri, mime, goBack)
         }
     }
 
