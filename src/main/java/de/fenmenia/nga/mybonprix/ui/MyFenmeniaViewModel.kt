@@ -128,14 +128,10 @@ class MyFenmeniaViewModel(
             MyFenmeniaContract.Event.OnClickOverview -> openUrl { myAccount }
             MyFenmeniaContract.Event.OnClickAccountDetails -> openUrl { myAccountData }
             MyFenmeniaContract.Event.OnClickInvoices -> openUrl { invoices }
-            MyFenmeniaContract.Event.OnClickCoupons -> GameNavigator.openCouponScreen().let {
-                navigator.navigate(it.url, it.route)
-            }
+            MyFenmeniaContract.Event.OnClickCoupons -> navigator.navigate(gameNavigator.openCouponScreen())
             MyFenmeniaContract.Event.OnClickOrderHistory -> openUrl { orderHistory }
             MyFenmeniaContract.Event.OnClickForYou -> navigator.navigate("", ForYouRoute())
-            MyFenmeniaContract.Event.OnClickInbox -> inboxNavigator.getOverviewNavigation(null).let {
-                navigator.navigate(it.url, it.route)
-            }
+            MyFenmeniaContract.Event.OnClickInbox -> navigator.navigate(inboxNavigator.getOverviewNavigation(null))
             MyFenmeniaContract.Event.OnClickCorporate -> openUrl { corporate }
             MyFenmeniaContract.Event.OnClickCookies -> openUrl { privacyCenter }
             MyFenmeniaContract.Event.OnClickDataPrivacy -> openUrl { privacy }
