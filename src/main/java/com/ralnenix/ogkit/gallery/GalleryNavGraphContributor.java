@@ -1,16 +1,16 @@
 package com.ralnenix.ogkit.gallery;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.window.DialogProperties;
 import androidx.navigation.NavGraphBuilder;
-
-import coil3.compose.AsyncImageKt;
+import androidx.navigation.compose.NavGraphBuilderKt;
 
 import com.ralnenix.ogkit.navigation.NavGraphContributor;
 
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
@@ -20,13 +20,13 @@ import kotlin.reflect.KClass;
 public final class GalleryNavGraphContributor implements NavGraphContributor {
     @Override
     public final void createNavGraphEntries(NavGraphBuilder navGraphBuilder) {
-        ComposableLambdaImpl content = PagerScopeKt._lambda$_556008830;
-        KClass clazz = Reflection.factory.getOrCreateKotlinClass(GalleryRoute.class);
+        Function3 content = PagerScopeKt.getGalleryDestination();
+        KClass clazz = Reflection.getOrCreateKotlinClass(GalleryRoute.class);
         // An empty type map means the route needs no custom argument types.
-        Map typeMap = EmptyMap.INSTANCE;
+        Map typeMap = MapsKt.emptyMap();
         // Default dialog properties apply to the gallery dialog.
         DialogProperties properties = new DialogProperties();
 
-        AsyncImageKt.dialog(navGraphBuilder, clazz, typeMap, properties, content);
+        NavGraphBuilderKt.dialog(navGraphBuilder, clazz, typeMap, CollectionsKt.emptyList(), properties, content);
     }
 }

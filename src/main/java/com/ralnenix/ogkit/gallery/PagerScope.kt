@@ -33,6 +33,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
 import com.ralnenix.ogkit.navigation.LocalNavController
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
@@ -191,4 +193,12 @@ private fun applyLimits(maxX: Float, maxY: Float, offset: Offset): Pair<Offset, 
     // The first part is clamped into [-maxX, maxX] x [-maxY, maxY]; offset (130, 50) with limits
     // (100, 100) splits into (100, 50) and (30, 0). Both parts always add up to the input.
     return Pair(offset - excess, excess)
+}
+
+/**
+ * What the nav graph shows for a [GalleryRoute] dialog entry; dismissing it leaves the dialog.
+ */
+public val galleryDestination: @Composable (NavBackStackEntry) -> Unit = { entry ->
+    val navController = LocalNavController.current
+    GalleryDialogContent(entry.toRoute<GalleryRoute>(), onDismiss = { navController.popBackStack() })
 }
