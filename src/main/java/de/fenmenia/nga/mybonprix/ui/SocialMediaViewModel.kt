@@ -2,8 +2,10 @@ package de.fenmenia.nga.mybonprix.ui
 
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.ui.BaseViewModel
 import de.fenmenia.nga.base.MyFenmeniaUrlsFeatureConfig
+import de.fenmenia.nga.mybonprix.data.SocialMediaItem
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -19,5 +21,10 @@ class SocialMediaViewModel(
             // arrives first, so the list is filled right after construction.
             myFenmeniaUrlsFeatureConfig.collect(SocialMediaUrlsCollector(this@SocialMediaViewModel))
         }
+    }
+
+    /** Opens the network's page. */
+    fun onClickSocialMedia(item: SocialMediaItem) {
+        navigator.navigate(item.url)
     }
 }
