@@ -875,7 +875,7 @@ class FenmeniaKoinDefinitions(val classId: Int) : Function2<Any?, Any?, Any?> {
                 val splashContributors = scope.getAll<SplashContributor>()
                     .filterNotNull()
                     .distinctBy { it::class }
-                FenmeniaSplashConfig(splashContributors)
+                FenmeniaSplashConfig(ArrayList(splashContributors))
             }
         }
     }

@@ -8,6 +8,7 @@ import com.ralnenix.ogkit.onboarding.OnboardingKoinModuleContributor
 import com.ralnenix.ogkit.push.PushKoinModuleContributor
 import com.ralnenix.ogkit.search.ui.SearchUiKoinModuleContributor
 import com.ralnenix.ogkit.web.WebKoinModuleContributor
+import de.fenmenia.nga.brame.ui.BrameViewModelExternalSyntheticLambda0
 import de.fenmenia.nga.consent.ConsentKoinModuleContributor
 import de.fenmenia.nga.inbox.FenmeniaInboxKoinModuleContributor
 import de.fenmenia.nga.push.FenmeniaPushKoinModuleContributor
@@ -15,8 +16,8 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * Contributes no bindings of its own; its role is to pull the listed contributors into the graph
- * so their modules are loaded together with this one.
+ * Contributes the app's own bindings (branch 3 of [BrameViewModelExternalSyntheticLambda0]) and
+ * pulls the listed contributors into the graph so their modules are loaded together with this one.
  */
 internal class FenmeniaKoinModuleContributor: KoinModuleContributor {
     /**
@@ -37,9 +38,8 @@ internal class FenmeniaKoinModuleContributor: KoinModuleContributor {
     )
 
     override fun module(): Module {
-        // The module is empty, so every definition the app needs must come from the contributors
-        // listed in dependencies.
         return module {
+            BrameViewModelExternalSyntheticLambda0(3).invoke(this)
         }
     }
 

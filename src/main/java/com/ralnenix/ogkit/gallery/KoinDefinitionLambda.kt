@@ -1,7 +1,7 @@
 package com.ralnenix.ogkit.gallery
 
-import androidx.compose.runtime.saveable.SaveableHolder
-import coil3.compose.getCoroutineScope
+import androidx.compose.runtime.saveable.SaverScope
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.ralnenix.appkit.l10n.OGL10n
 import com.ralnenix.ogkit.airship.AirshipProvider
@@ -122,10 +122,10 @@ class KoinDefinitionLambda(private val classId: Int) : Function2<Any, Any, Any> 
         // Any classId above 28, including a negative one, falls through to the
         // DefaultHeaderProvider branch rather than failing.
         return  when (classId) {
-            // This branch does not take Koin arguments: p1 must be a SaveableHolder and p2 a
+            // This branch does not take Koin arguments: p1 must be a SaverScope and p2 a
             // PagerState, and it returns the page index under the key "page".
             0 -> {
-                val annotationRetentions: SaveableHolder = p1 as SaveableHolder
+                val annotationRetentions: SaverScope = p1 as SaverScope
                 val monthlyColor: PagerState = p2 as PagerState
                 mapOf("page" to monthlyColor.index)
             }

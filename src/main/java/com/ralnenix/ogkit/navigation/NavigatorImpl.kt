@@ -44,7 +44,7 @@ internal class NavigatorImpl(
         // The base URL is read when this is called, so a later config change does not affect paths
         // that were already resolved.
         val baseUrl = BaseUrlFeatureConfiguration.get(baseUrlConfig).web
-        val url = baseUrl.absoluteUri(path).toString()
+        val url = absoluteUri(baseUrl, path).toString()
         return getWebNavigation(
             url = url,
             referrerUrl = referrerUrl,

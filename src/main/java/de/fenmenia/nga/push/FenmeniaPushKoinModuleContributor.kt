@@ -2,6 +2,7 @@ package de.fenmenia.nga.push
 
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.push.PushKoinModuleContributor
+import de.fenmenia.nga.ui.UiKoinModuleContributorLambda0
 
 import org.koin.core.module.Module
 
@@ -15,7 +16,7 @@ class FenmeniaPushKoinModuleContributor : KoinModuleContributor {
   override fun dependencies(): List<Class<*>> = listOf(PushKoinModuleContributor::class.java)
 
   /**
-   * Empty on purpose; this contributor adds no bindings of its own.
+   * The push screens, navigator and dialogs (branch 17 of [UiKoinModuleContributorLambda0]).
    */
-  override fun module(): Module = org.koin.dsl.module {}
+  override fun module(): Module = org.koin.dsl.module { UiKoinModuleContributorLambda0(17).invoke(this) }
 }

@@ -7,10 +7,11 @@ import org.koin.dsl.module
 @Deprecated(message = "Not needed")
 class UiKoinModuleContributor : KoinModuleContributor {
     /**
-     * Contributes no bindings of its own.
+     * The app's catalog contributor, theme configuration and screenshot trigger repository
+     * (branch 0 of [UiKoinModuleContributorLambda0]).
      */
     override fun module(): Module {
-        return module {  }
+        return module { UiKoinModuleContributorLambda0(0).invoke(this) }
     }
 
     /**

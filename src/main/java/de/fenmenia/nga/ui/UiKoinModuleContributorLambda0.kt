@@ -86,7 +86,7 @@ import de.fenmenia.nga.videofeed.VideoFeedNavGraphContributor
 import de.fenmenia.nga.videofeed.VideoFeedUrlHandler
 import de.fenmenia.nga.videofeed.data.VideoFeedUserSettingsLocalDataSource
 import de.fenmenia.nga.videofeed.data.VideoFeedUserSettingsRepository
-import de.fenmenia.nga.videofeed.ui.VideofeedLambda3
+import de.fenmenia.nga.videofeed.ui.`VideofeedKt$$ExternalSyntheticLambda3`
 import de.fenmenia.nga.videofeed.ui.VideofeedViewModel
 import de.fenmenia.nga.voucheroverview.data.VoucherOverviewLocalDataSource
 import de.fenmenia.nga.voucheroverview.data.VoucherOverviewRepository
@@ -542,7 +542,7 @@ class UiKoinModuleContributorLambda0(private val classId: Int) : Function1<Any?,
                 NavGraphContributor::class
             val lambda4 = UiKoinModuleContributorLambda1(29)
             module.single(definition = lambda4 as Definition<VideoFeedUrlHandler>) bind UrlHandler::class
-            val lambda5 = VideofeedLambda3(1)
+            val lambda5 = `VideofeedKt$$ExternalSyntheticLambda3`(1)
             // A factory, so each request gets a new view model. Data source and repository above
             // are singles shared across them.
             module.factory(definition = lambda5 as Definition<VideofeedViewModel>)
@@ -568,11 +568,11 @@ class UiKoinModuleContributorLambda0(private val classId: Int) : Function1<Any?,
             // definitions or throws at the Module cast.
             val module = input as Module
             val qualifier = StringQualifier("voucher_overview")
-            val lambda = VideofeedLambda3(3)
+            val lambda = `VideofeedKt$$ExternalSyntheticLambda3`(3)
             module.single(qualifier, definition = lambda as Definition<DataStore<*>>)
-            val lambda1 = VideofeedLambda3(4)
+            val lambda1 = `VideofeedKt$$ExternalSyntheticLambda3`(4)
             module.single(definition = lambda1 as Definition<VoucherOverviewLocalDataSource>)
-            val lambda2 = VideofeedLambda3(5)
+            val lambda2 = `VideofeedKt$$ExternalSyntheticLambda3`(5)
             // A factory over a single local data source: each request gets a new repository
             // instance, while the data source underneath is shared.
             module.factory(definition = lambda2 as Definition<VoucherOverviewRepository>)

@@ -53,7 +53,7 @@ import com.urbanairship.javascript.JavaScriptEnvironment
 import com.urbanairship.json.JsonValue
 
 import de.fenmenia.nga.FenmeniaActivityViewModel
-import de.fenmenia.nga.FenmeniaKoinModuleContributorExternalSyntheticLambda1
+import de.fenmenia.nga.FenmeniaKoinDefinitions
 import de.fenmenia.nga.api.ApolloClientProider
 import de.fenmenia.nga.api.lastviewedproducts.LastViewedProductsGraphqlDatasource
 import de.fenmenia.nga.api.lastviewedproducts.LastViewedProductsGraphqlRepository
@@ -121,7 +121,7 @@ import de.fenmenia.nga.engagementUI.GameUrlHandler
 import de.fenmenia.nga.engagementUI.ui.EngagementGameViewModel
 import de.fenmenia.nga.foryou.ForYouNavGraphContributor
 import de.fenmenia.nga.foryou.ForYouUrlHandler
-import de.fenmenia.nga.foryou.ui.ForYouScreenKtExternalSyntheticLambda9
+import de.fenmenia.nga.foryou.ui.ForYouScreenLambda9
 import de.fenmenia.nga.foryou.ui.ForYouViewModel
 import de.fenmenia.nga.inbox.FenmeniaInboxNavGraphContributor
 import de.fenmenia.nga.web.AppCheckTokenProvider
@@ -174,10 +174,10 @@ class BrameViewModelExternalSyntheticLambda0(
             // FactoryInstanceFactory builds a new instance on every lookup. SingleInstanceFactory
             // builds one instance on first lookup and reuses it for the life of the Koin
             // container. Switching a type between the two changes whether its state is shared.
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaBottomNavigationMenuProvider::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(0), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaBottomNavigationMenuProvider::class, null, FenmeniaKoinDefinitions(0), Kind.Factory)))
             module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, InAppAutomationStateProvider::class, null, ThomasExternalSyntheticLambda1(27), Kind.Singleton, emptyList())))
-            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaExternalAppSchemeProvider::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(9), Kind.Singleton, emptyList())))
-            val sessionSyncSplashFactory = FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, SessionSyncSplashContributor::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(21), Kind.Factory, emptyList()))
+            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaExternalAppSchemeProvider::class, null, FenmeniaKoinDefinitions(9), Kind.Singleton, emptyList())))
+            val sessionSyncSplashFactory = FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, SessionSyncSplashContributor::class, null, FenmeniaKoinDefinitions(21), Kind.Factory, emptyList()))
             // The factory is indexed under its concrete type before bind adds the secondary type.
             // The same factory object then answers both lookups, so a singleton stays a single
             // instance whichever type it is requested by.
@@ -187,20 +187,20 @@ class BrameViewModelExternalSyntheticLambda0(
             // SplashContributor is therefore ambiguous. Callers that want every contributor have
             // to collect them with getAll.
             KoinDefinition(module, sessionSyncSplashFactory).bind(SplashContributor::class)
-            val forceAppUpdateSplashFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, ForceAppUpdateSplashContributor::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(28), Kind.Singleton, emptyList()))
+            val forceAppUpdateSplashFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, ForceAppUpdateSplashContributor::class, null, FenmeniaKoinDefinitions(28), Kind.Singleton, emptyList()))
             module.indexPrimaryType(forceAppUpdateSplashFactory)
             KoinDefinition(module, forceAppUpdateSplashFactory).bind(SplashContributor::class)
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaSplashConfig::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(29), Kind.Factory, emptyList())))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaSplashConfig::class, null, FenmeniaKoinDefinitions(29), Kind.Factory, emptyList())))
             module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, DynamicConfigurationDataSource::class, null, BanderoleKtExternalSyntheticLambda5(1, 0.toByte()), Kind.Factory, emptyList())))
             module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, ApiUpdateRepository::class, null, BanderoleKtExternalSyntheticLambda5(2, 0.toByte()), Kind.Singleton, emptyList())))
             val apiUpdateProviderFactory = FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaApiUpdateProvider::class, null, BanderoleKtExternalSyntheticLambda5(3, 0.toByte()), Kind.Factory, emptyList()))
             module.indexPrimaryType(apiUpdateProviderFactory)
             KoinDefinition(module, apiUpdateProviderFactory).bind(AppUpdateProvider::class)
             module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, FirebaseRemoteConfigRepository::class, null, BanderoleKtExternalSyntheticLambda5(4, 0.toByte()), Kind.Singleton, emptyList())))
-            val firebaseConfigurationFactory = FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FirebaseConfigurationContributor::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(16), Kind.Factory, emptyList()))
+            val firebaseConfigurationFactory = FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FirebaseConfigurationContributor::class, null, FenmeniaKoinDefinitions(16), Kind.Factory, emptyList()))
             module.indexPrimaryType(firebaseConfigurationFactory)
             KoinDefinition(module, firebaseConfigurationFactory).bind(ConfigurationContributor::class)
-            val firebaseRemoteConfigSplashFactory = FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FirebaseRemoteConfigSplashContributor::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(27), Kind.Factory, emptyList()))
+            val firebaseRemoteConfigSplashFactory = FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FirebaseRemoteConfigSplashContributor::class, null, FenmeniaKoinDefinitions(27), Kind.Factory, emptyList()))
             module.indexPrimaryType(firebaseRemoteConfigSplashFactory)
             KoinDefinition(module, firebaseRemoteConfigSplashFactory).bind(SplashContributor::class)
             val deeplinkListenerFactory = FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaDeeplinkListener::class, null, BanderoleKtExternalSyntheticLambda5(5, 0.toByte()), Kind.Factory, emptyList()))
@@ -222,52 +222,52 @@ class BrameViewModelExternalSyntheticLambda0(
             module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, UserFacingTenantsProvider::class, null, ThomasExternalSyntheticLambda1(26), Kind.Factory)))
             module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, DataStore::class, StringQualifier("onboarding_state"), ThomasExternalSyntheticLambda1(28), Kind.Singleton)))
             module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, DataStore::class, StringQualifier("push_opt_in"), ThomasExternalSyntheticLambda1(29), Kind.Singleton)))
-            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaUserAgentProvider::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(1), Kind.Singleton)))
-            val airshipTrackingFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, AirshipTrackingService::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(2), Kind.Singleton))
+            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaUserAgentProvider::class, null, FenmeniaKoinDefinitions(1), Kind.Singleton)))
+            val airshipTrackingFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, AirshipTrackingService::class, null, FenmeniaKoinDefinitions(2), Kind.Singleton))
             module.indexPrimaryType(airshipTrackingFactory)
             // Both AirshipTrackingService and AdjustTrackingService are bound to TrackingService,
             // so there are two implementations of the same secondary type. Code that fans events
             // out to every tracker needs getAll. A single get cannot reach both.
             KoinDefinition(module, airshipTrackingFactory).bind(TrackingService::class)
-            val adjustTrackingFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, AdjustTrackingService::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(3), Kind.Singleton))
+            val adjustTrackingFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, AdjustTrackingService::class, null, FenmeniaKoinDefinitions(3), Kind.Singleton))
             module.indexPrimaryType(adjustTrackingFactory)
             KoinDefinition(module, adjustTrackingFactory).bind(TrackingService::class)
-            val airshipPushFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, AirshipPushProvider::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(4), Kind.Singleton))
+            val airshipPushFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, AirshipPushProvider::class, null, FenmeniaKoinDefinitions(4), Kind.Singleton))
             module.indexPrimaryType(airshipPushFactory)
             KoinDefinition(module, airshipPushFactory).bind(PushProvider::class)
-            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, AirshipRepository::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(5), Kind.Singleton)))
-            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaTrackingConsent::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(6), Kind.Singleton)))
-            val baseUrlWillChangeFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaBaseUrlWillChangeCallback::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(7), Kind.Singleton))
+            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, AirshipRepository::class, null, FenmeniaKoinDefinitions(5), Kind.Singleton)))
+            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaTrackingConsent::class, null, FenmeniaKoinDefinitions(6), Kind.Singleton)))
+            val baseUrlWillChangeFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaBaseUrlWillChangeCallback::class, null, FenmeniaKoinDefinitions(7), Kind.Singleton))
             module.indexPrimaryType(baseUrlWillChangeFactory)
             KoinDefinition(module, baseUrlWillChangeFactory).bind(BaseUrlWillChangeCallback::class)
-            val resetSessionFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, ResetSessionAfterUnauthorizedResponseInterceptorContributor::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(8), Kind.Singleton))
+            val resetSessionFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, ResetSessionAfterUnauthorizedResponseInterceptorContributor::class, null, FenmeniaKoinDefinitions(8), Kind.Singleton))
             module.indexPrimaryType(resetSessionFactory)
             // This makes the interceptor contributor reachable as an
             // ApplicationInterceptorContributor, which is the type the network layer looks it up
             // by.
             KoinDefinition(module, resetSessionFactory).bind(ApplicationInterceptorContributor::class)
-            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, NetworkHeaderProvider::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(10), Kind.Singleton)))
-            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, SessionProvider::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(11), Kind.Singleton)))
-            val javaScriptInterfaceFactory = FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaJavaScriptInterface::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(12), Kind.Factory))
+            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, NetworkHeaderProvider::class, null, FenmeniaKoinDefinitions(10), Kind.Singleton)))
+            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, SessionProvider::class, null, FenmeniaKoinDefinitions(11), Kind.Singleton)))
+            val javaScriptInterfaceFactory = FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaJavaScriptInterface::class, null, FenmeniaKoinDefinitions(12), Kind.Factory))
             module.indexPrimaryType(javaScriptInterfaceFactory)
             KoinDefinition(module, javaScriptInterfaceFactory).bind(JavaScriptInterface::class)
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, CheckoutWebFragmentViewModel::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(13), Kind.Factory, emptyList())))
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, CheckoutActivityViewModel::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(14), Kind.Factory, emptyList())))
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, DefaultUrlToTitleMapping::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(15), Kind.Factory)))
-            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, AppInformationProvider::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(17), Kind.Singleton)))
-            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, AppCheckTokenProvider::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(18), Kind.Singleton)))
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, AppCheckProviderFactory::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(19), Kind.Factory)))
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, WebFragmentViewModel::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(20), Kind.Factory, emptyList())))
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaActivityViewModel::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(22), Kind.Factory, emptyList())))
-            val nativeFeatureUrlHandlerFactory = FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaNativeFeatureUrlHandler::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(23), Kind.Factory))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, CheckoutWebFragmentViewModel::class, null, FenmeniaKoinDefinitions(13), Kind.Factory, emptyList())))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, CheckoutActivityViewModel::class, null, FenmeniaKoinDefinitions(14), Kind.Factory, emptyList())))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, DefaultUrlToTitleMapping::class, null, FenmeniaKoinDefinitions(15), Kind.Factory)))
+            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, AppInformationProvider::class, null, FenmeniaKoinDefinitions(17), Kind.Singleton)))
+            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, AppCheckTokenProvider::class, null, FenmeniaKoinDefinitions(18), Kind.Singleton)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, AppCheckProviderFactory::class, null, FenmeniaKoinDefinitions(19), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, WebFragmentViewModel::class, null, FenmeniaKoinDefinitions(20), Kind.Factory, emptyList())))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaActivityViewModel::class, null, FenmeniaKoinDefinitions(22), Kind.Factory, emptyList())))
+            val nativeFeatureUrlHandlerFactory = FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaNativeFeatureUrlHandler::class, null, FenmeniaKoinDefinitions(23), Kind.Factory))
             module.indexPrimaryType(nativeFeatureUrlHandlerFactory)
             // This handler joins the set of UrlHandler bindings, along with the corporate, Brame,
             // cart, game, ForYou and inbox handlers in other branches. Each one is only found
             // through a lookup of the whole UrlHandler set.
             KoinDefinition(module, nativeFeatureUrlHandlerFactory).bind(UrlHandler::class)
-            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, UIDObserver::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(24), Kind.Singleton)))
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, AATestingRepository::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(25), Kind.Factory)))
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, AATestingRetrofitDataSource::class, null, FenmeniaKoinModuleContributorExternalSyntheticLambda1(26), Kind.Factory)))
+            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier, UIDObserver::class, null, FenmeniaKoinDefinitions(24), Kind.Singleton)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, AATestingRepository::class, null, FenmeniaKoinDefinitions(25), Kind.Factory)))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, AATestingRetrofitDataSource::class, null, FenmeniaKoinDefinitions(26), Kind.Factory)))
             Unit
         }
         4 -> {
@@ -455,7 +455,7 @@ class BrameViewModelExternalSyntheticLambda0(
             val urlHandlerFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, ForYouUrlHandler::class, null, CartKoinModuleContributorExternalSyntheticLambda1(29), Kind.Singleton, emptyList()))
             module.indexPrimaryType(urlHandlerFactory)
             KoinDefinition(module, urlHandlerFactory).bind(UrlHandler::class)
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, ForYouViewModel::class, null, ForYouScreenKtExternalSyntheticLambda9(1, 0.toByte()), Kind.Factory, emptyList())))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, ForYouViewModel::class, null, ForYouScreenLambda9(1, 0.toByte()), Kind.Factory, emptyList())))
             Unit
         }
         // Ignores its input and does nothing.
@@ -465,18 +465,18 @@ class BrameViewModelExternalSyntheticLambda0(
             val rootScopeQualifier = ScopeRegistry.rootScopeQualifier
             // The inbox nav graph contributor is a factory bound to NavGraphContributor, so a new
             // instance is created each time that type is resolved.
-            val navGraphFactory = FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaInboxNavGraphContributor::class, null, ForYouScreenKtExternalSyntheticLambda9(4, 0.toByte()), Kind.Factory))
+            val navGraphFactory = FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, FenmeniaInboxNavGraphContributor::class, null, ForYouScreenLambda9(4, 0.toByte()), Kind.Factory))
             module.indexPrimaryType(navGraphFactory)
             KoinDefinition(module, navGraphFactory).bind(NavGraphContributor::class)
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, InboxUrls::class, null, ForYouScreenKtExternalSyntheticLambda9(5, 0.toByte()), Kind.Factory, emptyList())))
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, InboxNavigator::class, null, ForYouScreenKtExternalSyntheticLambda9(6, 0.toByte()), Kind.Factory, emptyList())))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, InboxUrls::class, null, ForYouScreenLambda9(5, 0.toByte()), Kind.Factory, emptyList())))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, InboxNavigator::class, null, ForYouScreenLambda9(6, 0.toByte()), Kind.Factory, emptyList())))
             // The inbox URL handler is a singleton while the inbox navigator and URLs are
             // factories. The handler keeps the instances it was built with.
-            val urlHandlerFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, InboxUrlHandler::class, null, ForYouScreenKtExternalSyntheticLambda9(7, 0.toByte()), Kind.Singleton, emptyList()))
+            val urlHandlerFactory = SingleInstanceFactory(BeanDefinition(rootScopeQualifier, InboxUrlHandler::class, null, ForYouScreenLambda9(7, 0.toByte()), Kind.Singleton, emptyList()))
             module.indexPrimaryType(urlHandlerFactory)
             KoinDefinition(module, urlHandlerFactory).bind(UrlHandler::class)
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, InboxOverviewViewModel::class, null, ForYouScreenKtExternalSyntheticLambda9(8, 0.toByte()), Kind.Factory, emptyList())))
-            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, InboxMessageViewModel::class, null, ForYouScreenKtExternalSyntheticLambda9(9, 0.toByte()), Kind.Factory, emptyList())))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, InboxOverviewViewModel::class, null, ForYouScreenLambda9(8, 0.toByte()), Kind.Factory, emptyList())))
+            module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier, InboxMessageViewModel::class, null, ForYouScreenLambda9(9, 0.toByte()), Kind.Factory, emptyList())))
             Unit
         }
         else -> {
