@@ -1,5 +1,6 @@
 package androidx.datastore.core
 
+import com.ralnenix.ogkit.base.getCoroutineScope
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.runtime.PendingKeyMap2
@@ -12,7 +13,6 @@ import androidx.datastore.core.okio.OkioStorage
 import androidx.room.concurrent.FileLock
 import androidx.transition.Transition1
 import coil3.ImageLoaderBuilderLambda1
-import coil3.compose.AsyncImageKt
 import com.apollographql.apollo.api.CombinedExecutionContext
 import com.apollographql.apollo.api.EmptyExecutionContext
 import com.apollographql.apollo.api.ExecutionContext
@@ -56,7 +56,7 @@ import com.ralnenix.ogkit.inbox.InboxUiKoinModuleContributorGetConfigFlow3
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.urbanairship.remotedata.RemoteDataPayloadFlowMap1
-import kotlin.ResultKt
+import kotlin.reflect.full.createInstance
 import kotlin.jvm.internal.Reflection
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
@@ -201,7 +201,7 @@ class DispatchingFunction(
             )
 
             16 -> AirshipProvider(
-                AsyncImageKt.getCoroutineScope(first as Scope, Dispatchers.Default)
+                (first as Scope).getCoroutineScope(Dispatchers.Default)
             )
 
             17 -> {
@@ -230,7 +230,7 @@ class DispatchingFunction(
                 val ogAppKitNavigator2 = (first as Scope).get<Navigator>()
                 val configurationRepository = first.get<ConfigurationRepository>()
                 val assortmentFeatureConfiguration =
-                    ResultKt.createInstance(AssortmentFeatureConfiguration::class) as FeatureConfiguration
+                    AssortmentFeatureConfiguration::class.createInstance() as FeatureConfiguration
                 // getAnnotationsByType also returns repeated annotations, so several alternative
                 // identifiers can each contribute their own flow.
                 val alternativeIds = assortmentFeatureConfiguration.javaClass
@@ -289,7 +289,7 @@ class DispatchingFunction(
                         Reflection.factory,
                         AssortmentFeatureConfiguration::class.java,
                         configurationFlow,
-                        AsyncImageKt.getCoroutineScope(first, Dispatchers.Default),
+                        (first as Scope).getCoroutineScope(Dispatchers.Default),
                         SharingStarted.Eagerly
                     ),
                     first.get<AssortmentRepository>()
@@ -301,7 +301,7 @@ class DispatchingFunction(
                 (first as Scope).get<TenantIdLocalDataSource>(),
                 first.get<AssetsFilesTenantsProvider>(),
                 first.get<SystemLocaleTenantMapping>(),
-                AsyncImageKt.getCoroutineScope(first, Dispatchers.Default)
+                (first as Scope).getCoroutineScope(Dispatchers.Default)
             )
 
             22 -> TenantConfigurationContributor(
@@ -319,7 +319,7 @@ class DispatchingFunction(
                 first.getAll<BaseUrlWillChangeCallback>()
                     .filterNotNull()
                     .distinctBy { it::class },
-                AsyncImageKt.getCoroutineScope(first, Dispatchers.Default),
+                (first as Scope).getCoroutineScope(Dispatchers.Default),
                 first.get<Performance>()
             )
 

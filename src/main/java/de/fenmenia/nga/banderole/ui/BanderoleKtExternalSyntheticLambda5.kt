@@ -1,5 +1,6 @@
 package de.fenmenia.nga.banderole.ui
 
+import com.ralnenix.ogkit.base.getCoroutineScope
 import android.util.Base64
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.runtime.Composer
@@ -10,7 +11,6 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.migrations.SharedPreferencesMigration
 import androidx.lifecycle.SavedStateHandle
 import androidx.transition.`FragmentTransitionSupport$$ExternalSyntheticLambda0`
-import coil3.compose.AsyncImageKt
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.ralnenix.ogkit.assortment.api.AssortmentNavigator
@@ -231,7 +231,7 @@ public class BanderoleKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {
               `FenmeniaKoinModuleContributor$module$lambda$0$13$$inlined$getConfigFlow$3`(accumulator,
                       configuration, 27)
             }
-            val coroutineScope = AsyncImageKt.getCoroutineScope(scope, Dispatchers.Default)
+            val coroutineScope = scope.getCoroutineScope(Dispatchers.Default)
             // The StateFlow starts from a default-constructed config, so readers see that default
             // until the repository emits. The cast is unchecked. A flow of another element type
             // fails only when a value is read as BaseUrlFeatureConfiguration.
@@ -320,7 +320,7 @@ public class BanderoleKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {
               `FenmeniaKoinModuleContributor$module$lambda$0$13$$inlined$getConfigFlow$3`(accumulator,
                       configuration, 28)
             }
-            val coroutineScope = AsyncImageKt.getCoroutineScope(scope, Dispatchers.Default)
+            val coroutineScope = scope.getCoroutineScope(Dispatchers.Default)
             val baseUrlConfigFlow = (configFlow as Flow<BaseUrlFeatureConfiguration>).stateIn(coroutineScope,
                     started, BaseUrlFeatureConfiguration::class.createInstance())
             // Decoded on every creation with Base64.DEFAULT. A malformed literal would throw
@@ -407,7 +407,7 @@ public class BanderoleKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {
             // Unlike the base URL cases, the config flow is passed without stateIn, together with
             // the coroutine scope from the same lookup.
             val context = scope.androidContext()
-            val coroutineScope = AsyncImageKt.getCoroutineScope(scope, Dispatchers.Default)
+            val coroutineScope = scope.getCoroutineScope(Dispatchers.Default)
             return ApolloClientProider(sessionRepository, configFlow, context, coroutineScope)
           }
           12 -> {
@@ -526,7 +526,7 @@ public class BanderoleKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {
             // resolution fails.
             return AssortmentLocalStorageImpl(
                     scope.get(DataStore::class, StringQualifier("assortment_data_store"), null),
-                    AsyncImageKt.getCoroutineScope(scope, Dispatchers.Default))
+                    scope.getCoroutineScope(Dispatchers.Default))
           }
           19 -> {
             val scope = receiver as Scope
@@ -564,7 +564,7 @@ public class BanderoleKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {
               }
               `AirshipInitializer$create$$inlined$getConfigStateFlow$3`(accumulator, configuration, 3)
             }
-            val coroutineScope = AsyncImageKt.getCoroutineScope(scope, Dispatchers.Default)
+            val coroutineScope = scope.getCoroutineScope(Dispatchers.Default)
             val baseUrlConfigFlow = (configFlow as Flow<BaseUrlFeatureConfiguration>).stateIn(coroutineScope,
                     started, BaseUrlFeatureConfiguration::class.createInstance())
             val applicationJob = scope.get<Job>(Job::class, StringQualifier("application_job"), null)
@@ -697,7 +697,7 @@ public class BanderoleKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {
               }
               `AirshipInitializer$create$$inlined$getConfigStateFlow$3`(accumulator, configuration, 6)
             }
-            val coroutineScope = AsyncImageKt.getCoroutineScope(scope, Dispatchers.Default)
+            val coroutineScope = scope.getCoroutineScope(Dispatchers.Default)
             val baseUrlConfigFlow = (configFlow as Flow<BaseUrlFeatureConfiguration>).stateIn(coroutineScope,
                     started, BaseUrlFeatureConfiguration::class.createInstance())
             return CorporateUrlHandler(baseUrlConfigFlow)
@@ -751,7 +751,7 @@ public class BanderoleKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {
               }
               `AirshipInitializer$create$$inlined$getConfigStateFlow$3`(accumulator, configuration, 7)
             }
-            val coroutineScope = AsyncImageKt.getCoroutineScope(scope, Dispatchers.Default)
+            val coroutineScope = scope.getCoroutineScope(Dispatchers.Default)
             val baseUrlConfigFlow = (configFlow as Flow<BaseUrlFeatureConfiguration>).stateIn(coroutineScope,
                     started, BaseUrlFeatureConfiguration::class.createInstance())
             val basicAuthRepository =
@@ -783,7 +783,7 @@ public class BanderoleKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {
             }
             // The basic auth StateFlow gets its own scope lookup but the same Eagerly start, so
             // both StateFlows collect from creation on.
-            val basicAuthCoroutineScope = AsyncImageKt.getCoroutineScope(scope, Dispatchers.Default)
+            val basicAuthCoroutineScope = scope.getCoroutineScope(Dispatchers.Default)
             val basicAuthStateFlow = (basicAuthConfigFlow as Flow<BasicAuthFeatureConfiguration>).stateIn(
                     basicAuthCoroutineScope, started, BasicAuthFeatureConfiguration::class.createInstance())
             val networkHeaderProvider =

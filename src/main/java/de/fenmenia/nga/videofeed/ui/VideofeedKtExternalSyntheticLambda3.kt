@@ -1,12 +1,12 @@
 package de.fenmenia.nga.videofeed.ui
 
+import com.ralnenix.ogkit.base.getCoroutineScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 
-import coil3.compose.AsyncImageKt
 
 import com.google.protobuf.`FieldSet$$ExternalSyntheticOutline0`
 import com.ralnenix.ogkit.base.configuration.AlternativeFeatureId
@@ -199,7 +199,7 @@ public final class `VideofeedKt$$ExternalSyntheticLambda3`(@JvmField val `$r8$cl
                     }
                     `FirstTouchInitializer$create$1$invokeSuspend$$inlined$get$3`(merged, configuration, 28)
                 }
-                val coroutineScope = AsyncImageKt.getCoroutineScope(scope, Dispatchers.Default)
+                val coroutineScope = scope.getCoroutineScope(Dispatchers.Default)
                 // SharingStarted.Eagerly starts the upstream at once and never stops it. The same
                 // value is used for both shared flows in this definition.
                 val eagerly = SharingStarted.Eagerly
@@ -229,7 +229,7 @@ public final class `VideofeedKt$$ExternalSyntheticLambda3`(@JvmField val `$r8$cl
                 }
                 // This is a second scope lookup, separate from the one used for the URL mapping
                 // flow.
-                val wishlistScope = AsyncImageKt.getCoroutineScope(scope, Dispatchers.Default)
+                val wishlistScope = scope.getCoroutineScope(Dispatchers.Default)
                 val wishlistStateFlow = `FieldSet$$ExternalSyntheticOutline0`.m(
                     Reflection.factory, WishlistFeatureConfig::class.java, wishlistFlow, wishlistScope, eagerly
                 )
