@@ -6,6 +6,8 @@ import com.google.firebase.Firebase
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
 import com.google.firebase.perf.performance
 import com.ralnenix.ogkit.base.configuration.AlternativeFeatureId
+import com.ralnenix.ogkit.base.getCoroutineScope
+import com.ralnenix.ogkit.base.jsonDataStore
 import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.features.UrlMappingFeatureConfig
@@ -193,7 +195,7 @@ class FenmeniaKoinDefinitions(val classId: Int) : Function2<Any?, Any?, Any?> {
                 // The data store is created from the application context with these settings
                 // before the repository is built, so the repository always receives the same
                 // settings object.
-                val airshipPreferenceDataSource = jsonDataStore(context, airshipSettings)
+                val airshipPreferenceDataSource = context.jsonDataStore("airship_settings", airshipSettings)
                 // Unlike the flows built with `stateIn`, this one stays cold. Each collector
                 // inside `AirshipRepository` starts its own repository subscription, and no
                 // initial value exists before the first emission.

@@ -48,11 +48,11 @@ import com.urbanairship.contacts.SmsRegistrationOptions
 import com.urbanairship.iam.coordinator.DefaultDisplayCoordinator
 import com.urbanairship.json.JsonMap
 
-import de.fenmenia.nga.`FenmeniaKoinModuleContributor$module$lambda$0$16$$inlined$jsonDataStore$default$3`
-import de.fenmenia.nga.`FenmeniaKoinModuleContributor$module$lambda$0$20$$inlined$jsonDataStore$default$1`
-import de.fenmenia.nga.`FenmeniaKoinModuleContributor$module$lambda$0$20$$inlined$jsonDataStore$default$2`
-import de.fenmenia.nga.`FenmeniaKoinModuleContributor$module$lambda$0$21$$inlined$jsonDataStore$default$1`
-import de.fenmenia.nga.`FenmeniaKoinModuleContributor$module$lambda$0$21$$inlined$jsonDataStore$default$2`
+import de.fenmenia.nga.DataStoreFileProvider
+import de.fenmenia.nga.OnboardingStateCorruptionHandler
+import de.fenmenia.nga.OnboardingStateSerializer
+import de.fenmenia.nga.Lambda21CorruptionHandler
+import de.fenmenia.nga.Lambda21DataStoreSerializer
 import de.fenmenia.nga.base.`ApploftMigrations$migratePushOptIn$1`
 import de.fenmenia.nga.base.airship.InAppAutomationStateProvider
 import de.fenmenia.nga.base.installationData.InstallationDataRepository
@@ -411,10 +411,10 @@ class ThomasExternalSyntheticLambda1(
                 // A corrupt file is replaced with the handler's data rather than making reads
                 // fail.
                 val corruptionHandler = ReplaceFileCorruptionHandler(
-                    `FenmeniaKoinModuleContributor$module$lambda$0$20$$inlined$jsonDataStore$default$1`(defaultState, 0)
+                    OnboardingStateCorruptionHandler(defaultState, 0)
                 )
                 val serializer =
-                    `FenmeniaKoinModuleContributor$module$lambda$0$20$$inlined$jsonDataStore$default$2`(defaultState, 0)
+                    OnboardingStateSerializer(defaultState, 0)
                 // Every call builds a new DataStore. DataStore allows one active instance per file
                 // in a process, so a second instance for the same file fails once it is used.
                 DataStoreFactory.create(
@@ -428,7 +428,7 @@ class ThomasExternalSyntheticLambda1(
                             migrate = `ApploftMigrations$migratePushOptIn$1`(3, null, 2)
                         )
                     ),
-                    produceFile = `FenmeniaKoinModuleContributor$module$lambda$0$16$$inlined$jsonDataStore$default$3`(context, 4)
+                    produceFile = DataStoreFileProvider(context, 4)
                 )
             }
 
@@ -439,10 +439,10 @@ class ThomasExternalSyntheticLambda1(
                 val context = scope.androidContext()
                 val defaultState = SavedPushOptInState(null, null, null)
                 val corruptionHandler = ReplaceFileCorruptionHandler(
-                    `FenmeniaKoinModuleContributor$module$lambda$0$21$$inlined$jsonDataStore$default$1`(defaultState, 0)
+                    Lambda21CorruptionHandler(defaultState, 0)
                 )
                 val serializer =
-                    `FenmeniaKoinModuleContributor$module$lambda$0$21$$inlined$jsonDataStore$default$2`(defaultState, 0)
+                    Lambda21DataStoreSerializer(defaultState, 0)
                 // Only the OPT_IN_STATUS key is migrated from the preferences file.
                 // SharedPreferencesMigration removes the migrated key afterwards, so the migration
                 // does not run again.
@@ -457,7 +457,7 @@ class ThomasExternalSyntheticLambda1(
                             migrate = `ApploftMigrations$migratePushOptIn$1`(3, null, 0)
                         )
                     ),
-                    produceFile = `FenmeniaKoinModuleContributor$module$lambda$0$16$$inlined$jsonDataStore$default$3`(context, 5)
+                    produceFile = DataStoreFileProvider(context, 5)
                 )
             }
         }

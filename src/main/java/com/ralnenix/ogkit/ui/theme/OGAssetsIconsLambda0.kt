@@ -39,7 +39,7 @@ import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarCatalogContributor
 import com.ralnenix.ogkit.ui.util.AccessibilityAnnouncer
 import com.ralnenix.ogkit.update.AppUpdateFeatureConfiguration
 import com.ralnenix.ogkit.update.AppUpdateViewModel
-import de.fenmenia.nga.FenmeniaKoinModuleContributorJsonDataStoreDefault3
+import de.fenmenia.nga.DataStoreFileProvider
 import de.fenmenia.nga.foryou.ui.ForYouViewModelLambda
 import kotlin.reflect.full.createInstance
 import kotlinx.coroutines.Dispatchers
@@ -129,7 +129,7 @@ class OGAssetsIconsLambda0 (@JvmField val classId: Int) : (Any, Any) -> Any? {
                     serializer = zza(20, defaultState),
                     corruptionHandler = corruptionHandler,
                     migrations = emptyList(),
-                    produceFile = FenmeniaKoinModuleContributorJsonDataStoreDefault3(context, 3),
+                    produceFile = DataStoreFileProvider(context, 3),
                 )
             }
             9 -> {

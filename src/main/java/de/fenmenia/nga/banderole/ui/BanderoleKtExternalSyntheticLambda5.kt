@@ -35,8 +35,8 @@ import com.urbanairship.remotedata.`RemoteData$payloadFlow$$inlined$map$1`
 import de.fenmenia.nga.`FenmeniaKoinModuleContributor$module$lambda$0$13$$inlined$getConfigFlow$1`
 import de.fenmenia.nga.`FenmeniaKoinModuleContributor$module$lambda$0$13$$inlined$getConfigFlow$2`
 import de.fenmenia.nga.`FenmeniaKoinModuleContributor$module$lambda$0$13$$inlined$getConfigFlow$3`
-import de.fenmenia.nga.`FenmeniaKoinModuleContributor$module$lambda$0$16$$inlined$jsonDataStore$default$1`
-import de.fenmenia.nga.`FenmeniaKoinModuleContributor$module$lambda$0$16$$inlined$jsonDataStore$default$3`
+import de.fenmenia.nga.FenmeniaCorruptionHandler
+import de.fenmenia.nga.DataStoreFileProvider
 import de.fenmenia.nga.api.`APIKoinModuleContributor$module$lambda$0$0$$inlined$getConfigFlow$1`
 import de.fenmenia.nga.api.`APIKoinModuleContributor$module$lambda$0$0$$inlined$getConfigFlow$2`
 import de.fenmenia.nga.api.`APIKoinModuleContributor$module$lambda$0$0$$inlined$getConfigFlow$3`
@@ -354,14 +354,14 @@ public class BanderoleKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {
             // When reading the file throws a CorruptionException, DataStore replaces its content
             // with the value this handler produces instead of failing every read.
             val corruptionHandler = ReplaceFileCorruptionHandler(
-                    `FenmeniaKoinModuleContributor$module$lambda$0$16$$inlined$jsonDataStore$default$1`(0))
+                    FenmeniaCorruptionHandler(0))
             // Only the "installationId" key is migrated from the "Fenmenia_Preferences"
             // SharedPreferences. DataStore runs the migration before the first read and then
             // removes the migrated key from SharedPreferences.
             return DataStoreFactory.create(Link(), corruptionHandler,
                     listOf(SharedPreferencesMigration(context, "Fenmenia_Preferences", setOf("installationId"),
                             migrate = `ApploftMigrations$migratePushOptIn$1`(3, null, 1))),
-                    produceFile = `FenmeniaKoinModuleContributor$module$lambda$0$16$$inlined$jsonDataStore$default$3`(context, 0))
+                    produceFile = DataStoreFileProvider(context, 0))
           }
           10 -> {
             val scope = receiver as Scope
@@ -513,10 +513,10 @@ public class BanderoleKtExternalSyntheticLambda5 : Function2<Any?, Any?, Any?> {
 
             val context = scope.androidContext()
             val corruptionHandler = ReplaceFileCorruptionHandler(
-                    `FenmeniaKoinModuleContributor$module$lambda$0$16$$inlined$jsonDataStore$default$1`(3))
+                    FenmeniaCorruptionHandler(3))
             // No migrations are listed, so the handler above is the only fallback for this file.
             return DataStoreFactory.create(EventDefinition(), corruptionHandler, emptyList(),
-                    produceFile = `FenmeniaKoinModuleContributor$module$lambda$0$16$$inlined$jsonDataStore$default$3`(context, 7))
+                    produceFile = DataStoreFileProvider(context, 7))
           }
           18 -> {
             val scope = receiver as Scope

@@ -18,7 +18,7 @@ import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.urbanairship.remotedata.`RemoteData$payloadFlow$$inlined$map$1`
 
-import de.fenmenia.nga.`FenmeniaKoinModuleContributor$module$lambda$0$16$$inlined$jsonDataStore$default$3`
+import de.fenmenia.nga.DataStoreFileProvider
 import de.fenmenia.nga.api.videofeed.HackathonVideoRepository
 import de.fenmenia.nga.base.shoppingappkit.AndroidApplicationConfig
 import de.fenmenia.nga.base.shoppingappkit.AndroidNetworkConfig
@@ -127,7 +127,7 @@ public final class `VideofeedKt$$ExternalSyntheticLambda3`(@JvmField val `$r8$cl
                 val settings = VoucherOverviewLocalSettings(false)
                 val handler = ReplaceFileCorruptionHandler(`ForYouViewModel$2$1$1`(16, settings))
                 val events = Events(12, settings)
-                val produceFile = `FenmeniaKoinModuleContributor$module$lambda$0$16$$inlined$jsonDataStore$default$3`(context, 10)
+                val produceFile = DataStoreFileProvider(context, 10)
                 // DataStore allows only one active instance per file in a process, so this
                 // definition must yield a single store for the file that produceFile names. No
                 // migrations run.
