@@ -1,17 +1,23 @@
 package de.fenmenia.nga.ui
 
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import com.ralnenix.ogkit.ui.theme.OGThemeConfiguration
+import de.fenmenia.nga.ui.data.ScreenshotTriggerRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 @Deprecated(message = "Not needed")
 class UiKoinModuleContributor : KoinModuleContributor {
     /**
-     * The app's catalog contributor, theme configuration and screenshot trigger repository
-     * (branch 0 of [UiKoinModuleContributorLambda0]).
+     * The app's theme configuration and screenshot trigger repository, as branch 0 of
+     * UiKoinModuleContributorLambda0 registers them (its catalog contributor's content is held by a
+     * class the tree lacks).
      */
     override fun module(): Module {
-        return module { UiKoinModuleContributorLambda0(0).invoke(this) }
+        return module {
+            factory<OGThemeConfiguration> { FenmeniaOGThemeConfiguration(get()) }
+            single { ScreenshotTriggerRepository() }
+        }
     }
 
     /**
