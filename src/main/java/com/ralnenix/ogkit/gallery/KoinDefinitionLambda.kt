@@ -63,7 +63,6 @@ import com.ralnenix.ogkit.push.data.PushOptInRepository
 import com.ralnenix.ogkit.push.ui.PushDialogLambda
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.ralnenix.ogkit.ui.util.AccessibilityAnnouncer
-import de.fenmenia.nga.FenmeniaScopeLambda
 import de.fenmenia.nga.base.FenmeniaExternalAppSchemeProvider
 import de.fenmenia.nga.base.bottomnav.FenmeniaBottomNavigationMenuProvider
 import kotlinx.coroutines.Dispatchers
@@ -160,7 +159,7 @@ class KoinDefinitionLambda(private val classId: Int) : Function2<Any, Any, Any> 
                 InboxUrlHandler(
                     initializer.featureConfigStateFlow<InboxFeatureConfig>(),
                     initializer.get<InboxUrls>(),
-                    FenmeniaScopeLambda(initializer, 2)
+                    { initializer.get<InboxNavigator>() }
                 )
             }
             6 -> {

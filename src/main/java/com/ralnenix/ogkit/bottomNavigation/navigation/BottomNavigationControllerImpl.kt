@@ -124,8 +124,8 @@ internal class BottomNavigationControllerImpl(
             if (action != null) {
                 trackingDealer.trackEvent(
                     ClickEvent(
-                        action = action,
-                        params = emptyMap(),
+                        target = action,
+                        additionalParams = emptyMap(),
                     ),
                 )
             }
@@ -150,8 +150,8 @@ internal class BottomNavigationControllerImpl(
             if (action != null) {
                 trackingDealer.trackEvent(
                     ClickEvent(
-                        action = action,
-                        params = emptyMap(),
+                        target = action,
+                        additionalParams = emptyMap(),
                     ),
                 )
             }
