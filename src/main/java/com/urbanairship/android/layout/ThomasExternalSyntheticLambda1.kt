@@ -118,7 +118,7 @@ class ThomasExternalSyntheticLambda1(
                 // Nulls are dropped, then only the first provider of each concrete class is kept,
                 // in getAll order. A second registration of the same class is ignored.
                 AppUpdateRepository(
-                    scope.getAll<AppUpdateProvider>().filterNotNull().distinctBy { it::class },
+                    ArrayList(scope.getAll<AppUpdateProvider>().filterNotNull().distinctBy { it::class }),
                     scope.getConfigFlow<AppUpdateFeatureConfiguration>()
                 )
             }
