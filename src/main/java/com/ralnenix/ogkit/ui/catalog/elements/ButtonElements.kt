@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.catalog.MutableElementCatalog
 import com.ralnenix.ogkit.ui.theme.LocalOGColors
 
 /**
@@ -40,6 +41,7 @@ internal fun CatalogScope.SecondaryButton(spec: SecondaryButtonSpec) {
         modifier = spec.modifier.fillMaxWidth(),
         enabled = spec.enabled,
         shape = spec.shape,
+        colors = ButtonDefaults.outlinedButtonColors(contentColor = LocalOGColors.current.primary.primary100),
     ) {
         Text(text = spec.text, style = spec.textStyle)
     }
@@ -52,7 +54,15 @@ internal fun CatalogScope.TertiaryButton(spec: TertiaryButtonSpec) {
         modifier = spec.modifier.fillMaxWidth(),
         enabled = spec.enabled,
         shape = spec.shape,
+        colors = ButtonDefaults.textButtonColors(contentColor = LocalOGColors.current.primary.primary100),
     ) {
         Text(text = spec.text, style = spec.textStyle)
     }
+}
+
+/** Registers the default button definitions. */
+internal fun registerButtons(catalog: MutableElementCatalog) {
+    catalog.register<PrimaryButtonSpec> { spec -> PrimaryButton(spec) }
+    catalog.register<SecondaryButtonSpec> { spec -> SecondaryButton(spec) }
+    catalog.register<TertiaryButtonSpec> { spec -> TertiaryButton(spec) }
 }
