@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-class TrackingDealer internal constructor(
+class TrackingDealer(
     private val coroutineScope: CoroutineScope,
     private val consent: TrackingConsent,
     private val trackingConfig: StateFlow<TrackingFeatureConfiguration>
