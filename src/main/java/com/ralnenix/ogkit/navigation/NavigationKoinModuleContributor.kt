@@ -6,8 +6,11 @@ import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationController
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationUrlHandler
 import com.ralnenix.ogkit.bottomNavigation.navigation.TabInfoProvider
 import com.ralnenix.ogkit.bottomNavigation.navigation.TabInvalidatorImpl
-import com.ralnenix.ogkit.gallery.KoinDefinitionLambda
-import org.koin.core.definition.Definition
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
+import com.ralnenix.ogkit.base.getCoroutineScope
+import com.ralnenix.ogkit.bottomNavigation.BottomNavigationFeatureConfig
+import kotlinx.coroutines.Dispatchers
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
@@ -20,22 +23,56 @@ public class NavigationKoinModuleContributor : KoinModuleContributor {
     override fun module(): Module = navigationModule()
 }
 
-// The navigation definitions are the branches 11 to 23 of KoinDefinitionLambda.
-@Suppress("UNCHECKED_CAST")
-private fun <T> definition(classId: Int): Definition<T> = KoinDefinitionLambda(classId) as Definition<T>
-
+// The navigation definitions are the branches 11 to 23 of KoinDefinitionLambda, written out here: that class
+// does not compile while its gallery and inbox branches (0 to 10) lack their classes.
 internal fun navigationModule(): Module = module {
-    factory(definition = definition<ARUrlHandler>(11)) bind UrlHandler::class
-    factory(definition = definition<ExternalDefaultAppSchemeUrlHandler>(12)) bind UrlHandler::class
-    factory(definition = definition<DefaultCustomTabUrlHandler>(13)) bind UrlHandler::class
-    single(definition = definition<BottomNavigationControllerImpl>(14)) bind BottomNavigationController::class
-    single(definition = definition<NavigatorImpl>(15)) bind Navigator::class
-    single(definition = definition<TabInfoProvider>(16))
-    single(definition = definition<TabInvalidatorImpl>(17))
-    factory(definition = definition<BottomNavigationUrlHandler>(18)) bind UrlHandler::class
-    viewModel(definition = definition<NavigationViewModel>(19))
-    factory(definition = definition<DeeplinkListenerImpl>(20)) bind DeeplinkListener::class
-    factory(definition = definition<TenantChangeUrlHandler>(21)) bind UrlHandler::class
-    factory(definition = definition<ExternalWebUrlHandler>(22)) bind UrlHandler::class
-    factory(definition = definition<InternalAppSchemeUrlHandler>(23)) bind UrlHandler::class
+    factory { ARUrlHandler() } bind UrlHandler::class
+    factory { ExternalDefaultAppSchemeUrlHandler(getConfigStateFlow<BaseUrlFeatureConfiguration>(), get()) } bind UrlHandler::class
+    factory { DefaultCustomTabUrlHandler() } bind UrlHandler::class
+    single {
+        BottomNavigationControllerImpl(
+            get(),
+            get(),
+            get(),
+            getConfigStateFlow<BaseUrlFeatureConfiguration>(),
+            getConfigStateFlow<BottomNavigationFeatureConfig>(),
+            get(),
+            getCoroutineScope(Dispatchers.Default),
+        )
+    } bind BottomNavigationController::class
+    // The handler list is deduplicated by class, so only the first definition of each UrlHandler type is kept.
+    single {
+        NavigatorImpl(
+            getConfigStateFlow<BaseUrlFeatureConfiguration>(),
+            get(),
+            get(),
+            getConfigStateFlow<BottomNavigationFeatureConfig>(),
+            getAll<UrlHandler>().distinctBy { it::class },
+        )
+    } bind Navigator::class
+    single { TabInfoProvider() }
+    single { TabInvalidatorImpl(getCoroutineScope(Dispatchers.Default)) }
+    factory { BottomNavigationUrlHandler(getConfigStateFlow<BottomNavigationFeatureConfig>(), get()) } bind UrlHandler::class
+    viewModel {
+        NavigationViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            getConfigStateFlow<BaseUrlFeatureConfiguration>(),
+            get(),
+            get(),
+            get(),
+        )
+    }
+    factory { DeeplinkListenerImpl() } bind DeeplinkListener::class
+    factory { TenantChangeUrlHandler(get()) } bind UrlHandler::class
+    factory {
+        ExternalWebUrlHandler(
+            get(),
+            getConfigStateFlow<InAppBrowserFeatureConfiguration>(),
+            getConfigStateFlow<ExternalBrowserFeatureConfiguration>(),
+        )
+    } bind UrlHandler::class
+    factory { InternalAppSchemeUrlHandler() } bind UrlHandler::class
 }
