@@ -4,7 +4,12 @@ import android.webkit.CookieManager
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
-import com.ralnenix.ogkit.gallery.KoinDefinitionLambda
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration
+import com.ralnenix.ogkit.base.getCoroutineScope
+import com.ralnenix.ogkit.base.util.lenientJson
+import kotlinx.coroutines.Dispatchers
+import okhttp3.MediaType.Companion.toMediaType
 
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -51,15 +56,37 @@ class NetworkKoinModuleContributor : KoinModuleContributor {
                 getKoin().baseUrlScope(configuration).get()
             }
         }
-        single { KoinDefinitionLambda(24)(this, it) as SslOkHttpConfigurator }
-        single { KoinDefinitionLambda(25)(this, it) as BasicAuthNetworkInterceptorContributor } bind
-            NetworkInterceptorContributor::class
-        single { KoinDefinitionLambda(26)(this, it) as SessionRepository }
+        // Branches 24 to 29 of KoinDefinitionLambda, written out here: that class does not compile while its
+        // gallery and inbox branches lack their classes.
+        single { SslOkHttpConfigurator() }
+        single {
+            BasicAuthNetworkInterceptorContributor(
+                getConfigStateFlow<BasicAuthFeatureConfiguration>(),
+                getConfigStateFlow<BaseUrlFeatureConfiguration>(),
+            )
+        } bind NetworkInterceptorContributor::class
+        single {
+            SessionRepository(
+                getConfigStateFlow<BaseUrlFeatureConfiguration>(),
+                get(),
+                get(),
+                get(),
+                getCoroutineScope(Dispatchers.Default),
+                getConfigStateFlow<SessionFeatureConfiguration>(),
+            )
+        }
         // One Retrofit per base URL scope, built with the base URL current when the scope is first asked.
         scope<BaseUrlFeatureConfiguration> {
-            scoped { KoinDefinitionLambda(27)(this, it) as Retrofit }
+            scoped {
+                val retrofitProvider = get<RetrofitProvider>()
+                Retrofit.Builder()
+                    .baseUrl(retrofitProvider.baseUrl.value.api)
+                    .addConverterFactory(lenientJson.asConverterFactory("application/json".toMediaType()))
+                    .client(retrofitProvider.okHttpClientProvider.okHttpClient)
+                    .build()
+            }
         }
-        single<SessionProvider> { KoinDefinitionLambda(28)(this, it) as DefaultSessionProvider }
-        single<NetworkHeaderProvider> { KoinDefinitionLambda(29)(this, it) as DefaultHeaderProvider }
+        single<SessionProvider> { DefaultSessionProvider() }
+        single<NetworkHeaderProvider> { DefaultHeaderProvider() }
     }
 }
