@@ -13,7 +13,7 @@ class FenmeniaPushKoinModuleContributor : KoinModuleContributor {
   /**
    * Declares the default push module as a dependency, so it is set up before this one.
    */
-  override fun dependencies(): List<Class<*>> = listOf(PushKoinModuleContributor::class.java)
+  override fun dependencies(): List<Class<out KoinModuleContributor>> = listOf(PushKoinModuleContributor::class.java)
 
   /**
    * The push screens, navigator and dialogs (branch 17 of [UiKoinModuleContributorLambda0]).
