@@ -2,7 +2,6 @@ package de.fenmenia.nga.push
 
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.push.PushKoinModuleContributor
-import de.fenmenia.nga.ui.UiKoinModuleContributorLambda0
 
 import org.koin.core.module.Module
 
@@ -16,7 +15,7 @@ class FenmeniaPushKoinModuleContributor : KoinModuleContributor {
   override fun dependencies(): List<Class<out KoinModuleContributor>> = listOf(PushKoinModuleContributor::class.java)
 
   /**
-   * The push screens, navigator and dialogs (branch 17 of [UiKoinModuleContributorLambda0]).
+   * Empty on purpose; this contributor adds no bindings of its own.
    */
-  override fun module(): Module = org.koin.dsl.module { UiKoinModuleContributorLambda0(17).invoke(this) }
+  override fun module(): Module = org.koin.dsl.module {}
 }
