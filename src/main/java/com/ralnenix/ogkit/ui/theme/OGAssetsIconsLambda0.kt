@@ -13,6 +13,8 @@ import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.ralnenix.ogkit.base.ActivityListener
 import com.ralnenix.ogkit.base.configuration.ConfigurationRepository
+import com.ralnenix.ogkit.base.configuration.getConfigFlow
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.search.ui.SearchNavigator
 import com.ralnenix.ogkit.search.ui.SearchUiNavGraphContributor
 import com.ralnenix.ogkit.sharing.Sharing
@@ -81,7 +83,7 @@ class OGAssetsIconsLambda0 (@JvmField val classId: Int) : (Any, Any) -> Any? {
             2 -> {
                 val scope = p0 as Scope
                 SearchNavigator(
-                    navigator = scope.get()
+                    scope.get()
                 )
             }
             3 -> {
@@ -97,7 +99,7 @@ class OGAssetsIconsLambda0 (@JvmField val classId: Int) : (Any, Any) -> Any? {
                 val scope = p0 as Scope
 
                 SplashViewModel(
-                    splashConfig = scope.get(),
+                    config = scope.get(),
                     sessionRepository = scope.get(),
                     activityListener = scope.get(),
                     splashDeepLinkProvider = scope.get(),
@@ -108,7 +110,7 @@ class OGAssetsIconsLambda0 (@JvmField val classId: Int) : (Any, Any) -> Any? {
                 val scope = p0 as Scope
 
                 TenantSelectionViewModel(
-                    tenantsProvider = scope.get(),
+                    userFacingTenantsProvider = scope.get(),
                     tenantRepository = scope.get(),
                     trackingDealer = scope.get()
                 )
@@ -134,7 +136,7 @@ class OGAssetsIconsLambda0 (@JvmField val classId: Int) : (Any, Any) -> Any? {
             }
             9 -> {
                 val scope = p0 as Scope
-                TrackingConsentLocalDataSource(dataStore = scope.get())
+                TrackingConsentLocalDataSource(scope.get())
             }
             10 -> {
                 val scope = p0 as Scope
@@ -153,8 +155,8 @@ class OGAssetsIconsLambda0 (@JvmField val classId: Int) : (Any, Any) -> Any? {
                 // whose parameters are all optional and throws otherwise.
                 TrackingDealer(
                     coroutineScope = scope.getCoroutineScope(Dispatchers.Default),
-                    trackingConsent = scope.get(),
-                    trackingFeatureConfiguration = scope.get<ConfigurationRepository>().getConfigFlow<TrackingFeatureConfiguration>().stateIn(
+                    consent = scope.get(),
+                    trackingConfig = scope.get<ConfigurationRepository>().getConfigFlow<TrackingFeatureConfiguration>().stateIn(
                         scope = scope.getCoroutineScope(Dispatchers.Default),
                         started = SharingStarted.Eagerly,
                         initialValue = TrackingFeatureConfiguration::class.createInstance(),
@@ -261,8 +263,8 @@ class OGAssetsIconsLambda0 (@JvmField val classId: Int) : (Any, Any) -> Any? {
                 val scope = p0 as Scope
                 AppUpdateViewModel(
                     inAppUpdateRepository = scope.get(),
-                    appUpdateFeatureConfiguration = scope.get<ConfigurationRepository>().getConfigFlow<AppUpdateFeatureConfiguration>(),
-                    l10N = scope.get(),
+                    featureConfig = scope.get<ConfigurationRepository>().getConfigFlow<AppUpdateFeatureConfiguration>(),
+                    l10n = scope.get(),
                 )
             }
 
