@@ -1,7 +1,7 @@
 package com.ralnenix.ogkit.gallery
 
-import androidx.compose.runtime.saveable.SaveableHolder
-import coil3.compose.getCoroutineScope
+import androidx.compose.runtime.saveable.SaverScope
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.ralnenix.appkit.l10n.OGL10n
 import com.ralnenix.ogkit.airship.AirshipProvider
@@ -63,7 +63,6 @@ import com.ralnenix.ogkit.push.data.PushOptInRepository
 import com.ralnenix.ogkit.push.ui.PushDialogLambda
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.ralnenix.ogkit.ui.util.AccessibilityAnnouncer
-import de.fenmenia.nga.FenmeniaScopeLambda
 import de.fenmenia.nga.base.FenmeniaExternalAppSchemeProvider
 import de.fenmenia.nga.base.bottomnav.FenmeniaBottomNavigationMenuProvider
 import kotlinx.coroutines.Dispatchers
@@ -122,10 +121,10 @@ class KoinDefinitionLambda(private val classId: Int) : Function2<Any, Any, Any> 
         // Any classId above 28, including a negative one, falls through to the
         // DefaultHeaderProvider branch rather than failing.
         return  when (classId) {
-            // This branch does not take Koin arguments: p1 must be a SaveableHolder and p2 a
+            // This branch does not take Koin arguments: p1 must be a SaverScope and p2 a
             // PagerState, and it returns the page index under the key "page".
             0 -> {
-                val annotationRetentions: SaveableHolder = p1 as SaveableHolder
+                val annotationRetentions: SaverScope = p1 as SaverScope
                 val monthlyColor: PagerState = p2 as PagerState
                 mapOf("page" to monthlyColor.index)
             }
@@ -160,7 +159,7 @@ class KoinDefinitionLambda(private val classId: Int) : Function2<Any, Any, Any> 
                 InboxUrlHandler(
                     initializer.featureConfigStateFlow<InboxFeatureConfig>(),
                     initializer.get<InboxUrls>(),
-                    FenmeniaScopeLambda(initializer, 2)
+                    { initializer.get<InboxNavigator>() }
                 )
             }
             6 -> {

@@ -1,12 +1,12 @@
 package de.fenmenia.nga.videofeed.ui
 
+import com.ralnenix.ogkit.base.getCoroutineScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 
-import coil3.compose.AsyncImageKt
 
 import com.google.protobuf.`FieldSet$$ExternalSyntheticOutline0`
 import com.ralnenix.ogkit.base.configuration.AlternativeFeatureId
@@ -18,7 +18,7 @@ import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.urbanairship.remotedata.`RemoteData$payloadFlow$$inlined$map$1`
 
-import de.fenmenia.nga.`FenmeniaKoinModuleContributor$module$lambda$0$16$$inlined$jsonDataStore$default$3`
+import de.fenmenia.nga.DataStoreFileProvider
 import de.fenmenia.nga.api.videofeed.HackathonVideoRepository
 import de.fenmenia.nga.base.shoppingappkit.AndroidApplicationConfig
 import de.fenmenia.nga.base.shoppingappkit.AndroidNetworkConfig
@@ -127,7 +127,7 @@ public final class `VideofeedKt$$ExternalSyntheticLambda3`(@JvmField val `$r8$cl
                 val settings = VoucherOverviewLocalSettings(false)
                 val handler = ReplaceFileCorruptionHandler(`ForYouViewModel$2$1$1`(16, settings))
                 val events = Events(12, settings)
-                val produceFile = `FenmeniaKoinModuleContributor$module$lambda$0$16$$inlined$jsonDataStore$default$3`(context, 10)
+                val produceFile = DataStoreFileProvider(context, 10)
                 // DataStore allows only one active instance per file in a process, so this
                 // definition must yield a single store for the file that produceFile names. No
                 // migrations run.
@@ -199,7 +199,7 @@ public final class `VideofeedKt$$ExternalSyntheticLambda3`(@JvmField val `$r8$cl
                     }
                     `FirstTouchInitializer$create$1$invokeSuspend$$inlined$get$3`(merged, configuration, 28)
                 }
-                val coroutineScope = AsyncImageKt.getCoroutineScope(scope, Dispatchers.Default)
+                val coroutineScope = scope.getCoroutineScope(Dispatchers.Default)
                 // SharingStarted.Eagerly starts the upstream at once and never stops it. The same
                 // value is used for both shared flows in this definition.
                 val eagerly = SharingStarted.Eagerly
@@ -229,7 +229,7 @@ public final class `VideofeedKt$$ExternalSyntheticLambda3`(@JvmField val `$r8$cl
                 }
                 // This is a second scope lookup, separate from the one used for the URL mapping
                 // flow.
-                val wishlistScope = AsyncImageKt.getCoroutineScope(scope, Dispatchers.Default)
+                val wishlistScope = scope.getCoroutineScope(Dispatchers.Default)
                 val wishlistStateFlow = `FieldSet$$ExternalSyntheticOutline0`.m(
                     Reflection.factory, WishlistFeatureConfig::class.java, wishlistFlow, wishlistScope, eagerly
                 )
