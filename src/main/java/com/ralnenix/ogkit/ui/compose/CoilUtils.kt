@@ -232,7 +232,7 @@ fun CatalogScope.OGKitScaffold(
     contentColor: Color = LocalOGColors.current.text.onlight,
     handleNavigationPadding: Boolean = true,
     contentWindowInsets: WindowInsets = WindowInsets.safeDrawing,
-    content: @Composable CatalogScope.() -> Unit
+    content: @Composable CatalogScope.(PaddingValues) -> Unit
 ) {
     Scaffold(
         modifier = modifier
@@ -254,7 +254,7 @@ fun CatalogScope.OGKitScaffold(
         contentColor = contentColor,
         contentWindowInsets = contentWindowInsets
     ) {
-        content()
+        content(it)
     }
 }
 

@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.ralnenix.appkit.l10n.getString
 import com.ralnenix.ogkit.base.resilience.Either
 import com.ralnenix.ogkit.base.resilience.NetworkStateRepository
 import com.ralnenix.ogkit.base.resilience.OGKitError
@@ -25,7 +26,9 @@ import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.elements.PrimaryButton
 import com.ralnenix.ogkit.ui.theme.LocalOGColors
 import com.ralnenix.ogkit.ui.theme.LocalOGTypography
+import com.ralnenix.ogkit.tracking.TrackScreenView
 import com.ralnenix.ogkit.ui.theme.l10n
+import com.ralnenix.ogkit.ui.util.keyboardFocusBorder
 import kotlinx.coroutines.delay
 import org.koin.compose.koinInject
 import timber.log.Timber
@@ -180,7 +183,7 @@ private fun CatalogScope.ErrorUI(
     errorType: ErrorType,
     onButtonClick: (Boolean) -> Unit
 ) {
-    retrieve(ErrorUISpec(errorType, onButtonClick, identifier))
+    retrieve(ErrorUISpec(errorType, { onButtonClick(it == ErrorType.NO_INTERNET) }, identifier))
 }
 
 @Composable
@@ -206,12 +209,12 @@ fun CatalogScope.ErrorContent(
 ) {
     // The when lists every ErrorType, so adding a new type requires a title and description here.
     val errorText = when (errorType) {
-        ErrorType.NO_INTERNET -> l10n("error.noInternet.title")
-        ErrorType.GENERIC -> l10n("error.generic.title")
+        ErrorType.NO_INTERNET -> l10n.getString("error.noInternet.title")
+        ErrorType.GENERIC -> l10n.getString("error.generic.title")
     }
     val description = when (errorType) {
-        ErrorType.NO_INTERNET -> l10n("error.noInternet.description")
-        ErrorType.GENERIC -> l10n("error.generic.description")
+        ErrorType.NO_INTERNET -> l10n.getString("error.noInternet.description")
+        ErrorType.GENERIC -> l10n.getString("error.generic.description")
     }
 
     Column(
@@ -241,12 +244,12 @@ fun CatalogScope.ErrorContent(
             style = LocalOGTypography.current.copy.M
         )
         PrimaryButton(
-            label =l10n("error.generic.retry"),
+            text = l10n.getString("error.generic.retry"),
             onClick = { onReloadClick(errorType == ErrorType.NO_INTERNET) },
             modifier = Modifier.align(Alignment.CenterHorizontally)
                 .padding(top = 16.dp)
                 .keyboardFocusBorder(),
-            testTag = "error_buttonRetry"
+            key = "error_buttonRetry"
         )
     }
 }

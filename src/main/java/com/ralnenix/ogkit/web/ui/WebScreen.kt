@@ -189,9 +189,8 @@ fun CatalogScope.WebViewScreen(
     // reusable and fresh web views.
     val reuseExistingWebViews = remember { viewModel.featureConfig.value.reuseExistingWebViews }
     OGKitScaffold(
-        catalog = this,
         modifier = scrollBehavior?.let { modifier.nestedScroll(it.nestedScrollConnection) } ?: modifier,
-        topAppBar = { modifier ->
+        topBar = {
             TopAppBar(
                 catalog = this@WebViewScreen,
                 showBack = hasWebHistory,

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -26,6 +27,7 @@ import de.fenmenia.nga.ui.typography.FenmeniaTypography
  * White sheet with the default drag handle. When swipeEnabled is false, drag gestures on the sheet
  * are turned off.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FenmeniaBottomSheet(
     onDismissRequest: () -> Unit,
@@ -41,7 +43,7 @@ fun FenmeniaBottomSheet(
         sheetGesturesEnabled = swipeEnabled,
         containerColor = Color.White,
         dragHandle = { BottomSheetDefaults.DragHandle() },
-        content = content
+        content = { content() }
     )
 }
 

@@ -12,7 +12,7 @@ class ReluctantSwipeToRefreshLayout
 @JvmOverloads
 constructor(
     context: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet? = null,
 ) : SwipeRefreshLayout(context, attrs) {
     @JvmField
     var prevX = 0f

@@ -51,6 +51,7 @@ import com.ralnenix.ogkit.ui.theme.LocalOGAssets
 import com.ralnenix.ogkit.ui.theme.LocalOGColors
 import com.ralnenix.ogkit.ui.theme.LocalOGTypography
 import com.ralnenix.ogkit.ui.theme.l10n
+import de.fenmenia.nga.ui.components.keyboardFocusBorderInner
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import org.koin.compose.koinInject
@@ -282,7 +283,7 @@ public fun OGKitAppBarTitle(
         )
 
         is TopAppBarTitle.Logo -> Image(
-            painter = LocalOGAssets.current.illustrations.appBarLogo.painter,
+            painter = LocalOGAssets.current.illustrations.appBarLogo.getPainter(),
             contentDescription = null,
             modifier = modifier.testTag("app_bar_title"),
         )
@@ -427,7 +428,7 @@ internal fun hasBackStack(): Boolean {
     // so later back-stack changes are not reflected until this composable leaves and re-enters.
     val hasBackDestination = remember {
         navController
-            .backQueue
+            .currentBackStack.value
             .reversed()
             .drop(1)
             .firstOrNull { navBackStackEntry ->
@@ -473,7 +474,7 @@ internal fun CatalogScope.TopAppBarNavigationIcon(
     val showBackButton = hasBackStack || hasParentDestination
 
     val backIcon = if (showBackButton) {
-        LocalOGAssets.current.icons.homeAsUpIndicator.painter
+        LocalOGAssets.current.icons.homeAsUpIndicator.getPainter()
     } else {
         null
     }
