@@ -376,7 +376,7 @@ fun SearchHeader(onDeleteButtonClick: () -> Unit) {
                 Text(
                     text = l10n.getString("search.history.delete"),
                     color = LocalOGColors.current.button.formPrimary.text,
-                    style = LocalOGTypography.current.button.M
+                    style = LocalOGTypography.current.button.label.M
                 )
             }
         )

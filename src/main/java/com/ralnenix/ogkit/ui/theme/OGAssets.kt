@@ -54,6 +54,11 @@ data class OGAssets(
         val push: Push,
 
         val search: Search,
+
+        /**
+         * Navigation icons.
+         */
+        val navigation: Navigation,
     ) {
         /**
          * Every field has a default drawable, so Push() can be built with no arguments and callers
@@ -68,6 +73,14 @@ data class OGAssets(
         data class Search(
             val search: AssetDefinition,
             val enterTerm: AssetDefinition,
+            /** Takes a suggested term into the search field. */
+            val useTerm: AssetDefinition,
+            /** Clears the search field. */
+            val deleteContent: AssetDefinition,
+        )
+
+        data class Navigation(
+            val back: AssetDefinition,
         )
     }
 

@@ -113,7 +113,12 @@ val DefaultOGAssets = OGAssets(
         OGAssets.Icons.Push(),
         OGAssets.Icons.Search(
             AssetDefinition.Drawable(R.drawable.ic_search),
-            AssetDefinition.Drawable(R.drawable.ic_search_enter_term)
+            AssetDefinition.Drawable(R.drawable.ic_search_enter_term),
+            AssetDefinition.Drawable(R.drawable.ic_search_enter_term),
+            AssetDefinition.Drawable(R.drawable.ic_close)
+        ),
+        OGAssets.Icons.Navigation(
+            AssetDefinition.Painter { rememberVectorPainter(Icons.AutoMirrored.Filled.ArrowBack) }
         )
     ),
     OGAssets.Illustrations(

@@ -19,6 +19,7 @@ import com.ralnenix.ogkit.base.resilience.Either
 import com.ralnenix.ogkit.base.resilience.toOGKitError
 import com.ralnenix.ogkit.tracking.api.GenericTrackingEvent
 import com.ralnenix.ogkit.ui.loading.LoadingState
+import com.ralnenix.ogkit.ui.loading.valueOrNull
 import com.ralnenix.ogkit.navigation.removeQueryParams
 import com.ralnenix.ogkit.web.WebFeatureConfiguration
 import com.ralnenix.ogkit.web.isEquivalentTo
@@ -209,7 +210,7 @@ public abstract class OGKitWebViewViewModel(
         if (isError) {
             // An error is recorded only if the state still holds a success, so an error already
             // set by `showErrorIfPageNotFinished` is kept.
-            if (loadingState.value.valueOrNull is Either.Success) {
+            if (loadingState.value.valueOrNull is Either.Success<*>) {
                 IOException("Page finished with error without being in an error state")
                     .also { err ->
                         Timber.i("Page finished with error without being in an error state")

@@ -47,7 +47,7 @@ import de.fenmenia.nga.ui.theme.FenmeniaTheme
 import de.fenmenia.nga.ui.typography.FenmeniaTypography
 
 @Composable
-fun BasicWebView(data: String, enableZoom: Boolean, scrollState: ScrollState, onWebViewLayoutCoordinatesChanged: (LayoutCoordinates) -> Unit) {
+fun BasicWebView(data: String, enableZoom: Boolean, scrollState: ScrollState, onLinkClick: (String) -> Unit) {
     BoxWithConstraints(modifier = Modifier
         .fillMaxSize()
         // alpha below 1 renders the web view into its own layer
@@ -56,7 +56,7 @@ fun BasicWebView(data: String, enableZoom: Boolean, scrollState: ScrollState, on
             // The whole web view subtree is hidden from accessibility services.
             hideFromAccessibility()
         }) {
-        BasicWebViewContent(scrollState, enableZoom, onWebViewLayoutCoordinatesChanged, data)
+        BasicWebViewContent(scrollState, enableZoom, onLinkClick, data)
     }
 }
 

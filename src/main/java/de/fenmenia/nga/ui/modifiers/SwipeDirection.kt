@@ -1,0 +1,7 @@
+package de.fenmenia.nga.ui.modifiers
+
+/** Direction in which a carousel was swiped. */
+enum class SwipeDirection {
+    Left,
+    Right,
+}
