@@ -30,7 +30,7 @@ internal class FenmeniaCatalogContributorLambda12(
             null
         }
         IconWithBadge(
-            content = {
+            icon = {
                 val description = spec.description
                 val testTag = spec.testTag
                 val badgeText: String? = spec.badgeText
@@ -41,8 +41,8 @@ internal class FenmeniaCatalogContributorLambda12(
                 }
                 Icon(spec.icon, contentDescription = description, modifier = modifier, tint = LocalOGColors.current.topAppBarElement.action)
             },
-            showBadge = showBadge,
-            badgeContent = badgeContent,
+            plusTenant = showBadge,
+            badge = badgeContent,
         )
     }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 
 @Suppress("MagicNumber")
 @Composable
-fun Modifier.Companion.bellShakeAnimation(forceAnim: Boolean): Modifier {
+fun Modifier.bellShakeAnimation(forceAnim: Boolean): Modifier {
     val rotationAngle = remember { Animatable(0f) }
 
     // Restarting on each change of forceAnim cancels any running shake.
