@@ -134,7 +134,7 @@ open class WebFragmentViewModel(
                 // Without a matching tab group only the "shop" tab may load the url in place
                 val tabNames = tabGroup?.allowedIds ?: listOf("shop")
                 val allowed = tabNames.any { tabName ->
-                    tabName == nav.bottomNavController.getCurrentTabId().value
+                    tabName == nav.bottomNavController.currentTabId.value
                 }
 
                 if (allowed) {
