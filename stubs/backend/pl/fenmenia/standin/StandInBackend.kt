@@ -28,6 +28,9 @@ class StandInBackend(private val dataFile: File = File("stubs/backend/data.json"
     /** Paths the app asked for, in order, for tests that check what was called. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The headers of each request, in the order of [requests]. */
+    val requestHeaders: MutableList<com.sun.net.httpserver.Headers> = java.util.Collections.synchronizedList(mutableListOf())
+
     val root: String get() = "http://127.0.0.1:${server.address.port}/"
 
     /** The value of the app's base-URL configuration that points it at this server. */
@@ -49,6 +52,7 @@ class StandInBackend(private val dataFile: File = File("stubs/backend/data.json"
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path
+        requestHeaders += exchange.requestHeaders
         requests += "${exchange.requestMethod} $path"
         val data = data()
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }

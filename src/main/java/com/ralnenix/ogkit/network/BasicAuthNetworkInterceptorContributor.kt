@@ -6,6 +6,7 @@ import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfigurat
 import kotlinx.coroutines.flow.StateFlow
 
 import okhttp3.Credentials
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 
 class BasicAuthNetworkInterceptorContributor(
@@ -20,12 +21,13 @@ class BasicAuthNetworkInterceptorContributor(
 
         val request = chain.request()
 
-        // Only scheme and host are compared, so a port or path in the request URL does not prevent
-        // a match.
+        // Only scheme and host are compared, so a port or path in the request URL or in the configured
+        // URLs does not prevent a match.
         val requestBaseUrl = request.url.let { "${it.scheme}://${it.host}" }.removeSuffix("/")
+        fun String.schemeAndHost() = toHttpUrlOrNull()?.let { "${it.scheme}://${it.host}" } ?: removeSuffix("/")
 
-        val equalsWebUrl = baseUrlFeatureConfiguration.web.removeSuffix("/") == requestBaseUrl
-        val equalsApiUrl = baseUrlFeatureConfiguration.api.removeSuffix("/") == requestBaseUrl
+        val equalsWebUrl = baseUrlFeatureConfiguration.web.schemeAndHost() == requestBaseUrl
+        val equalsApiUrl = baseUrlFeatureConfiguration.api.schemeAndHost() == requestBaseUrl
 
         val interceptedRequest = when {
             // Requests pass through unchanged when basic auth is disabled or the host is neither
