@@ -2,7 +2,9 @@ package pl.fenmenia
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -74,6 +76,8 @@ class AppSession private constructor() {
     val top: Activity? get() = controllers.lastOrNull()?.get()
 
     companion object {
+        private var providersInstalled = false
+
         /**
          * Points the app's base URLs at [backend]: the Remote Config stand-in reads its fetched values from the file
          * named by `fenmenia.remoteConfig`, here the project's `config/remote-config.json` plus the base URL.
@@ -87,6 +91,7 @@ class AppSession private constructor() {
         }
 
         fun launch(link: String? = null): AppSession = AppSession().apply {
+            installProviders()
             val intent = if (link == null) {
                 app.packageManager.getLaunchIntentForPackage(app.packageName)
                     ?: error("no launcher activity in the manifest")
@@ -95,6 +100,19 @@ class AppSession private constructor() {
             }
             start(intent)
             settle()
+        }
+    }
+
+    /**
+     * Android creates the manifest's content providers (androidx.startup's InitializationProvider among them) when
+     * the app's process starts; Robolectric leaves that to the test, so the driver does it, once per process.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun installProviders() {
+        if (providersInstalled) return
+        providersInstalled = true
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
     }
 
