@@ -49,7 +49,7 @@ import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin.
 
 import java.util.UUID
 
-import kotlin.text.removeQueryParams
+import com.ralnenix.ogkit.navigation.removeQueryParams
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package de.fenmenia.nga
 
 import androidx.datastore.core.Serializer

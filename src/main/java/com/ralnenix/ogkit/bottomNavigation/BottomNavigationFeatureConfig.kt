@@ -6,7 +6,7 @@ import com.ralnenix.ogkit.base.configuration.UrlMatcher
 import kotlinx.serialization.Serializable
 
 @Serializable
-@AlternativeFeatureId("tabBar")
+@AlternativeFeatureId(identifier = "tabBar")
 public data class BottomNavigationFeatureConfig(
     val tabs: List<Tab> = emptyList(),
     val tabRouting: List<UrlGroup> = emptyList(),

@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.bottomNavigation
 
+import com.ralnenix.ogkit.base.configuration.UrlMatcher
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class UrlGroup(
-    val urls: List<String>,
+    val urls: List<UrlMatcher>,
     val allowedIds: List<String>
 )

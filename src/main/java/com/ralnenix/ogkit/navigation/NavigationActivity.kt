@@ -46,7 +46,7 @@ abstract class NavigationActivity : BaseActivity() {
             // collection continues until the activity is destroyed.
             // Each event is performed once; a replayed event that was already handled is skipped.
             viewModel.navigationEvents.collect { event ->
-                (event.getContentOrNullIfEventHasBeenHandled() as Navigation?)?.let { handleNavigation(it) }
+                event.getContentOrNullIfEventHasBeenHandled()?.let { handleNavigation(it) }
             }
         }
     }

@@ -29,7 +29,7 @@ internal class NavigationViewModel(
     /**
      * Navigations requested through [navigator]; subscribe to this to perform them.
      */
-    val navigationEvents: Flow<Event> = (navigator as NavigatorImpl)
+    val navigationEvents: Flow<Event<Navigation>> = (navigator as NavigatorImpl)
         ._navigationEvents
         .distinctUntilChanged()
 

@@ -12,9 +12,9 @@ import timber.log.Timber
 
 internal class NavigatorImpl(
     private val baseUrlConfig: StateFlow<BaseUrlFeatureConfiguration>,
-    private val bottomNavController: BottomNavigationController,
+    val bottomNavController: BottomNavigationController,
     private val tabInfoProvider: TabInfoProvider,
-    private val bottomNavigationConfig: StateFlow<BottomNavigationFeatureConfig>,
+    val bottomNavigationConfig: StateFlow<BottomNavigationFeatureConfig>,
     urlHandlers: List<UrlHandler>,
 ) : Navigator {
 
@@ -22,14 +22,14 @@ internal class NavigatorImpl(
      * Sorted once at construction. The comparator order decides which handler wins, because only
      * the first non-null result is used.
      */
-    private val orderedUrlHandlers =
+    val orderedUrlHandlers =
         urlHandlers.sortedWith(modulePriorityComparator)
 
     /**
      * replay = 5 lets a late subscriber still receive up to the five most recent navigation
      * events.
      */
-    val _navigationEvents: MutableSharedFlow<Event> = MutableSharedFlow(
+    val _navigationEvents: MutableSharedFlow<Event<Navigation>> = MutableSharedFlow(
         replay = 5
     )
 
@@ -44,7 +44,7 @@ internal class NavigatorImpl(
         // The base URL is read when this is called, so a later config change does not affect paths
         // that were already resolved.
         val baseUrl = BaseUrlFeatureConfiguration.get(baseUrlConfig).web
-        val url = baseUrl.absoluteUri(path).toString()
+        val url = absoluteUri(baseUrl, path).toString()
         return getWebNavigation(
             url = url,
             referrerUrl = referrerUrl,

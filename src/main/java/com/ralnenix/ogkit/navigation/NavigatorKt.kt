@@ -2,6 +2,8 @@
 
 package com.ralnenix.ogkit.navigation
 
+import androidx.core.os.bundleOf
+
 /**
  * Resolves [url] to a [Navigation] and emits it as a navigation event.
  * Nothing is emitted when no [UrlHandler] matches.
@@ -12,13 +14,17 @@ package com.ralnenix.ogkit.navigation
  * [Navigation.ResetDestination]
  * @param launchInBrowserOnError Passed on to the matching [UrlHandler]s
  * @param queryParams Passed on to the matching [UrlHandler]s
+ * @param clearTop Pops the current destination before a [Navigation.JetpackNavigation] is opened
+ * @param arguments Handed to a [Navigation.JetpackNavigation] as its destination arguments
  */
 public fun Navigator.navigate(
     url: String,
     referrer: String? = null,
     openFallbackOnError: Boolean = false,
     launchInBrowserOnError: Boolean = false,
-    queryParams: Map<String, String> = emptyMap()
+    queryParams: Map<String, String> = emptyMap(),
+    clearTop: Boolean = false,
+    arguments: Map<String, Any?> = emptyMap()
 ) {
     // Only NavigatorImpl is supported. Any other Navigator implementation fails this cast with a
     // ClassCastException.
@@ -31,7 +37,15 @@ public fun Navigator.navigate(
     )
     // An unmatched URL emits nothing here, and the only trace is the error log.
     if (navigation != null) {
-        (this as NavigatorImpl).navigate(navigation)
+        val withOptions = if (navigation is Navigation.JetpackNavigation && (clearTop || arguments.isNotEmpty())) {
+            navigation.copy(
+                arguments = if (arguments.isEmpty()) navigation.arguments else bundleOf(*arguments.toList().toTypedArray()),
+                popPredecessor = navigation.popPredecessor || clearTop,
+            )
+        } else {
+            navigation
+        }
+        (this as NavigatorImpl).navigate(withOptions)
     }
 }
 

@@ -121,7 +121,7 @@ class FenmeniaBottomNavigationViewModel(
                         }
                 }
                 // A changed tracking consent affects both badge tabs
-                consent.trackingState.collect {
+                consent.trackingEnabledStateFlow.collect {
                     tabInvalidator.invalidateTab("cart")
                     tabInvalidator.invalidateTab("wishlist")
                 }

@@ -2,6 +2,7 @@ package com.ralnenix.ogkit.base.resilience
 
 import java.io.IOException
 import javax.net.ssl.SSLException
+import timber.log.Timber
 
 /**
  * Wrapper class for the actual error of some kind of operation, e.g. network request / response.
@@ -20,6 +21,11 @@ sealed class OGKitError(
      */
     val identifier: String
         get() = errorGroup + errorCode
+
+    /** Logs this error under its [identifier], with the [throwable] that caused it. */
+    fun log() {
+        Timber.e(throwable, "Error %s", identifier)
+    }
 
     data class UnexpectedException(
         override val throwable: Throwable,

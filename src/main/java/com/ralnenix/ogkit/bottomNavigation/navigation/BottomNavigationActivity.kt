@@ -120,7 +120,7 @@ abstract class BottomNavigationActivity : NavigationActivity() {
 
         LaunchedEffect(tabs) {
             bottomNavViewModel.openTabEvents.collect { event ->
-                (event.getContentOrNullIfEventHasBeenHandled() as OpenTabEvent?)?.let { onOpenTabEvent(tabs, it) }
+                event.getContentOrNullIfEventHasBeenHandled()?.let { onOpenTabEvent(tabs, it) }
             }
         }
         // An invalidated tab starts again from a fresh start destination when it is selected.

@@ -18,7 +18,7 @@ interface BottomNavigationController {
     val bottomNavigationMenu: Flow<List<BottomNavigationMenuEntry>>
 
     /** Events wrapping an [OpenTabEvent] each. */
-    val openTabEvents: Flow<Event>
+    val openTabEvents: Flow<Event<OpenTabEvent>>
 
     fun onBackPressed()
 

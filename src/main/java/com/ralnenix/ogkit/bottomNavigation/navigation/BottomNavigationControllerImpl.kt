@@ -38,7 +38,7 @@ internal class BottomNavigationControllerImpl(
     override val bottomNavigationMenu = menuProvider.bottomNavigationMenu
 
     // replays the last five open tab events to new collectors
-    private val _openTabEvents = MutableSharedFlow<Event>(replay = 5)
+    private val _openTabEvents = MutableSharedFlow<Event<OpenTabEvent>>(replay = 5)
     /**
      * Two emissions of the same event are dropped only when they are equal and back to back; since
      * each is wrapped in a new Event, this depends on Event equality.
@@ -124,8 +124,8 @@ internal class BottomNavigationControllerImpl(
             if (action != null) {
                 trackingDealer.trackEvent(
                     ClickEvent(
-                        action = action,
-                        params = emptyMap(),
+                        target = action,
+                        additionalParams = emptyMap(),
                     ),
                 )
             }
@@ -150,8 +150,8 @@ internal class BottomNavigationControllerImpl(
             if (action != null) {
                 trackingDealer.trackEvent(
                     ClickEvent(
-                        action = action,
-                        params = emptyMap(),
+                        target = action,
+                        additionalParams = emptyMap(),
                     ),
                 )
             }

@@ -1,6 +1,7 @@
 package com.ralnenix.ogkit.tracking.api
 
 import android.net.Uri
+import com.ralnenix.ogkit.navigation.removeQueryParams
 
 sealed class OpenExternalEvent(uri: Uri) : TrackingEvent {
     /**

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class TrackingDealer(
-    private val coroutineScope: CoroutineScope,
-    private val consent: TrackingConsent,
+    internal val coroutineScope: CoroutineScope,
+    internal val consent: TrackingConsent,
     private val trackingConfig: StateFlow<TrackingFeatureConfiguration>
 ) {
     /**

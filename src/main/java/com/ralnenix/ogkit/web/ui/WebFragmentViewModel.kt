@@ -59,7 +59,7 @@ open class WebFragmentViewModel(
     ) {
         dependencies.navigator.navigate(
             url = uri.toString(),
-            referer = referer,
+            referrer = referer,
             clearTop = clearTop
         )
     }

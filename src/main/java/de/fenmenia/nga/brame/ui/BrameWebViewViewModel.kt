@@ -45,7 +45,7 @@ class BrameWebViewViewModel(
     override fun onDownloadFound(url: String, mimetype: String) {
         // Downloads go through the navigator with their mime type rather than loading in the web
         // view.
-        dependencies.navigator.navigate(url, args = mapOf("download" to true, "mimetype" to mimetype))
+        dependencies.navigator.navigate(url, arguments = mapOf("download" to true, "mimetype" to mimetype))
     }
 
     override fun shouldOverrideUrlLoading(
