@@ -1,6 +1,8 @@
 package de.fenmenia.nga.base.wishlist
 
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.onError
+import com.ralnenix.ogkit.base.resilience.onSuccess
 import com.ralnenix.ogkit.customer.CustomerRepository
 import de.fenmenia.nga.customer.FenmeniaCustomerRepository
 import de.fenmenia.shoppingappkit.base.wishlist.WishlistInteractionLocation

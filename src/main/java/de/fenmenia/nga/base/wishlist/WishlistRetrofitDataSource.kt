@@ -15,7 +15,7 @@ class WishlistRetrofitDataSource(
     try {
       // The API is fetched per call from the session repository rather than held in a field.
       val wishlistApi = sessionRepository.getApi(WishlistApi::class.java)
-      wishlistApi.addProductToWishlist(AddToWishlistRequest(productId = productId, discountId = null, productSize = null, location = location))
+      wishlistApi.addProductToWishlist(AddToWishlistRequest(styleId = productId, itemId = null, itemOptionId = null, wishlistInteractionLocation = location))
       Either.Success(Unit)
     } catch (e: Throwable) {
       // Catching Throwable means any failure, including cancellation of the coroutine, is
@@ -26,7 +26,7 @@ class WishlistRetrofitDataSource(
   suspend fun removeProductFromWishlist(productId: Long, location: WishlistInteractionLocation): Either<Unit> =
     try {
       val wishlistApi = sessionRepository.getApi(WishlistApi::class.java)
-      wishlistApi.removeProductFromWishlist(productId = productId, location = location)
+      wishlistApi.removeProductFromWishlist(styleId = productId, wishlistInteractionLocation = location)
       Either.Success(Unit)
     } catch (e: Throwable) {
       Either.Error(e.toOGKitError())
