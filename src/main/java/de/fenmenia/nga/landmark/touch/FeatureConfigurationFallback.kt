@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package de.fenmenia.nga.landmark.touch
 
 import com.ralnenix.ogkit.base.configuration.FeatureConfiguration
@@ -5,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function3
 
-class FeatureConfigurationFallback(completion: Continuation<Any?>?) :
+internal class FeatureConfigurationFallback(completion: Continuation<Any?>?) :
     SuspendLambda(3, completion), Function3<FeatureConfiguration?, FeatureConfiguration?, Continuation<Any?>, Any?> {
 
     private var first: FeatureConfiguration? = null
