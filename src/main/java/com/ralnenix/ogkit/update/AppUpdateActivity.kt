@@ -16,6 +16,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
@@ -30,6 +31,7 @@ import com.ralnenix.ogkit.ui.compose.OGKitScaffold
 import com.ralnenix.ogkit.ui.theme.LocalOGTypography
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -64,6 +66,7 @@ class AppUpdateActivity : BaseActivity() {
         setContent {
             composableThemeProvider.ComposeTheme {
                 // The catalog is resolved from this activity's Koin scope on each composition.
+                @OptIn(KoinInternalApi::class)
                 val catalog = getKoinScope().get<MutableElementCatalog>()
                 val catalogScope = CatalogScope(catalog)
                 val state by viewModel.state.collectAsState()
@@ -155,14 +158,13 @@ fun AppUpdateScreen(
                         // has to be named with its label. The button centres itself even though
                         // the Column aligns to Start, and its test tag must stay stable for
                         // lookups by that string.
-                        PrimaryButton(
-                            scope = this@OGKitScaffold,
+                        this@OGKitScaffold.PrimaryButton(
                             text = buttonText,
                             onClick = buttonClick,
                             modifier = Modifier
                                 .align(Alignment.CenterHorizontally)
-                                .padding(top = 24.dp),
-                            testTag = "appUpdate_buttonUpdate",
+                                .padding(top = 24.dp)
+                                .testTag("appUpdate_buttonUpdate"),
                         )
                     }
                 }
