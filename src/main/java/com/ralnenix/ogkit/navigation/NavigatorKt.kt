@@ -63,3 +63,10 @@ public fun Navigator.navigate(
     )
     (this as NavigatorImpl).navigate(navigation)
 }
+
+/**
+ * Emits the given [navigation] as it is, without UrlHandler matching.
+ */
+public fun Navigator.navigate(navigation: Navigation) {
+    (this as NavigatorImpl).navigate(navigation)
+}
