@@ -2,6 +2,7 @@ package com.ralnenix.ogkit.inbox.ui
 
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.navigate
 
 public abstract class InboxNavigator(
     private val navigator: Navigator,
