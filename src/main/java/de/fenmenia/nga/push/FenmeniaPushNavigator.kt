@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class FenmeniaPushNavigator(
-    private val navigator: Navigator,
+    val navigator: Navigator,
     private val coroutineScope: CoroutineScope,
     private val pushOptInRepository: PushOptInRepository,
 ) {
@@ -34,8 +34,8 @@ class FenmeniaPushNavigator(
                     // in never sees the dialog.
                     if (pushOptInDialogAllowedToShow()) {
                         navigator.navigate(
-                            route = "app://pushOptIn/default",
-                            screen = FenmeniaPushOptInRoute(type = FenmeniaPushOptInRoute.Type.Default),
+                            url = "app://pushOptIn/default",
+                            route = FenmeniaPushOptInRoute(type = FenmeniaPushOptInRoute.Type.Default),
                         )
                     }
                 }
@@ -45,8 +45,8 @@ class FenmeniaPushNavigator(
                 coroutineScope.launch {
                     if (pushOptInDialogAllowedToShow()) {
                         navigator.navigate(
-                            route = "app://pushOptIn/checkoutCompleted",
-                            screen = FenmeniaPushOptInRoute(type = FenmeniaPushOptInRoute.Type.CheckoutCompleted),
+                            url = "app://pushOptIn/checkoutCompleted",
+                            route = FenmeniaPushOptInRoute(type = FenmeniaPushOptInRoute.Type.CheckoutCompleted),
                         )
                     }
                 }
@@ -56,8 +56,8 @@ class FenmeniaPushNavigator(
                 coroutineScope.launch {
                     if (pushOptInDialogAllowedToShow()) {
                         navigator.navigate(
-                            route = "app://pushOptIn/backInStock",
-                            screen = FenmeniaPushOptInRoute(type = FenmeniaPushOptInRoute.Type.BackInStock),
+                            url = "app://pushOptIn/backInStock",
+                            route = FenmeniaPushOptInRoute(type = FenmeniaPushOptInRoute.Type.BackInStock),
                         )
                     }
                 }

@@ -47,7 +47,7 @@ class FenmeniaInboxNavigator(
         navigator.navigate(
             Navigation.CompositeNavigation(
                 listOf(
-                    Navigation.JetpackNavigation("fenmenia://mybonprix", MyFenmeniaRoute),
+                    Navigation.JetpackNavigation(url = "fenmenia://mybonprix", route = MyFenmeniaRoute),
                     getOverviewNavigation(null),
                     getMessageNavigation(messageId, null)
                 )
@@ -62,7 +62,7 @@ class FenmeniaInboxNavigator(
         navigator.navigate(
             Navigation.CompositeNavigation(
                 listOf(
-                    Navigation.JetpackNavigation("fenmenia://mybonprix", MyFenmeniaRoute),
+                    Navigation.JetpackNavigation(url = "fenmenia://mybonprix", route = MyFenmeniaRoute),
                     getOverviewNavigation(null)
                 )
             )

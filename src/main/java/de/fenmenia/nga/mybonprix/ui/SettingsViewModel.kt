@@ -60,8 +60,8 @@ class SettingsViewModel(
             is SettingsContract.Event.OnClickPushSettings -> {
                 pushNavigator.navigator.navigate(
                     Navigation.JetpackNavigation(
-                        "app://pushSettings",
-                        FenmeniaPushSettingsRoute(null)
+                        url = "app://pushSettings",
+                        route = FenmeniaPushSettingsRoute(null)
                     )
                 )
                 trackingDealer.trackEvent(ClickEvent("mybonprix_settings_itemPushSettings", emptyMap))
@@ -90,7 +90,7 @@ class SettingsViewModel(
 
                     // Clears the whole back stack and lands on the MyFenmenia route, so no screen
                     // built for the previous tenant stays reachable.
-                    navigator.navigate(Navigation.ResetEverything(Navigation.JetpackNavigation("fenmenia://mybonprix", MyFenmeniaRoute)))
+                    navigator.navigate(Navigation.ResetEverything(Navigation.JetpackNavigation(url = "fenmenia://mybonprix", route = MyFenmeniaRoute)))
                 }
             }
             is SettingsContract.Event.OnClickAccountDeletion -> {

@@ -93,7 +93,7 @@ class FenmeniaPushViewModel(
                 // Unlike the other events, this one goes through pushNavigator's own navigator and
                 // sends no tracking.
                 pushNavigator.navigator.navigate(
-                    Navigation.JetpackNavigation("app://pushSettings", FenmeniaPushSettingsRoute(null))
+                    Navigation.JetpackNavigation(url = "app://pushSettings", route = FenmeniaPushSettingsRoute(null))
                 )
             }
             is FenmeniaPushContract.Event.OnCloseClicked -> {
