@@ -61,10 +61,10 @@ class CartViewModel(
             customerRepository.updateBadges()
         }
         Event.OnClickLogIn -> viewModelScope.launch {
-            navigator.navigate(navigationEvent = config.value.loginUrl)
+            navigator.navigate(url = config.value.loginUrl)
         }
         Event.OnClickContinueShopping -> viewModelScope.launch {
-            navigator.navigate(navigationEvent = baseUrlConfig.value.web)
+            navigator.navigate(url = baseUrlConfig.value.web)
         }
     }}
 }
