@@ -2,7 +2,7 @@ package com.ralnenix.ogkit.inbox.ui
 
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.Navigator
-import com.ralnenix.ogkit.navigation.navigate
+import com.ralnenix.ogkit.navigation.NavigatorImpl
 
 public abstract class InboxNavigator(
     private val navigator: Navigator,
@@ -17,12 +17,12 @@ public abstract class InboxNavigator(
         // A notification opens the message with no explicit deep link, so the implementation may
         // fall back to the pending one.
         val navigation = getMessageNavigation(messageId = messageId, deepLink = null)
-        navigator.navigate(navigation)
+        (navigator as NavigatorImpl).navigate(navigation)
     }
 
     public open fun openOverviewFromNotification() {
         val navigation = getOverviewNavigation(deepLink = null)
-        navigator.navigate(navigation)
+        (navigator as NavigatorImpl).navigate(navigation)
     }
 
     public abstract fun getOverviewNavigation(deepLink: String?): Navigation.JetpackNavigation
