@@ -3,6 +3,7 @@ package de.fenmenia.nga.mybonprix.ui
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.ActivityListener
 import com.ralnenix.ogkit.base.tenant.TenantRepositoryImpl
+import com.ralnenix.ogkit.customer.LoginState
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.navigation.navigate
@@ -18,6 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -29,7 +31,7 @@ class SettingsViewModel(
     private val customerRepository: FenmeniaCustomerRepository,
     private val trackingDealer: TrackingDealer,
     myFenmeniaUrlsFeatureConfig: Flow<MyFenmeniaUrlsFeatureConfig>
-) : BaseViewModel<SettingsContract.State>(SettingsContract.State(null, false, false, false)) {
+) : BaseViewModel<SettingsContract.State, Unit>(SettingsContract.State(null, false, false, false)) {
 
     /**
      * Eager sharing starts collecting at construction, so a click handler reading .value gets the
@@ -43,12 +45,21 @@ class SettingsViewModel(
         )
 
     init {
-        // Keeps the state in sync with the selected tenant
+        // Keeps the state in sync with the selected tenant, the configured pages and the login
         viewModelScope.launch {
             // Runs for the view model's lifetime, so every later tenant switch replaces the tenant
             // held in state.
-            tenantRepository.currentTenant.collect { tenant ->
-                updateState { state -> state.copy(tenant = tenant) }
+            combine(tenantRepository.tenantFlow, myFenmeniaUrlsFeatureConfigStateFlow, customerRepository.loginState) { tenant, urls, loginState ->
+                Triple(tenant, urls, loginState)
+            }.collect { (tenant, urls, loginState) ->
+                // Account deletion shows only with a non-empty URL and a logged-in user.
+                updateState {
+                    copy(
+                        tenant = tenant,
+                        showPrivacyCenter = urls.privacyCenter.isNotEmpty(),
+                        showAccountDeletion = urls.accountDeletion.isNotEmpty() && loginState is LoginState.LoggedIn,
+                    )
+                }
             }
         }
     }

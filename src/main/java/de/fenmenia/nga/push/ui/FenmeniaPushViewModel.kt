@@ -34,7 +34,7 @@ class FenmeniaPushViewModel(
     val urlMappingFeatureConfig: Flow<UrlMappingFeatureConfig>,
     pushFeatureConfig: Flow<PushFeatureConfiguration>,
     val pushPromoFeature: Flow<PushPromotionFeatureConfiguration>
-) : BaseViewModel<FenmeniaPushContract.State, FenmeniaPushContract.Event, FenmeniaPushContract.Effect>(
+) : BaseViewModel<FenmeniaPushContract.State, FenmeniaPushContract.Effect>(
     FenmeniaPushContract.State(false, false, true)
 ) {
 
@@ -51,14 +51,12 @@ class FenmeniaPushViewModel(
     init {
         viewModelScope.launch {
             // The collector runs for the whole view model lifetime, so every later config emission
-            // overwrites deliveryStatusSection and configured. The order of the constructor
-            // arguments for the initial State is not shown, so their mapping to these fields is
-            // not assumed.
+            // overwrites showDeliveryStatus and showGoToSettingsDialog.
             pushFeatureConfig.collect { config ->
                 updateState {
-                    it.copy(
-                        deliveryStatusSection = config.deliveryStatusItemEnabled,
-                        configured = config.showGoToSettingsDialog
+                    copy(
+                        showDeliveryStatus = config.deliveryStatusItemEnabled,
+                        showGoToSettingsDialog = config.showGoToSettingsDialog
                     )
                 }
             }
@@ -74,7 +72,7 @@ class FenmeniaPushViewModel(
         trinityRepository.sendTrinityEvent(PageForYouEvent(trinityTrigger))
     }
 
-    override fun onEvent(event: FenmeniaPushContract.Event) {
+    fun onEvent(event: FenmeniaPushContract.Event) {
         when (event) {
             is FenmeniaPushContract.Event.OnLegalClicked -> {
                 viewModelScope.launch {
@@ -93,7 +91,7 @@ class FenmeniaPushViewModel(
                 // Unlike the other events, this one goes through pushNavigator's own navigator and
                 // sends no tracking.
                 pushNavigator.navigator.navigate(
-                    Navigation.JetpackNavigation(url = "app://pushSettings", route = FenmeniaPushSettingsRoute(null))
+                    Navigation.JetpackNavigation("app://pushSettings", FenmeniaPushSettingsRoute(null))
                 )
             }
             is FenmeniaPushContract.Event.OnCloseClicked -> {
@@ -110,15 +108,15 @@ class FenmeniaPushViewModel(
                 viewModelScope.launch {
                     trinityRepository.sendTrinityEvent(ClickPushOptInDialogEvent.ActivateNotifications)
                     trackEvent(ClickEvent("pushNotifications_prePush_yes", emptyMap()))
-                    // Only a Success result closes the dialog. NavigateToSettings keeps it open
-                    // and sets showSettingsAlert instead, so the user can be pointed to the system
+                    // Only a SUCCESS result closes the dialog. A missing system permission keeps it
+                    // open and asks for the permission, so the user can be pointed to the system
                     // settings.
                     when (pushOptInRepository.setPushOptInState(true)) {
-                        OptInChangeResult.Success -> triggerEffect(
+                        OptInChangeResult.SUCCESS -> triggerEffect(
                             FenmeniaPushContract.Effect.DismissDialog
                         )
-                        OptInChangeResult.NavigateToSettings -> {
-                            updateState { it.copy(showSettingsAlert = true) }
+                        OptInChangeResult.SYSTEM_PERMISSION_MISSING -> {
+                            updateState { copy(showSystemPermissionRequest = true) }
                         }
                     }
                 }
