@@ -65,7 +65,7 @@ public fun Navigator.navigate(
 }
 
 /**
- * Emits the given [navigation] as it is, without UrlHandler matching.
+ * Emits [navigation] as a navigation event.
  */
 public fun Navigator.navigate(navigation: Navigation) {
     (this as NavigatorImpl).navigate(navigation)

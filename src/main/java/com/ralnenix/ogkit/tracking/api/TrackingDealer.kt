@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class TrackingDealer(
-    internal val coroutineScope: CoroutineScope,
-    internal val consent: TrackingConsent,
+    private val coroutineScope: CoroutineScope,
+    private val consent: TrackingConsent,
     private val trackingConfig: StateFlow<TrackingFeatureConfiguration>
 ) {
     /**
@@ -21,6 +21,10 @@ class TrackingDealer(
     val events = _events.asSharedFlow()
     private val _userProperties = MutableSharedFlow<UserProperty>()
     val userProperties = _userProperties.asSharedFlow()
+
+    /** The scope and the consent the [TrackingService]s of this dealer run on. */
+    internal val serviceScope: CoroutineScope get() = coroutineScope
+    internal val serviceConsent: TrackingConsent get() = consent
 
     /**
      * The enabled flag is read once at call time, so an event accepted here is still emitted if

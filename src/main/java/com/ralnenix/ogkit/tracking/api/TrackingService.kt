@@ -17,12 +17,12 @@ abstract class TrackingService(
     var isEnabled: Boolean by IsEnabledProperty(false, this)
 
     init {
-        dealer.coroutineScope.launch { dealer.events.collect(trackEventCollector()) }
-        dealer.coroutineScope.launch { dealer.userProperties.collect(userPropertyCollector()) }
+        dealer.serviceScope.launch { dealer.events.collect(trackEventCollector()) }
+        dealer.serviceScope.launch { dealer.userProperties.collect(userPropertyCollector()) }
         val handler = enabledStateHandler()
         serviceNames.ifEmpty { listOf("") }.forEach { serviceName ->
-            dealer.coroutineScope.launch {
-                dealer.consent.consentForService(serviceName).collect { handler(serviceName, it) }
+            dealer.serviceScope.launch {
+                dealer.serviceConsent.consentForService(serviceName).collect { handler(serviceName, it) }
             }
         }
     }
