@@ -15,7 +15,7 @@ class WishlistRetrofitDataSource(
     try {
       // The API is fetched per call from the session repository rather than held in a field.
       val wishlistApi = sessionRepository.getApi(WishlistApi::class.java)
-      wishlistApi.addProductToWishlist(AddToWishlistRequest(styleId = productId, itemId = null, itemOptionId = null, wishlistInteractionLocation = location))
+      wishlistApi.addProductToWishlist(AddToWishlistRequest(styleId = productId, wishlistInteractionLocation = location))
       Either.Success(Unit)
     } catch (e: Throwable) {
       // Catching Throwable means any failure, including cancellation of the coroutine, is

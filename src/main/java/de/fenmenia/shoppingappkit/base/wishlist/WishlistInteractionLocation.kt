@@ -2,10 +2,7 @@ package de.fenmenia.shoppingappkit.base.wishlist
 
 import kotlinx.serialization.Serializable
 
-/**
- * Where in the app a product was added to or removed from the wishlist; sent along with the
- * wishlist requests.
- */
+/** Where in the app a product was put on or taken off the wishlist; sent along with the change. */
 @Serializable
 enum class WishlistInteractionLocation {
     PRODUCT_DETAILS_RECOMMENDATIONS,
