@@ -26,18 +26,6 @@ inline fun <T> Either<T>.orRecover(recover: (OGKitError) -> Either<T>): Either<T
         is Either.Success -> this
     }
 
-/** Runs [action] with the value of a success; returns this unchanged. */
-inline fun <T> Either<T>.onSuccess(action: (T) -> Unit): Either<T> {
-    if (this is Either.Success) action(value)
-    return this
-}
-
-/** Runs [action] with the error of a failure; returns this unchanged. */
-inline fun <T> Either<T>.onError(action: (OGKitError) -> Unit): Either<T> {
-    if (this is Either.Error) action(value)
-    return this
-}
-
 /**
  * Runs [block]; an error unwrapped with [EitherScope.Companion.bind] inside it ends the block as [Either.Error].
  */
