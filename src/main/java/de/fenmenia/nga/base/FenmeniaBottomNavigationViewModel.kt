@@ -116,7 +116,7 @@ class FenmeniaBottomNavigationViewModel(
                                 // this screen is showing.
                                 pushOptInRepository.suppressPushOptIn()
                                 pushOptInIsDisplayed = true
-                                pushNavigator.openPushOptIn()
+                                pushNavigator.openPushOptIn(optInScreenId = null)
                             }
                         }
                 }
