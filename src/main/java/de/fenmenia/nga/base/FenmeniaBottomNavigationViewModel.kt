@@ -116,12 +116,12 @@ class FenmeniaBottomNavigationViewModel(
                                 // this screen is showing.
                                 pushOptInRepository.suppressPushOptIn()
                                 pushOptInIsDisplayed = true
-                                pushNavigator.openPushOptIn()
+                                pushNavigator.openPushOptIn(optInScreenId = null)
                             }
                         }
                 }
                 // A changed tracking consent affects both badge tabs
-                consent.trackingState.collect {
+                consent.trackingEnabledStateFlow.collect {
                     tabInvalidator.invalidateTab("cart")
                     tabInvalidator.invalidateTab("wishlist")
                 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class FenmeniaPushNavigator(
-    private val navigator: Navigator,
+    val navigator: Navigator,
     private val coroutineScope: CoroutineScope,
     private val pushOptInRepository: PushOptInRepository,
 ) {

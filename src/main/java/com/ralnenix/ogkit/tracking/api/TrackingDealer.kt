@@ -22,6 +22,10 @@ class TrackingDealer internal constructor(
     private val _userProperties = MutableSharedFlow<UserProperty>()
     val userProperties = _userProperties.asSharedFlow()
 
+    /** The scope and the consent the [TrackingService]s of this dealer run on. */
+    internal val serviceScope: CoroutineScope get() = coroutineScope
+    internal val serviceConsent: TrackingConsent get() = consent
+
     /**
      * The enabled flag is read once at call time, so an event accepted here is still emitted if
      * tracking is disabled before the launched coroutine runs.
