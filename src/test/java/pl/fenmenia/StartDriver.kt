@@ -138,6 +138,12 @@ class AppSession private constructor() {
         }
     }
 
+    /** Closes every activity, as when the user leaves the app; the process (and Koin) stays. */
+    fun finishAll() {
+        controllers.asReversed().forEach { it.pause().stop().destroy() }
+        controllers.clear()
+    }
+
     fun perform(step: String) {
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
