@@ -2,26 +2,27 @@ package com.ralnenix.ogkit.onboarding
 
 import androidx.datastore.core.DataStore
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.getConfigFlow
 import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.onboarding.elements.registerOnboardingElements
 import com.ralnenix.ogkit.splash.SplashContributor
 import com.ralnenix.ogkit.ui.catalog.ElementCatalogContributorImpl
-import kotlinx.coroutines.flow.Flow
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
 class OnboardingKoinModuleContributor : KoinModuleContributor {
 
     override fun module(): Module = module {
-        // One repository instance is shared; the config flow and state DataStore must already be
-        // registered elsewhere in the graph.
+        // One repository instance is shared; the state DataStore must already be registered
+        // elsewhere in the graph, under "onboarding_state".
         single<OnboardingRepository> {
             OnboardingRepository(
-                configFlow = get<Flow<OnboardingFeatureConfig>>(),
-                storage = get<DataStore<OnboardingState>>(),
+                configFlow = getConfigFlow<OnboardingFeatureConfig>(),
+                storage = get<DataStore<OnboardingState>>(named("onboarding_state")),
             )
         }
         factory<SplashContributor> {
@@ -38,7 +39,7 @@ class OnboardingKoinModuleContributor : KoinModuleContributor {
                 trackingDealer = get(),
                 systemLocaleTenantMapping = get(),
                 baseUrl = getConfigStateFlow<BaseUrlFeatureConfiguration>(),
-                onboardingFeatures = get<Flow<OnboardingFeatureConfig>>(),
+                onboardingFeatures = getConfigFlow<OnboardingFeatureConfig>(),
                 accessibilityAnnouncer = get(),
                 l10n = get(),
             )
