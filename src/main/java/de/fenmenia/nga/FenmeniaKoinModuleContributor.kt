@@ -2,14 +2,9 @@ package de.fenmenia.nga
 
 import com.ralnenix.ogkit.base.BaseKoinModuleContributor
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
-import com.ralnenix.ogkit.checkout.CheckoutKoinModuleContributor
 import com.ralnenix.ogkit.network.NetworkKoinModuleContributor
 import com.ralnenix.ogkit.onboarding.OnboardingKoinModuleContributor
 import com.ralnenix.ogkit.push.PushKoinModuleContributor
-import com.ralnenix.ogkit.search.ui.SearchUiKoinModuleContributor
-import com.ralnenix.ogkit.web.WebKoinModuleContributor
-import de.fenmenia.nga.consent.ConsentKoinModuleContributor
-import de.fenmenia.nga.inbox.FenmeniaInboxKoinModuleContributor
 import de.fenmenia.nga.push.FenmeniaPushKoinModuleContributor
 import com.google.firebase.appcheck.AppCheckProviderFactory
 import com.ralnenix.ogkit.base.configuration.ConfigurationContributor
@@ -78,20 +73,17 @@ import org.koin.dsl.module
  */
 internal class FenmeniaKoinModuleContributor: KoinModuleContributor {
     /**
-     * Each entry names another contributor whose module this one relies on; removing an entry
-     * drops that contributor's bindings from whatever this contributor brings in.
+     * Each entry names another contributor whose module this one relies on; it only orders the
+     * modules, each contributor is still loaded through its own manifest entry.
+     * Only contributors the manifest registers may be named: KoinInitializer fails on any other.
+     * SearchUi, Web, Checkout, FenmeniaInbox and Consent belong here once the manifest lists them.
      */
     override fun dependencies(): List<Class<out KoinModuleContributor>> = listOf(
         NetworkKoinModuleContributor::class.java,
-        SearchUiKoinModuleContributor::class.java,
-        WebKoinModuleContributor::class.java,
-        CheckoutKoinModuleContributor::class.java,
         PushKoinModuleContributor::class.java,
         FenmeniaPushKoinModuleContributor::class.java,
         OnboardingKoinModuleContributor::class.java,
         BaseKoinModuleContributor::class.java,
-        FenmeniaInboxKoinModuleContributor::class.java,
-        ConsentKoinModuleContributor::class.java,
     )
 
     // The definitions of branch 3 of BrameViewModelExternalSyntheticLambda0, kind for kind. Those it

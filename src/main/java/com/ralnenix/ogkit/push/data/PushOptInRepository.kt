@@ -47,4 +47,17 @@ class PushOptInRepository internal constructor(
         }
         return OptInChangeResult.SUCCESS
     }
+
+    /**
+     * Records the offer of the opt-in as the latest change, leaving the stored choice as it is, so
+     * the offer counts like a change the user just made.
+     */
+    suspend fun suppressPushOptIn() {
+        localDataSource.dataStore.updateData { preferences ->
+            preferences.toMutablePreferences().apply {
+                set(PreferenceKeys.LastChangeTimestamp, Instant.now(localDataSource.clock).toEpochMilli())
+                set(PreferenceKeys.LastChangeBundleVersion, localDataSource.context.getBuildInfo().versionCode)
+            }
+        }
+    }
 }
