@@ -1,6 +1,10 @@
 package com.ralnenix.ogkit.web
 
 import android.webkit.CookieManager
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.getConfigFlow
+import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.navigation.NavGraphContributor
 import com.ralnenix.ogkit.navigation.UrlHandler
 import com.ralnenix.ogkit.web.ui.WebFragmentViewModel
@@ -9,25 +13,55 @@ import com.ralnenix.ogkit.web.webview.WebViewClientCallback
 import com.ralnenix.ogkit.web.webview.WebViewModelDependencies
 import com.ralnenix.ogkit.web.webview.cookie.FlushCookieOnPageFinished
 import com.ralnenix.ogkit.web.webview.fullscreen.WebFullscreenViewController
-import com.urbanairship.android.layout.ThomasExternalSyntheticLambda1
+import kotlin.reflect.full.createInstance
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.bind
 
 /**
- * The web screen's definitions; their bodies are the web branches of
- * [ThomasExternalSyntheticLambda1], each called with the resolving scope and its parameters.
+ * The web screen's definitions (the web branches of the compiled-form
+ * com.urbanairship.android.layout.ThomasExternalSyntheticLambda1, written out here).
  */
 internal val webScreenModule: ModuleDeclaration = {
     single { CookieManager.getInstance() }
-    single { ThomasExternalSyntheticLambda1(5)(this, it) as WebFullscreenViewController }
-    single { ThomasExternalSyntheticLambda1(6)(this, it) as WebDiagnosticsRepositoryImpl } bind WebDiagnosticsRepository::class
-    factory { ThomasExternalSyntheticLambda1(7)(this, it) as WebViewModelDependencies }
-    viewModel { ThomasExternalSyntheticLambda1(9)(this, it) as WebFragmentViewModel }
-    single { ThomasExternalSyntheticLambda1(10)(this, it) as FallbackUrlProvider }
-    single { ThomasExternalSyntheticLambda1(11)(this, it) as FlushCookieOnPageFinished } bind WebViewClientCallback::class
-    single { ThomasExternalSyntheticLambda1(12)(this, it) as WebFragmentUrlHandler } bind UrlHandler::class
-    single { ThomasExternalSyntheticLambda1(13)(this, it) as WebNavGraphContributor } bind NavGraphContributor::class
-    factory { ThomasExternalSyntheticLambda1(14)(this, it) as DefaultUrlToTitleMapping }
-    single { ThomasExternalSyntheticLambda1(15)(this, it) as SslWebViewErrorHandler }
+    single { WebFullscreenViewController(get(), getCoroutineScope(Dispatchers.Default)) }
+    single { WebDiagnosticsRepositoryImpl() } bind WebDiagnosticsRepository::class
+    factory {
+        WebViewModelDependencies(
+            getConfigFlow<BaseUrlFeatureConfiguration>(),
+            getConfigFlow<WebFeatureConfiguration>(),
+            getConfigFlow<BasicAuthFeatureConfiguration>(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get()
+        )
+    }
+    // The first argument comes from the caller's parameters, not from the scope.
+    viewModel { params -> WebFragmentViewModel(params.get(), get()) }
+    // Contributors are deduplicated by concrete class.
+    single { FallbackUrlProvider(getAll<FallbackUrlContributor>().filterNotNull().distinctBy { it::class }) }
+    single { FlushCookieOnPageFinished(get()) } bind WebViewClientCallback::class
+    // Until the first config arrives, the value is a default-constructed WebFeatureConfiguration.
+    single {
+        WebFragmentUrlHandler(
+            get(),
+            getConfigFlow<WebFeatureConfiguration>().stateIn(
+                getCoroutineScope(Dispatchers.Default),
+                SharingStarted.Eagerly,
+                WebFeatureConfiguration::class.createInstance()
+            )
+        )
+    } bind UrlHandler::class
+    single { WebNavGraphContributor() } bind NavGraphContributor::class
+    factory {
+        DefaultUrlToTitleMapping(
+            getConfigFlow<BaseUrlFeatureConfiguration>().stateIn(
+                getCoroutineScope(Dispatchers.Default),
+                SharingStarted.Eagerly,
+                BaseUrlFeatureConfiguration::class.createInstance()
+            )
+        )
+    }
+    single { SslWebViewErrorHandler() }
 }

@@ -114,7 +114,7 @@ class FenmeniaWebFragmentViewModel(
      * Flow that holds the app state that is sent to the web page
      */
     private val _appStateFlow = pushOptInRepository.pushOptInFlow
-        .mapLatest { pushOptIn -> pushOptIn.isOptedIn }
+        .mapLatest { pushOptIn -> pushOptIn.combinedOptInState }
         .map { pushConsent ->
             FenmeniaAppState(
                 pushConsent = pushConsent,

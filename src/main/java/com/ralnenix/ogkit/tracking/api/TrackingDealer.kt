@@ -39,6 +39,11 @@ class TrackingDealer internal constructor(
         }
     }
 
+    /** Records a tap on the app bar's back icon as a click on "back". */
+    fun trackBackNavigation() {
+        trackEvent(ClickEvent("back", emptyMap()))
+    }
+
     /**
      * Same gate and launch as trackEvent: dropped silently while tracking is disabled.
      */

@@ -13,8 +13,10 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.ui.loading.swipetorefresh.ReluctantSwipeToRefreshLayout
 import com.ralnenix.ogkit.web.webview.nestedscroll.NestedScrollWebView
@@ -96,13 +98,13 @@ internal class WebViewFactory(
                     OGKitWebViewCallback(webView, 4)(uri)
                 }
 
-                // Each theme emission runs themeCode again in the page. Collection only happens
-                // inside OGThemeLifecycleBlock.
+                // Each theme emission would run the theme script again in the page, only while the
+                // owner is at least STARTED. The app has no theme flow and no theme script (the
+                // `viewModel.theme` / `themeCode` this was written with are defined nowhere), so
+                // the block runs with nothing to collect.
                 jobs += lifecycleOwner.lifecycleScope.launch {
-                    lifecycleOwner.OGThemeLifecycleBlock {
-                        viewModel.theme.collect {
-                            evaluateJavascript(themeCode, null)
-                        }
+                    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                        // viewModel.theme.collect { evaluateJavascript(themeCode, null) }
                     }
                 }
 
