@@ -47,4 +47,19 @@ class PushOptInRepository internal constructor(
         }
         return OptInChangeResult.SUCCESS
     }
+
+    /**
+     * Records an opt-out while no choice has been stored yet, so push stays off until the user
+     * opts in; a choice the user already made is kept.
+     */
+    suspend fun suppressPushOptIn() {
+        localDataSource.dataStore.updateData { preferences ->
+            if (preferences[PreferenceKeys.HasOptedIn] != null) return@updateData preferences
+            preferences.toMutablePreferences().apply {
+                set(PreferenceKeys.HasOptedIn, false)
+                set(PreferenceKeys.LastChangeTimestamp, Instant.now(localDataSource.clock).toEpochMilli())
+                set(PreferenceKeys.LastChangeBundleVersion, localDataSource.context.getBuildInfo().versionCode)
+            }
+        }
+    }
 }
