@@ -13,8 +13,8 @@ internal class OGLinkToSystemSettingsDialog : LinkToSystemSettingsDialog {
         // Resolves to the top-level composable, not this class, since the arguments are passed by
         // name.
         LinkToSystemSettingsDialog(
-            onFinish = onFinish,
-            openSystemSettings = openSystemSettings
+            onDismissRequest = onFinish,
+            onOpenSettings = {}
         )
     }
 }
