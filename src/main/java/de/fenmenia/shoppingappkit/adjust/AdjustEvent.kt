@@ -1,6 +1,6 @@
 package de.fenmenia.shoppingappkit.adjust
 
-class AdjustEvent(val eventToken: String) : com.adjust.sdk.AdjustEvent(eventToken) {
+class AdjustEvent(eventToken: String) : com.adjust.sdk.AdjustEvent(eventToken) {
 
     /**
      * Mirrors values passed to the SDK event, keyed by the setter's name, with nullable values.
