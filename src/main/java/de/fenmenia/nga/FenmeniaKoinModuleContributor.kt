@@ -1,5 +1,13 @@
 package de.fenmenia.nga
 
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.migrations.SharedPreferencesMigration
+import androidx.datastore.migrations.SharedPreferencesView
+import com.ralnenix.ogkit.onboarding.OnboardingState
+import de.fenmenia.nga.base.ApploftMigrationsMigratePushOptIn1
+import de.fenmenia.nga.base.airship.InAppAutomationStateProvider
+import de.fenmenia.nga.base.installationData.InstallationDataRepository
 import com.ralnenix.ogkit.base.BaseKoinModuleContributor
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.network.NetworkKoinModuleContributor
@@ -94,6 +102,7 @@ internal class FenmeniaKoinModuleContributor: KoinModuleContributor {
         return module {
             factory(definition = definition<FenmeniaBottomNavigationMenuProvider>(0))
             single(definition = definition<FenmeniaExternalAppSchemeProvider>(9))
+            single { InAppAutomationStateProvider() }
             factory(definition = definition<SessionSyncSplashContributor>(21)) bind SplashContributor::class
             single(definition = definition<ForceAppUpdateSplashContributor>(28)) bind SplashContributor::class
             factory(definition = definition<FenmeniaSplashConfig>(29))
@@ -113,7 +122,26 @@ internal class FenmeniaKoinModuleContributor: KoinModuleContributor {
                 )
             }
             single { GoogleAdIdProvider(androidContext()) }
+            single { InstallationDataRepository(get(), androidContext()) }
             factory<UserFacingTenantsProvider> { FenmeniaUserFacingTenantsProvider(get(), get()) }
+            single(named("onboarding_state")) {
+                // One default for the serializer and the corruption handler; the flag once kept in the
+                // preferences file moves into the store.
+                val defaultState = OnboardingState(false)
+                DataStoreFactory.create(
+                    serializer = OnboardingStateSerializer(defaultState, 0),
+                    corruptionHandler = ReplaceFileCorruptionHandler(OnboardingStateCorruptionHandler(defaultState, 0)),
+                    migrations = listOf(
+                        SharedPreferencesMigration(
+                            androidContext(),
+                            "Fenmenia_Preferences",
+                            setOf("DID_SHOW_ONBOARDING"),
+                            migrate = ApploftMigrationsMigratePushOptIn1(2) as suspend (SharedPreferencesView, OnboardingState) -> OnboardingState,
+                        )
+                    ),
+                    produceFile = DataStoreFileProvider(androidContext(), 4),
+                )
+            }
             single(definition = definition<FenmeniaUserAgentProvider>(1))
             single(definition = definition<AirshipTrackingService>(2)) bind TrackingService::class
             single(definition = definition<AdjustTrackingService>(3)) bind TrackingService::class
