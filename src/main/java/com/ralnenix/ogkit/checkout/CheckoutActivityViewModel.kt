@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.Event
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.checkout.completed.CheckoutCompletedCoordinator
 import com.ralnenix.ogkit.customer.CustomerRepository
 import com.ralnenix.ogkit.navigation.Navigator
@@ -32,8 +33,8 @@ internal open class CheckoutActivityViewModel(
     private val navigator: Navigator,
     private val customerRepository: CustomerRepository,
     private val trackingDealer: TrackingDealer,
-    private val checkoutFeatureConfig: Flow<Feature<CheckoutConfig>?>,
-    private val baseUrl: StateFlow<String>,
+    private val checkoutFeatureConfig: Flow<CheckoutFeatureConfig?>,
+    private val baseUrl: StateFlow<BaseUrlFeatureConfiguration>,
 ) : ViewModel() {
 
     private val _isSuccessful = MutableStateFlow(false)
@@ -53,11 +54,11 @@ internal open class CheckoutActivityViewModel(
     private val _openCustomTab = MutableStateFlow(Event(Uri.EMPTY).also { it.getContentOrNullIfEventHasBeenHandled() })
     val authTabConfig = checkoutFeatureConfig
         .map {
-            // If the feature or its config is null, this falls back to false and an empty string,
+            // If the config is null, this falls back to false and an empty string,
             // the same values as the stateIn initial value.
             Pair(
-                it?.config?.isTabAuthHeremanDisabled ?: false,
-                it?.config?.webfonts ?: "",
+                it?.useAuthTabApi ?: false,
+                it?.authTabCustomSchema ?: "",
             )
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, Pair(false, ""))
@@ -75,7 +76,7 @@ internal open class CheckoutActivityViewModel(
             url.toString(),
             baseUrl?.toString(),
             isTabAuthHermanDisabled,
-            extras = webfonts,
+            arguments = webfonts,
         )
     }
 
@@ -128,7 +129,7 @@ internal open class CheckoutActivityViewModel(
                     awaitNavigationUri()
                 }
 
-                handleUrlLink(Uri.parse(baseUrl.web), shopUri, true, emptyMap())
+                handleUrlLink(Uri.parse(baseUrl.value.web), shopUri, true, emptyMap())
                 // Close is tracked with the same exit event and reason as a confirmed close-dialog
                 // button.
                 trackingDealer.trackEvent(ViewEvent("checkout_exit", mapOf("reason" to "button")))

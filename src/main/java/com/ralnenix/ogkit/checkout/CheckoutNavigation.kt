@@ -23,4 +23,8 @@ internal sealed class CheckoutNavigation {
         val referrer: Uri?,
         val isSuccessUrl: Boolean,
     ) : CheckoutNavigation()
+
+    object Success : CheckoutNavigation()
+
+    object Completed : CheckoutNavigation()
 }

@@ -1,11 +1,13 @@
 package com.ralnenix.ogkit.checkout
 
 import android.net.Uri
+import com.ralnenix.ogkit.base.Event
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.tenant.TenantHostAssociationProvider
 import com.ralnenix.ogkit.base.toHttpsUri
 import com.ralnenix.ogkit.web.isEquivalentTo
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 internal class CheckoutNavigator(
@@ -14,7 +16,8 @@ internal class CheckoutNavigator(
     private val baseUrl: StateFlow<BaseUrlFeatureConfiguration>
 ) {
 
-    private val _navigationEvents = MutableSharedFlow<CheckoutNavigation>(replay = 1)
+    private val _navigationEvents = MutableSharedFlow<Event<CheckoutNavigation>>(replay = 1)
+    val navigationEvents: SharedFlow<Event<CheckoutNavigation>> = _navigationEvents
     /**
      * Calculates a navigation type for the given urls
      * @param navigationUrl Url intended for navigation

@@ -11,7 +11,7 @@ import com.ralnenix.ogkit.navigation.Navigator;
 import com.ralnenix.ogkit.tracking.api.TrackingDealer;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Checkout view model that also refreshes the cart tab when checkout ends.
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.ReadonlyStateFlow;
 public final class FenmeniaCheckoutActivityViewModel extends CheckoutActivityViewModel {
     public final TabInvalidatorImpl tabInvalidator;
 
-    public FenmeniaCheckoutActivityViewModel(SavedStateHandle savedStateHandle, CheckoutNavigator checkoutNavigator, CheckoutCompletedCoordinator checkoutCompletedCoordinator, Navigator navigator, CustomerRepository customerRepository, TabInvalidatorImpl tabInvalidatorImpl, TrackingDealer trackingDealer, Flow flow, ReadonlyStateFlow readonlyStateFlow) {
+    public FenmeniaCheckoutActivityViewModel(SavedStateHandle savedStateHandle, CheckoutNavigator checkoutNavigator, CheckoutCompletedCoordinator checkoutCompletedCoordinator, Navigator navigator, CustomerRepository customerRepository, TabInvalidatorImpl tabInvalidatorImpl, TrackingDealer trackingDealer, Flow flow, StateFlow readonlyStateFlow) {
         super(savedStateHandle, checkoutNavigator, checkoutCompletedCoordinator, navigator, customerRepository, trackingDealer, flow, readonlyStateFlow);
         this.tabInvalidator = tabInvalidatorImpl;
     }

@@ -101,7 +101,7 @@ internal class FenmeniaCheckoutFragmentViewModel(
      * Flow that holds the app state that is sent to the web page
      */
     private val _appStateFlow = pushOptInRepository.pushOptInFlow
-        .mapLatest { pushOptIn -> pushOptIn.isOptedIn }
+        .mapLatest { pushOptIn -> pushOptIn.combinedOptInState }
         .map { pushConsent ->
             FenmeniaAppState(
                 pushConsent = pushConsent,

@@ -7,6 +7,7 @@ import com.ralnenix.ogkit.base.Event
 import com.ralnenix.ogkit.checkout.CheckoutFeatureConfig
 import com.ralnenix.ogkit.checkout.CheckoutNavigation
 import com.ralnenix.ogkit.checkout.CheckoutNavigator
+import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.web.ui.WebFragmentViewModel
 import com.ralnenix.ogkit.web.webview.OGKitWebView
 import com.ralnenix.ogkit.web.webview.OGKitWebViewViewModel
@@ -101,9 +102,9 @@ internal open class CheckoutWebFragmentViewModel(
     private fun navigate(url: Uri, referrer: Uri?) {
         viewModelScope.launch {
             if (isSuccessUri(url)) {
-                navigate(CheckoutWebFragmentDirections.actionCheckoutResultFragment(url.toString()))
+                dependencies.navigator.navigate(CheckoutWebFragmentDirections.actionCheckoutResultFragment(url.toString()))
             } else {
-                navigate(
+                dependencies.navigator.navigate(
                     CheckoutWebFragmentDirections.actionCheckoutWebViewFragmentSelf(
                         url.toString(),
                         referrer?.toString()
