@@ -1,5 +1,10 @@
 package de.fenmenia.nga
 
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.Serializer
+import de.fenmenia.nga.base.installationData.InstallationData
+import de.fenmenia.nga.base.installationData.InstallationDataLocalDataSource
+import io.valnetra.Link
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.migrations.SharedPreferencesMigration
@@ -122,6 +127,24 @@ internal class FenmeniaKoinModuleContributor: KoinModuleContributor {
                 )
             }
             single { GoogleAdIdProvider(androidContext()) }
+            single(named("installation_data")) {
+                // The installation id once kept in the preferences file moves into the store.
+                @Suppress("UNCHECKED_CAST")
+                DataStoreFactory.create(
+                    serializer = Link() as Serializer<InstallationData?>,
+                    corruptionHandler = ReplaceFileCorruptionHandler(FenmeniaCorruptionHandler(0) as (CorruptionException) -> InstallationData?),
+                    migrations = listOf(
+                        SharedPreferencesMigration(
+                            androidContext(),
+                            "Fenmenia_Preferences",
+                            setOf("installationId"),
+                            migrate = ApploftMigrationsMigratePushOptIn1(1) as suspend (SharedPreferencesView, InstallationData?) -> InstallationData?,
+                        )
+                    ),
+                    produceFile = DataStoreFileProvider(androidContext(), 0),
+                )
+            }
+            single { InstallationDataLocalDataSource(get(named("installation_data"))) }
             single { InstallationDataRepository(get(), androidContext()) }
             factory<UserFacingTenantsProvider> { FenmeniaUserFacingTenantsProvider(get(), get()) }
             single(named("onboarding_state")) {

@@ -32,7 +32,9 @@ import com.ralnenix.ogkit.base.tenant.TenantConfigurationContributor
 import com.ralnenix.ogkit.base.tenant.TenantHostAssociationProvider
 import com.ralnenix.ogkit.base.tenant.TenantIdLocalDataSource
 import com.ralnenix.ogkit.base.tenant.TenantRepositoryImpl
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -95,6 +97,8 @@ class BaseKoinModuleContributor : KoinModuleContributor {
         // Resolving this casts the application context to BaseApplication, so it throws a
         // ClassCastException in any app whose Application does not extend it.
         single { (androidContext().applicationContext as BaseApplication).supervisorJob }
+        // The app's repositories ask for the same job under this name.
+        single<Job>(named("application_job")) { get<CompletableJob>() }
 
         single { AssetsFilesTenantsProvider(androidContext()) }
 
