@@ -3,7 +3,6 @@ package com.ralnenix.ogkit.splash
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import java.lang.reflect.ParameterizedType
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.ralnenix.ogkit.base.BaseActivity
@@ -28,19 +27,12 @@ open class SplashActivity<A : Activity> : BaseActivity() {
 
 
         // start splash
-        vm.startSplash(intent, referrer, mainActivityClass)
+        vm.startSplash(intent, referrer)
         // Actions run in the lifecycle scope so they stop when the activity is destroyed.
         lifecycleScope.launch {
             vm.performSplashActions(this@SplashActivity)
         }
     }
-
-    /**
-     * The activity of the regular app start: the type argument the subclass gives.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private val mainActivityClass: Class<A>
-        get() = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<A>
 
     final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

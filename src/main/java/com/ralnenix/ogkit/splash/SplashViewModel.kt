@@ -39,10 +39,11 @@ class SplashViewModel(
 
     /**
      * Asks every contributor how the app should continue and publishes the outcome: the veto with the highest
-     * priority starts its own activity; without a veto the launch intent goes on to [mainActivityClass], unless it
-     * carries no usable deep link and an app screen is already open, in which case the splash just finishes.
+     * priority starts its own activity; without a veto the launch intent goes on to the activity the splash config
+     * names, unless it carries no usable deep link and an app screen is already open, in which case the splash just
+     * finishes.
      */
-    fun startSplash(launchIntent: Intent, referrer: Uri?, mainActivityClass: Class<out Activity>) {
+    fun startSplash(launchIntent: Intent, referrer: Uri?) {
         viewModelScope.launch {
             val veto = collectSplashContributorResults(launchIntent, referrer)
                 .filterIsInstance<SplashContributor.Result.VetoRegularAppStart>()
@@ -50,7 +51,7 @@ class SplashViewModel(
             val action = when {
                 veto != null -> SplashAction.StartActivity(veto.target.futureIntent)
                 launchIntent.data == null && activityListener.currentActivity?.get() != null -> SplashAction.JustFinish
-                else -> SplashAction.ForwardLaunchIntent(mainActivityClass, referrer)
+                else -> SplashAction.ForwardLaunchIntent(config.launchIntentAfterSplash(null).cls, referrer)
             }
             _action.emit(action)
         }
