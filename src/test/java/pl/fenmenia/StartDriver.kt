@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import pl.fenmenia.standin.StandInBackend
 import java.io.File
 import java.time.Duration
@@ -91,6 +92,9 @@ class AppSession private constructor() {
         }
 
         fun launch(link: String? = null): AppSession = AppSession().apply {
+            // frames only as the clock moves on: the splash screen cancels every draw while it stays up, which would
+            // otherwise schedule the next frame at once and keep the looper busy for ever
+            ShadowChoreographer.setPaused(true)
             installProviders()
             val intent = if (link == null) {
                 app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -4,6 +4,7 @@ import com.ralnenix.ogkit.inbox.ui.InboxNavigator
 import com.ralnenix.ogkit.inbox.ui.InboxUrls
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.NavigatorImpl
 
 import de.fenmenia.nga.inbox.InboxMessageRoute
 import de.fenmenia.nga.inbox.InboxOverviewRoute
@@ -30,21 +31,21 @@ class FenmeniaInboxNavigator(
             it.second
         }
         return Navigation.JetpackNavigation(
-            "app://inbox/message?id=$messageId",
+            url = "app://inbox/message?id=$messageId",
             route = InboxMessageRoute(messageId, finalDeepLink)
         )
     }
 
     override fun getOverviewNavigation(categorySlug: String?): Navigation.JetpackNavigation =
         Navigation.JetpackNavigation(
-            "app://inbox/overview/",
+            url = "app://inbox/overview/",
             route = InboxOverviewRoute(categorySlug)
         )
 
     override fun openMessageFromNotification(messageId: String) {
         // Order matters: the mybonprix screen, then the overview, then the message, so back
         // navigation walks through each screen in turn.
-        navigator.navigate(
+        (navigator as NavigatorImpl).navigate(
             Navigation.CompositeNavigation(
                 listOf(
                     Navigation.JetpackNavigation(url = "fenmenia://mybonprix", route = MyFenmeniaRoute),
@@ -59,7 +60,7 @@ class FenmeniaInboxNavigator(
      * Same stack as for a message, ending at the unfiltered overview.
      */
     override fun openOverviewFromNotification() {
-        navigator.navigate(
+        (navigator as NavigatorImpl).navigate(
             Navigation.CompositeNavigation(
                 listOf(
                     Navigation.JetpackNavigation(url = "fenmenia://mybonprix", route = MyFenmeniaRoute),
