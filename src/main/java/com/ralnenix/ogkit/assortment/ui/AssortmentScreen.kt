@@ -191,7 +191,7 @@ private fun TabItems(pagerState: PagerState, list: List<Pair<NavigationEntry, Li
     }
 }
 
-@OptIn(ExperimentalPagerApi::class)
+@OptIn(ExperimentalPagerApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 private fun AssortmentToolbar(
     scope: CatalogScope,

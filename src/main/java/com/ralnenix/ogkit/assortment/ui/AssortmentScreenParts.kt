@@ -70,6 +70,7 @@ internal fun AssortmentScreenList(
 /**
  * The app bar of an assortment page, titled with the page's category.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 internal fun AssortmentPageScaffoldContent(scope: CatalogScope, model: AssortmentPageViewModel) {
     val title by model.title.collectAsState()
