@@ -37,7 +37,9 @@ class StandInBackend(private val dataFile: File = File("stubs/backend/data.json"
     val baseUrlConfiguration: String
         get() = buildJsonObject {
             put("baseUrl", root)
-            put("web", root)
+            // the app takes its web pages to be served over https (a link is the shop's own when https://<host>/ is
+            // the web base); under Robolectric no web page is fetched, so only the name changes
+            put("web", root.replaceFirst("http:", "https:"))
             put("api", root + "api/")
         }.toString()
 
