@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import pl.fenmenia.standin.StandInBackend
 import java.io.File
+import timber.log.Timber
 import java.time.Duration
 
 /**
@@ -66,6 +68,8 @@ class StartDriver {
                 app.perform(step)
                 show(step)
             }
+        println("=== calls to the stand-in backend")
+        backend.requests.toList().forEach { println(it) }
     }
 }
 
@@ -95,6 +99,12 @@ class AppSession private constructor() {
             // frames only as the clock moves on: the splash screen cancels every draw while it stays up, which would
             // otherwise schedule the next frame at once and keep the looper busy for ever
             ShadowChoreographer.setPaused(true)
+            // the app's warnings and errors go with the screens
+            if (Timber.treeCount == 0) Timber.plant(object : Timber.Tree() {
+                override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                    if (priority >= Log.WARN) println("[app] $message")
+                }
+            })
             installProviders()
             val intent = if (link == null) {
                 app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -126,6 +136,7 @@ class AppSession private constructor() {
             ?: app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.name
             ?: error("no activity for $intent")
         val cls = Class.forName(resolved) as Class<out Activity>
+        println("--> ${cls.simpleName}")
         controllers += Robolectric.buildActivity(cls, intent).setup()
     }
 

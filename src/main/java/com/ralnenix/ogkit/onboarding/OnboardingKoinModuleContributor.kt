@@ -25,11 +25,11 @@ class OnboardingKoinModuleContributor : KoinModuleContributor {
                 storage = get<DataStore<OnboardingState>>(named("onboarding_state")),
             )
         }
-        factory<SplashContributor> {
+        factory {
             OnboardingSplashContributor(
                 onboardingRepository = get<OnboardingRepository>()
             )
-        }
+        } bind SplashContributor::class
         viewModel {
             OnboardingViewModel(
                 tenantRepository = get(),

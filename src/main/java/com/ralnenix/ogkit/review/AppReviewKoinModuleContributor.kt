@@ -13,6 +13,7 @@ import com.ralnenix.ogkit.navigation.UrlHandler
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 public class AppReviewKoinModuleContributor : KoinModuleContributor {
@@ -44,19 +45,19 @@ public class AppReviewKoinModuleContributor : KoinModuleContributor {
             }
             // Bound as a UrlHandler and a CheckoutCompletedHandler, so review can start from a
             // matching URL or after checkout.
-            single<UrlHandler> {
+            single {
                 AppReviewUrlHandler(
                     appReview = get(),
                     config = getConfigStateFlow(),
                     coroutineScope = getCoroutineScope(),
                 )
-            }
-            single<CheckoutCompletedHandler> {
+            } bind UrlHandler::class
+            single {
                 AppReviewCheckoutCompletedHandler(
                     appReview = get(),
                     config = getConfigStateFlow(),
                 )
-            }
+            } bind CheckoutCompletedHandler::class
         }
     }
 
