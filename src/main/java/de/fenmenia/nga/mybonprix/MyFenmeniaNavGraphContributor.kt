@@ -3,11 +3,7 @@ package de.fenmenia.nga.mybonprix
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.ralnenix.ogkit.navigation.NavGraphContributor
-import de.fenmenia.nga.mybonprix.ui.HelpScreen
 import de.fenmenia.nga.mybonprix.ui.MyFenmeniaScreen
-import de.fenmenia.nga.mybonprix.ui.OssLicencesScreen
-import de.fenmenia.nga.mybonprix.ui.SettingsScreen
-import de.fenmenia.nga.mybonprix.ui.SocialMediaScreen
 
 /**
  * NavGraph contributions for my fenmenia.
@@ -20,19 +16,6 @@ internal class MyFenmeniaNavGraphContributor : NavGraphContributor {
     override fun createNavGraphEntries(graphBuilder: NavGraphBuilder) = with(graphBuilder) {
         composable<MyFenmeniaRoute> {
             MyFenmeniaScreen()
-        }
-        composable<SocialMediaRoute> {
-            SocialMediaScreen()
-        }
-        composable<HelpRoute> {
-            HelpScreen()
-        }
-        composable<SettingsRoute> {
-            SettingsScreen()
-        }
-        // OssLicensesRoute shows OssLicencesScreen, the library list with its licences.
-        composable<OssLicensesRoute> {
-            OssLicencesScreen()
         }
     }
 }

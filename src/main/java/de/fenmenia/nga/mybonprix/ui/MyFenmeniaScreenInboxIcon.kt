@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.core.os.bell
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Notifications
 import de.fenmenia.nga.ui.components.IconWithBadge
 import de.fenmenia.nga.ui.modifiers.bellShakeAnimation
 
@@ -31,7 +32,7 @@ internal class MyFenmeniaScreenInboxIcon(
             1 -> {
                 // The shake runs under the same condition as the badge.
                 Icon(
-                    bell,
+                    Icons.Outlined.Notifications,
                     null,
                     Modifier.bellShakeAnimation(
                         state.value.unreadInboxMessages > 0,

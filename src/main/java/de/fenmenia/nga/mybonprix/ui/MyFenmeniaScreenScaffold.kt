@@ -32,14 +32,14 @@ internal class MyFenmeniaScreenScaffold(
 
             else -> {
                 // The title comes from the localized mybonprix_title resource; actions come from
-                // MyFenmeniaScreenScaffoldSlot with classId 1, which receives the RowScope as this.
+                // MyFenmeniaScreenScaffoldSlot with classId 1.
                 scope.TopAppBar(
                     TopAppBarTitle.fromString(
                         stringResource(R.string.mybonprix_title)
                     ),
                     Modifier,
                     false,
-                    { MyFenmeniaScreenScaffoldSlot(model, state, 1)(this) },
+                    actions = { MyFenmeniaScreenScaffoldSlot(model, state, 1)(Unit) },
                 )
             }
         }

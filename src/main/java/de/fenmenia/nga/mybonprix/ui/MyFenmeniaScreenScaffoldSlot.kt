@@ -1,6 +1,9 @@
 package de.fenmenia.nga.mybonprix.ui
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Settings
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -8,7 +11,7 @@ import androidx.compose.runtime.remember
 import com.ralnenix.ogkit.ui.compose.LargeScreenContainer
 import de.fenmenia.nga.push.ui.FenmeniaPushDialogContent
 
-// classId 0: scaffold content (argument is the PaddingValues), else: top app bar actions (argument is the RowScope)
+// classId 0: scaffold content (argument is the PaddingValues), else: top app bar actions (argument unused)
 internal class MyFenmeniaScreenScaffoldSlot(
     private val model: MyFenmeniaViewModel,
     private val state: State<MyFenmeniaContract.State>,
@@ -47,3 +50,6 @@ internal class MyFenmeniaScreenScaffoldSlot(
         }
     }
 }
+
+/** The settings button's icon. */
+internal val settingsIconContent: @Composable () -> Unit = { Icon(Icons.Outlined.Settings, contentDescription = null) }

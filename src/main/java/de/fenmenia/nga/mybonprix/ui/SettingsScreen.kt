@@ -24,35 +24,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
-fun MyFenmeniaScreen() {
-    val catalogScope = LocalCatalogScope.current
-    val viewModel: MyFenmeniaViewModel = koinViewModel<MyFenmeniaViewModel>()
-    val state by viewModel.state.collectAsState()
-
-    HandleEffect(viewModel.effect)
-    // Runs on every resume, including returns from other screens or the background, not only on
-    // first composition.
-    OnLifecycleEvent(Lifecycle.Event.ON_RESUME) {
-        viewModel.onResume()
-    }
-    TrackScreenView("mybonprix")
-
-    FenmeniaTheme {
-        MyFenmeniaContent(catalogScope, viewModel, state)
-    }
-}
-
-@Composable
-fun HandleEffect(effect: SharedFlow<MyFenmeniaContract.Effect>) {
-    val context = LocalContext.current
-    // Keyed on Unit, so collection starts once when this enters composition and is cancelled when
-    // it leaves; passing a different flow later does not restart it.
-    LaunchedEffect(Unit) {
-        collectEffect(effect, context)
-    }
-}
-
-@Composable
 fun OssLicencesScreen() {
     val catalogScope = LocalCatalogScope.current
     FenmeniaTheme {
