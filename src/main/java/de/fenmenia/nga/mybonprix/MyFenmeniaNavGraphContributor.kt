@@ -4,6 +4,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.ralnenix.ogkit.navigation.NavGraphContributor
 import de.fenmenia.nga.mybonprix.ui.MyFenmeniaScreen
+import de.fenmenia.nga.mybonprix.ui.OssLicencesScreen
+import de.fenmenia.nga.mybonprix.ui.SocialMediaScreen
 
 /**
  * NavGraph contributions for my fenmenia.
@@ -16,6 +18,13 @@ internal class MyFenmeniaNavGraphContributor : NavGraphContributor {
     override fun createNavGraphEntries(graphBuilder: NavGraphBuilder) = with(graphBuilder) {
         composable<MyFenmeniaRoute> {
             MyFenmeniaScreen()
+        }
+        composable<SocialMediaRoute> {
+            SocialMediaScreen()
+        }
+        // OssLicensesRoute shows OssLicencesScreen, the library list with its licences.
+        composable<OssLicensesRoute> {
+            OssLicencesScreen()
         }
     }
 }

@@ -9,7 +9,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -31,11 +33,14 @@ import com.ralnenix.ogkit.ui.catalog.elements.appbar.OGKitTopAppBar
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarTitle
 import com.ralnenix.ogkit.ui.compose.OGKitScaffold
 import pl.fenmenia.R
+import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
+import de.fenmenia.nga.ui.theme.FenmeniaTheme
 
 /**
  * The open source licences: every library the app ships, from the aboutlibraries data in the raw
  * resources; a tap on one with licence text shows that text.
  */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterialApi::class)
 @Composable
 fun OssLicencesContent(catalogScope: CatalogScope) {
     val context = LocalContext.current
@@ -95,4 +100,12 @@ private fun selectIfLicensed(library: Library, select: (Library) -> Unit): Boole
     if (content.replace("\n", "<br />").isBlank()) return false
     select(library)
     return true
+}
+
+@Composable
+fun OssLicencesScreen() {
+    val catalogScope = LocalCatalogScope.current
+    FenmeniaTheme {
+        OssLicencesContent(catalogScope)
+    }
 }

@@ -11,6 +11,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import de.fenmenia.nga.ui.components.ListItem
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import com.ralnenix.ogkit.tracking.TrackScreenView
+import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
+import de.fenmenia.nga.ui.theme.FenmeniaTheme
+import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * The social media page: one row per network with a link, in the order the state holds them.
@@ -32,5 +38,16 @@ fun PushDialogContent(
                 leading = { Icon(painterResource(item.icon), contentDescription = null) },
             )
         }
+    }
+}
+
+@Composable
+fun SocialMediaScreen() {
+    val catalogScope = LocalCatalogScope.current
+    val viewModel = koinViewModel<SocialMediaViewModel>()
+    val state by viewModel.state.collectAsState()
+    TrackScreenView("mybonprix_social")
+    FenmeniaTheme {
+        PushDialogContent(catalogScope, viewModel, state)
     }
 }

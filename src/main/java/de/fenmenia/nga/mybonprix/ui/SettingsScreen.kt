@@ -24,14 +24,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
-fun OssLicencesScreen() {
-    val catalogScope = LocalCatalogScope.current
-    FenmeniaTheme {
-        OssLicencesContent(catalogScope)
-    }
-}
-
-@Composable
 fun SettingsScreen() {
     val catalogScope = LocalCatalogScope.current
     val viewModel = koinViewModel<SettingsViewModel>()
@@ -100,16 +92,5 @@ fun SettingsScreen() {
                 }
             },
         )
-    }
-}
-
-@Composable
-fun SocialMediaScreen() {
-    val catalogScope = LocalCatalogScope.current
-    val viewModel = koinViewModel<SocialMediaViewModel>()
-    val state by viewModel.state.collectAsState()
-    TrackScreenView("mybonprix_social")
-    FenmeniaTheme {
-        PushDialogContent(catalogScope, viewModel, state)
     }
 }
