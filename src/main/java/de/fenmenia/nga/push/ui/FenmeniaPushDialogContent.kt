@@ -92,7 +92,6 @@ internal class FenmeniaPushDialogContent(
             Section(
                 R.string.mybonprix_sectionFenmenia,
                 listOf(
-                    R.string.mybonprix_itemHelp to Event.OnClickHelp,
                     R.string.mybonprix_itemSocialMedia to Event.OnClickSocialMedia,
                     R.string.mybonprix_itemCorporate to Event.OnClickCorporate,
                 ),
