@@ -1,0 +1,36 @@
+package pl.fenmenia
+
+import com.ralnenix.ogkit.onboarding.OnboardingActivity
+import de.fenmenia.nga.FenmeniaActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import pl.fenmenia.standin.StandInBackend
+
+/** The start from the launcher, as the manifest, the initializers and the Koin modules join it. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+
+    @Test
+    fun firstLaunchShowsOnboardingAndTheNextGoesStraightToTheMainScreen() {
+        StandInBackend().use { backend ->
+            AppSession.pointAt(backend)
+            val first = AppSession.launch()
+            assertEquals(OnboardingActivity::class.java, first.top?.javaClass)
+
+            first.perform("click:Go to the shop")
+            assertEquals(FenmeniaActivity::class.java, first.top?.javaClass)
+            listOf("shop", "assortment", "wishlist", "profile", "cart").forEach {
+                assertNotNull("tab $it", first.findNode("bottomNavigation_tab_$it"))
+            }
+            first.finishAll()
+
+            val second = AppSession.launch()
+            assertEquals(FenmeniaActivity::class.java, second.top?.javaClass)
+        }
+    }
+}
