@@ -2,10 +2,13 @@ package de.fenmenia.nga.cart;
 
 import androidx.navigation.NavGraphBuilder;
 
-import coil3.compose.AsyncImageKt;
+import androidx.navigation.compose.NavGraphBuilderKt;
 
 import com.ralnenix.ogkit.navigation.NavGraphContributor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Reflection;
 
 public final class CartNavGraphContributor implements NavGraphContributor {
@@ -13,6 +16,6 @@ public final class CartNavGraphContributor implements NavGraphContributor {
     public final void createNavGraphEntries(NavGraphBuilder navGraphBuilder) {
         // Registers a composable destination keyed by the CartRoute type, so navigating to
         // CartRoute renders this screen.
-        AsyncImageKt.composable(navGraphBuilder, Reflection.factory.getOrCreateKotlinClass(CartRoute.class), ComposableSingletons$CartNavGraphContributorKt.lambda$2127010484);
+        NavGraphBuilderKt.composable(navGraphBuilder, Reflection.getOrCreateKotlinClass(CartRoute.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) ComposableSingletons$CartNavGraphContributorKt.lambda$2127010484);
     }
 }

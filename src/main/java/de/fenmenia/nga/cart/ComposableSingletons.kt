@@ -1,6 +1,7 @@
 package de.fenmenia.nga.cart
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Holds the cart route's composable lambda as one shared instance.
@@ -10,6 +11,6 @@ object `ComposableSingletons$CartNavGraphContributorKt` {
      * Exposed as a static field so callers read it directly, without an accessor.
      */
     @JvmField
-    val `lambda$2127010484`: ComposableLambdaImpl =
-        ComposableLambdaImpl(2127010484, CartNavGraphContributorLambda0(0), false)
+    val `lambda$2127010484`: ComposableLambda =
+        composableLambdaInstance(2127010484, false, cartDestination)
 }

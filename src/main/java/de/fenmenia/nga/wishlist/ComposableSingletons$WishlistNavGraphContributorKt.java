@@ -2,8 +2,6 @@ package de.fenmenia.nga.wishlist;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import de.fenmenia.nga.brame.ComposableSingletons$BrameNavGraphContributorKt$$ExternalSyntheticLambda0;
-
 /**
  * Holds the cached composable lambda for the wishlist screen.
  */
@@ -11,6 +9,6 @@ public abstract class ComposableSingletons$WishlistNavGraphContributorKt {
     /**
      * The number is the composable's key and must match the first constructor argument.
      */
-    public static final ComposableLambdaImpl lambda$261764857 = new ComposableLambdaImpl(261764857, new ComposableSingletons$BrameNavGraphContributorKt$$ExternalSyntheticLambda0(1), false);
+    public static final ComposableLambdaImpl lambda$261764857 = new ComposableLambdaImpl(261764857, false, WishlistNavGraphLambdaKt.getWishlistDestination());
 
 }

@@ -2,10 +2,13 @@ package de.fenmenia.nga.wishlist;
 
 import androidx.navigation.NavGraphBuilder;
 
-import coil3.compose.AsyncImageKt;
+import androidx.navigation.compose.NavGraphBuilderKt;
 
 import com.ralnenix.ogkit.navigation.NavGraphContributor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Reflection;
 
 /**
@@ -16,7 +19,7 @@ public final class WishlistNavGraphContributor implements NavGraphContributor {
     @Override
     public final void createNavGraphEntries(NavGraphBuilder navGraphBuilder) {
         // Registers WishlistRoute as a type-safe route whose content is the cached composable.
-        AsyncImageKt.composable(navGraphBuilder, Reflection.factory.getOrCreateKotlinClass(WishlistRoute.class), ComposableSingletons$WishlistNavGraphContributorKt.lambda$261764857);
+        NavGraphBuilderKt.composable(navGraphBuilder, Reflection.getOrCreateKotlinClass(WishlistRoute.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) ComposableSingletons$WishlistNavGraphContributorKt.lambda$261764857);
     }
 
 }

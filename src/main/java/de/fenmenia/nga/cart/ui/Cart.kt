@@ -41,6 +41,7 @@ fun Cart(route: CartRoute) {
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 private fun CatalogScope.CartContent(route: CartRoute, viewModel: CartViewModel, cartState: CartState) {
     if (cartState.isEmpty) {

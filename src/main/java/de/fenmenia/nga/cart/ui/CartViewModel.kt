@@ -20,7 +20,7 @@ class CartViewModel(
     private val customerRepository: FenmeniaCustomerRepository,
     flow: Flow<CartFeatureConfig>,
     flowBaseUrl: Flow<BaseUrlFeatureConfiguration>,
-) : BaseViewModel<CartState>(initialState = LoadingState.Loading) {
+) : BaseViewModel<LoadingState, Nothing>(initialState = LoadingState.Loading) {
 
     /**
      * Eagerly starts collecting at construction, so a later click reads the latest emitted config.

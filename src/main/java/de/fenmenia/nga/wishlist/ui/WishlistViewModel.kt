@@ -10,18 +10,19 @@ import de.fenmenia.nga.customer.FenmeniaCustomerRepository
 import de.fenmenia.nga.wishlist.WishlistFeatureConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /**
- * Screen state starts as Loading and becomes Success once the login-state flow first emits.
+ * Screen state starts as Loading and becomes Loaded once the badge and login-state flows have both emitted.
  */
 class WishlistViewModel(
     val navigator: Navigator,
     val customerRepository: FenmeniaCustomerRepository,
     configFlow: Flow<WishlistFeatureConfig>,
     baseUrlFlow: Flow<BaseUrlFeatureConfiguration>
-) : BaseViewModel<LoadingState<UiState>, Unit, Event>(LoadingState.Loading) {
+) : BaseViewModel<LoadingState, Unit>(LoadingState.Loading) {
 
     /**
      * Eager sharing starts collecting at construction, so clicks read the latest config; before
@@ -67,10 +68,12 @@ class WishlistViewModel(
         viewModelScope.launch {
             customerRepository.updateBadges()
         }
-        // Keeps the screen state in sync with the customer's login state.
+        // Keeps the screen state in sync with the customer's wishlist count and login state.
         viewModelScope.launch {
-            customerRepository.isLoggedIn.collect { isLoggedIn ->
-                setState(LoadingState.Success(UiState(isLoggedIn = isLoggedIn)))
+            combine(customerRepository.badges, customerRepository.isLoggedIn) { badges, isLoggedIn ->
+                WishListState(isEmpty = badges.wishlistItemCount == 0, isLoggedIn = isLoggedIn)
+            }.collect { wishListState ->
+                updateState { LoadingState.Loaded(wishListState) }
             }
         }
     }
