@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
+import com.ralnenix.ogkit.navigation.SafeLocalTabContext
 import com.ralnenix.ogkit.tracking.TrackScreenView
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
@@ -23,6 +24,7 @@ import com.ralnenix.ogkit.web.ui.WebViewScreen
 import de.fenmenia.nga.landmark.filterNotNullValues
 import de.fenmenia.nga.wishlist.WishlistRoute
 import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.parameter.parametersOf
 import pl.fenmenia.R
 
 /**
@@ -58,6 +60,8 @@ private fun CatalogScope.WishlistContent(route: WishlistRoute, viewModel: Wishli
             }
         }
     } else {
-        WebViewScreen(koinViewModel<WebFragmentViewModel>())
+        // The web view model is defined with its ViewModelArgs as a parameter, as WebScreen passes them.
+        val tabContext = SafeLocalTabContext.current
+        WebViewScreen(koinViewModel<WebFragmentViewModel> { parametersOf(WebFragmentViewModel.ViewModelArgs(route.url, route.referrer, tabContext)) })
     }
 }
