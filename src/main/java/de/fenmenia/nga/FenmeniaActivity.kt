@@ -32,6 +32,11 @@ import de.fenmenia.nga.ui.data.ScreenshotTriggerRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import org.koin.compose.koinInject
+import androidx.compose.runtime.CompositionLocalProvider
+import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
+import com.ralnenix.ogkit.ui.catalog.MutableElementCatalog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
@@ -85,6 +90,9 @@ class FenmeniaActivity : BottomNavigationActivity() {
         )
         setContent {
             composableThemeProvider.ComposeTheme {
+                // the screens of the tabs and the coupon sheet draw their elements from the catalog, as in
+                // OnboardingActivity
+                CompositionLocalProvider(LocalCatalogScope provides CatalogScope(koinInject<MutableElementCatalog>())) {
                 Column(
                     modifier = Modifier.fillMaxSize(),
                     verticalArrangement = Arrangement.Top,
@@ -108,6 +116,7 @@ class FenmeniaActivity : BottomNavigationActivity() {
                 // Placed after the Column so the sheet overlays both the content and the bottom
                 // navigation.
                 CouponUiBottomSheet()
+                }
             }
         }
         // The deep link is handled asynchronously after the content is set, so the UI exists
