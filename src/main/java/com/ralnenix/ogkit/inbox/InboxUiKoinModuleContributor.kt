@@ -1,8 +1,20 @@
 package com.ralnenix.ogkit.inbox
 
+import com.ralnenix.ogkit.base.configuration.features.UrlMappingFeatureConfig
+import com.ralnenix.ogkit.base.configuration.getConfigFlow
+import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import com.ralnenix.ogkit.inbox.ui.InboxMessageRoute
+import com.ralnenix.ogkit.inbox.ui.InboxMessageViewModel
+import com.ralnenix.ogkit.inbox.ui.InboxNavigator
+import com.ralnenix.ogkit.inbox.ui.InboxNavigatorImpl
+import com.ralnenix.ogkit.inbox.ui.InboxOverviewViewModel
+import com.ralnenix.ogkit.inbox.ui.InboxUrlHandler
+import com.ralnenix.ogkit.inbox.ui.InboxUrls
+import com.ralnenix.ogkit.navigation.UrlHandler
 import org.koin.core.module.Module
-import org.koin.core.qualifier.named
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 public class InboxUiKoinModuleContributor : KoinModuleContributor {
@@ -10,51 +22,28 @@ public class InboxUiKoinModuleContributor : KoinModuleContributor {
 
     override fun module(): Module =
         module {
-            // Two providers share the same dependencies and differ only in the predicate; the
-            // second keeps only messages whose type is SPECIAL_COHORT, the first uses its default
-            // predicate.
-            single<InboxSelector> {
-                InboxSelectorImpl(
-                    providers =
-                        listOf(
-                            MarketingInboxRemoteDataProvider(
-                                remoteData = get(),
-                                isInSandbox = get(named("iSandbox")),
-                                configuration = get(),
-                                scope = get(named(GLOBAL_SCOPE)),
-                                logger = get(),
-                            ),
-                            MarketingInboxRemoteDataProvider(
-                                remoteData = get(),
-                                isInSandbox = get(named("iSandbox")),
-                                configuration = get(),
-                                scope = get(named(GLOBAL_SCOPE)),
-                                logger = get(),
-                                predicate = {
-                                    it.type == MarketingPageMessage.Type.SPECIAL_COHORT
-                                },
-                            )
-                        )
-                )
-            }
-            // Created once for the whole Koin scope, so every injection point shares one view
-            // model bound to the global scope.
+            single { InboxUrls() }
+            single<InboxNavigator> { InboxNavigatorImpl(get(), get()) }
+            // The navigator is resolved lazily, so the handler can be created before an
+            // InboxNavigator is available from the scope.
             single {
-                MainInboxViewModel(
-                    applicationScope = get(named(GLOBAL_SCOPE)),
-                    remoteData = get(),
-                    inboxSelector = get(),
-                    config = get(),
-                    inboxInstrumentation = get(),
-                    featureToggleRepository = get(),
+                InboxUrlHandler(getConfigStateFlow<InboxFeatureConfig>(), get()) { get<InboxNavigator>() }
+            } bind UrlHandler::class
+            // The first parameter (the deep link) comes from the caller's parameters.
+            viewModel { params ->
+                InboxOverviewViewModel(
+                    get(), get(), get(),
+                    getConfigFlow<UrlMappingFeatureConfig>(),
+                    get(), get(),
+                    getConfigFlow<InboxFeatureConfig>(),
+                    params.get(),
+                    get(),
                 )
             }
-            // Registered under a type-derived qualifier so that ContentsLoaderSelector receives
-            // this exact loader.
-            single<ContentsLoader>(named<InboxContentsLoader>()) {
-                InboxContentsLoader(remoteData = get(), config = get())
+            // The route must be passed as a parameter when the view model is requested.
+            viewModel { params ->
+                val route = params.get<InboxMessageRoute>()
+                InboxMessageViewModel(route.messageId, route.deepLink, get(), get(), get(), get(), get())
             }
-            // The lookup here must use the same qualifier as the registration above.
-            single { ContentsLoaderSelector(get(named<InboxContentsLoader>())) }
         }
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.ralnenix.appkit.l10n.OGL10n
 import com.ralnenix.appkit.l10n.getString
-import com.ralnenix.appkit.l10n.inbox
 import com.ralnenix.ogkit.base.Event
 import com.ralnenix.ogkit.base.resilience.Either
 import com.ralnenix.ogkit.base.resilience.OGKitError
@@ -19,6 +18,7 @@ import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.ralnenix.ogkit.tracking.api.ViewEvent
 import com.ralnenix.ogkit.ui.loading.LoadingState
 import com.ralnenix.ogkit.ui.util.AccessibilityAnnouncer
+import de.fenmenia.nga.landmark.filterNotNullValues
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ class InboxMessageViewModel(
 
     // The initial event is already consumed so observers don't navigate back right away.
     private val _goBack = MutableStateFlow(Event(Unit).apply { getContentOrNullIfEventHasBeenHandled() })
-    private val _message = MutableStateFlow<LoadingState<Either<OGKitError, InboxMessageState>>>(LoadingState.Loading)
+    private val _message = MutableStateFlow<LoadingState>(LoadingState.Loading)
 
     init {
         loadMessage()
@@ -56,8 +56,8 @@ class InboxMessageViewModel(
         navigator.navigate(uri.toString())
         trackingDealer.trackEvent(
             ClickEvent(
-                destinationType = "inbox_message_click",
-                additionalData = mapOf("message_id" to messageId)
+                target = "inbox_message_click",
+                additionalParams = mapOf("message_id" to messageId)
             )
         )
     }
@@ -66,9 +66,10 @@ class InboxMessageViewModel(
         // Overwrites whatever state is current, including a successfully loaded message, with an
         // error.
         _message.value = LoadingState.Loaded(
-            input = Either.Error(
-                error = OGKitError.UnexpectedException(
-                    IllegalStateException("Can't load Message")
+            Either.Error(
+                OGKitError.UnexpectedException(
+                    IllegalStateException("Can't load Message"),
+                    0,
                 )
             )
         )
@@ -76,14 +77,14 @@ class InboxMessageViewModel(
 
     fun deleteMessage() {
         inboxRepository.deleteMessage(setOf(messageId))
-        accessibilityAnnouncer.announceForAccessibility(l10n.inbox.getString("inbox.message.deleted.accessibility"))
+        accessibilityAnnouncer.announceForAccessibility(l10n.getString("inbox.message.deleted.accessibility"))
         // A fresh Event replaces the pre-consumed initial one, so observers see a single unhandled
         // back request.
         _goBack.value = Event(Unit)
         trackingDealer.trackEvent(
             ClickEvent(
-                destinationType = "inbox_message_delete",
-                additionalData = mapOf("message_id" to messageId)
+                target = "inbox_message_delete",
+                additionalParams = mapOf("message_id" to messageId)
             )
         )
     }
@@ -96,7 +97,8 @@ class InboxMessageViewModel(
                     val message = messageDetail.message
                     trackingDealer.trackEvent(
                         ViewEvent(
-                            viewData = mapOf(
+                            view = "inbox_message",
+                            additionalParams = mapOf(
                                 "message_id" to message.id,
                                 "unread" to (!message.isRead).toString(),
                                 "date" to message.date.date.run { "${dayOfMonth.toString().padStart(2, '0')}.${month.number.toString().padStart(2, '0')}.$year" },
@@ -104,7 +106,6 @@ class InboxMessageViewModel(
                                 "deeplinkUrl" to deepLink,
                                 "tracking_id" to message.trackingId
                             ).filterNotNullValues(),
-                            destinationType = "inbox_message",
                         )
                     )
                     _title.value = message.title
@@ -119,9 +120,10 @@ class InboxMessageViewModel(
                     // A missing message ends loading directly with an error, since there is no
                     // content for hideLoading to wait on.
                     _message.value = LoadingState.Loaded(
-                        input = Either.Error(
-                            error = OGKitError.UnexpectedException(
+                        Either.Error(
+                            OGKitError.UnexpectedException(
                                 IllegalArgumentException("Message not found"),
+                                0,
                             )
                         )
                     )
@@ -136,8 +138,8 @@ class InboxMessageViewModel(
      * is left unchanged.
      */
     fun hideLoading() {
-        (_message.value as? LoadingState.Partial)?.let { partialLoadingState ->
-            _message.value = LoadingState.Loaded(input = partialLoadingState.value)
+        (_message.value as? LoadingState.Partial<*>)?.let { partialLoadingState ->
+            _message.value = LoadingState.Loaded(partialLoadingState.value)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.ralnenix.ogkit.inbox.ui
 
 import com.ralnenix.ogkit.inbox.api.InboxMessage
 
-internal object InboxOverviewContract {
+object InboxOverviewContract {
     /**
      * Exactly one of these states is shown at a time, and only InboxWithMessages carries messages.
      */

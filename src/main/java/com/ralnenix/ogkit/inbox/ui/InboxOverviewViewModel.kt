@@ -2,10 +2,12 @@ package com.ralnenix.ogkit.inbox.ui
 
 import androidx.lifecycle.viewModelScope
 
+import com.ralnenix.ogkit.base.configuration.features.UrlMappingFeatureConfig
 import com.ralnenix.ogkit.inbox.InboxFeatureConfig
 import com.ralnenix.ogkit.inbox.airship.data.AirshipInboxRepository
 import com.ralnenix.ogkit.inbox.api.InboxRepository
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.push.data.OptInChangeResult
 import com.ralnenix.ogkit.push.data.PushOptInRepository
 import com.ralnenix.ogkit.tracking.api.ClickEvent
@@ -13,12 +15,13 @@ import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.ralnenix.ogkit.tracking.api.ViewEvent
 import com.ralnenix.ogkit.ui.BaseViewModel
 import com.ralnenix.ogkit.ui.util.AccessibilityAnnouncer
+import de.fenmenia.nga.landmark.filterNotNullValues
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +31,7 @@ class InboxOverviewViewModel(
     private val inboxRepository: InboxRepository,
     private val inboxNavigator: InboxNavigator,
     private val pushOptInRepository: PushOptInRepository,
-    private val urlMappingFeatureConfig: Flow<*>,
+    private val urlMappingFeatureConfig: Flow<UrlMappingFeatureConfig>,
     private val navigator: Navigator,
     private val trackingDealer: TrackingDealer,
     featureConfig: Flow<InboxFeatureConfig>,
@@ -37,7 +40,7 @@ class InboxOverviewViewModel(
 ) : BaseViewModel<InboxOverviewContract.State, InboxOverviewContract.Event>(
     initialState = InboxOverviewContract.State.EmptyInbox(
         showPushOptIn = true,
-        showSystemPushOptInDialog = false
+        showSystemPermissionDialog = false
     )
 ) {
 
@@ -66,8 +69,8 @@ class InboxOverviewViewModel(
                 if (hasMessages) {
                     trackingDealer.trackEvent(
                         event = ViewEvent(
-                            screenName = "inbox",
-                            additionalValues = mapOf(
+                            view = "inbox",
+                            additionalParams = mapOf(
                                 "deeplinkUrl" to deepLink
                             ).filterNotNullValues()
                         )
@@ -75,8 +78,8 @@ class InboxOverviewViewModel(
                 } else {
                     trackingDealer.trackEvent(
                         event = ViewEvent(
-                            screenName = "inbox",
-                            additionalValues = mapOf(
+                            view = "inbox",
+                            additionalParams = mapOf(
                                 "deeplinkUrl" to deepLink,
                                 "type" to "empty"
                             ).filterNotNullValues()
@@ -92,14 +95,14 @@ class InboxOverviewViewModel(
                     // starts cleared here.
                     InboxOverviewContract.State.EmptyInbox(
                         showPushOptIn = inboxConfig.showPushOptInOnEmptyOverview && !pushOptInState.combinedOptInState,
-                        showSystemPushOptInDialog = false
+                        showSystemPermissionDialog = false
                     )
                 }
-            }.collect { _state.value = it }
+            }.collect { newState -> updateState { newState } }
         }
     }
 
-    override fun onEvent(event: InboxOverviewContract.Event) {
+    fun onEvent(event: InboxOverviewContract.Event) {
         when (event) {
             is InboxOverviewContract.Event.OnResume -> {
                 accessibilityAnnouncer.announceForAccessibility(event.title)
@@ -120,8 +123,8 @@ class InboxOverviewViewModel(
                 navigator.navigate(messageNavigation)
                 trackingDealer.trackEvent(
                     event = ClickEvent(
-                        name = "inbox_overview_openMessage",
-                        additionalValues = mapOf(
+                        target = "inbox_overview_openMessage",
+                        additionalParams = mapOf(
                             "message_id" to messageId
                         )
                     )
@@ -135,10 +138,10 @@ class InboxOverviewViewModel(
                     if (result == OptInChangeResult.SYSTEM_PERMISSION_MISSING) {
                         // The flag is set only while the inbox is empty; if messages arrived
                         // meanwhile, the state is left unchanged.
-                        _state.update {
-                            (it as? InboxOverviewContract.State.EmptyInbox)?.copy(
-                                showSystemPushOptInDialog = true
-                            ) ?: it
+                        updateState {
+                            (this as? InboxOverviewContract.State.EmptyInbox)?.copy(
+                                showSystemPermissionDialog = true
+                            ) ?: this
                         }
                     }
                 }
@@ -150,8 +153,8 @@ class InboxOverviewViewModel(
                 if (event.didShowSystemDialog) {
                     trackingDealer.trackEvent(
                         event = ViewEvent(
-                            screenName = "pushNotifications_systemPush",
-                            additionalValues = mapOf(
+                            view = "pushNotifications_systemPush",
+                            additionalParams = mapOf(
                                 "origin" to "inbox_overview"
                             ).filterNotNullValues()
                         )
@@ -159,8 +162,8 @@ class InboxOverviewViewModel(
                     when (event.didGrantPermission) {
                         true -> trackingDealer.trackEvent(
                             event = ClickEvent(
-                                name = "pushNotifications_systemPush_yes",
-                                additionalValues = mapOf(
+                                target = "pushNotifications_systemPush_yes",
+                                additionalParams = mapOf(
                                     "origin" to "inbox_overview"
                                 ).filterNotNullValues()
                             )
@@ -168,8 +171,8 @@ class InboxOverviewViewModel(
 
                         false -> trackingDealer.trackEvent(
                             event = ClickEvent(
-                                name = "pushNotifications_systemPush_no",
-                                additionalValues = mapOf(
+                                target = "pushNotifications_systemPush_no",
+                                additionalParams = mapOf(
                                     "origin" to "inbox_overview"
                                 ).filterNotNullValues()
                             )
@@ -180,10 +183,10 @@ class InboxOverviewViewModel(
                 }
                 // The flag is cleared on every dismissal, shown or not, so the dialog is not
                 // requested again on recomposition.
-                _state.update {
-                    (it as? InboxOverviewContract.State.EmptyInbox)?.copy(
-                        showSystemPushOptInDialog = false
-                    ) ?: it
+                updateState {
+                    (this as? InboxOverviewContract.State.EmptyInbox)?.copy(
+                        showSystemPermissionDialog = false
+                    ) ?: this
                 }
             }
 
@@ -193,5 +196,10 @@ class InboxOverviewViewModel(
                 }
             }
         }
+    }
+
+    // Opens the shop's privacy policy page named by the URL mapping configuration.
+    private suspend fun openDataPrivacy() {
+        navigator.navigate(urlMappingFeatureConfig.first().privacyPolicy)
     }
 }

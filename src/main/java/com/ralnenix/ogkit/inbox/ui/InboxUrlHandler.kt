@@ -5,18 +5,20 @@ import android.net.Uri
 import com.ralnenix.ogkit.inbox.InboxFeatureConfig
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.UrlHandler
+import com.ralnenix.ogkit.navigation.getSafeQueryParameter
+import com.ralnenix.ogkit.web.noneMatch
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class InboxUrlHandler(
-    private val config: ReadonlyStateFlow<InboxFeatureConfig>,
+    private val config: StateFlow<InboxFeatureConfig>,
     urls: InboxUrls,
     private val inboxNavigator: () -> InboxNavigator
 ) : UrlHandler {
     override fun handleUrl(parameter: Map<String, String>, url: String, data: String?): Navigation? {
         // Returns null when the URL is not one the inbox supports or the feature is off, letting
         // other handlers take it.
-        if (noneMatch(url, config.value.supportedUrls) || !config.value.isEnabled) {
+        if (url.noneMatch(config.value.supportedUrls) || !config.value.isEnabled) {
             return null
         }
 

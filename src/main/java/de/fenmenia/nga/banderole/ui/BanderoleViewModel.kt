@@ -62,7 +62,7 @@ class BanderoleViewModel(
         onEvent(InboxBanderoleContract.Event.OnClickInfoLink(url))
     }
 
-    override fun onEvent(event: InboxBanderoleContract.Event) {
+    fun onEvent(event: InboxBanderoleContract.Event) {
 
         when (event) {
             InboxBanderoleContract.Event.HideInfoSheet -> updateState { copy(showInfoSheet = false) }
