@@ -23,6 +23,7 @@ import de.fenmenia.nga.landmark.filterNotNullValues
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.number
@@ -47,6 +48,10 @@ class InboxMessageViewModel(
     // The initial event is already consumed so observers don't navigate back right away.
     private val _goBack = MutableStateFlow(Event(Unit).apply { getContentOrNullIfEventHasBeenHandled() })
     private val _message = MutableStateFlow<LoadingState>(LoadingState.Loading)
+
+    val title = _title.asStateFlow()
+    val goBack = _goBack.asStateFlow()
+    val message = _message.asStateFlow()
 
     init {
         loadMessage()
@@ -89,7 +94,7 @@ class InboxMessageViewModel(
         )
     }
 
-    private fun loadMessage() {
+    internal fun loadMessage() {
         viewModelScope.launch {
             withContext(defaultDispatcher) {
                 val messageDetail = inboxRepository.getMessageDetail(messageId)
