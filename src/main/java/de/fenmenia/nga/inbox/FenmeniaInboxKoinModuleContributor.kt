@@ -32,7 +32,7 @@ class FenmeniaInboxKoinModuleContributor : KoinModuleContributor {
     )
 
     /**
-     * Loaded after InboxUiKoinModuleContributor, so the app's navigator and screens replace the
+     * Loaded after InboxUiKoinModuleContributor, so the app's navigator, URL handler and view models replace the
      * kit's definitions of the same types.
      */
     override fun module(): Module = module {
