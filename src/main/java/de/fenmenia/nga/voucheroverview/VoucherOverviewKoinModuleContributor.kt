@@ -3,6 +3,16 @@ package de.fenmenia.nga.voucheroverview
 import com.ralnenix.ogkit.base.BaseKoinModuleContributor
 import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import com.ralnenix.ogkit.base.configuration.getConfigFlow
+import de.fenmenia.nga.DataStoreFileProvider
+import de.fenmenia.nga.voucheroverview.data.VoucherOverviewLocalDataSource
+import de.fenmenia.nga.voucheroverview.data.VoucherOverviewLocalSettings
+import de.fenmenia.nga.voucheroverview.data.VoucherOverviewLocalSettingsSerializer
+import de.fenmenia.nga.voucheroverview.data.VoucherOverviewRepository
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -26,6 +36,20 @@ class VoucherOverviewKoinModuleContributor : KoinModuleContributor {
                 userPreferences = get()
             )
         }
+
+        // The settings store, its data source and the repository (branches 3-5 of VideofeedKtExternalSyntheticLambda3
+        // written out); one DataStore per file, so the store is a single.
+        single(named("voucher_overview")) {
+            val settings = VoucherOverviewLocalSettings(false)
+            DataStoreFactory.create(
+                serializer = VoucherOverviewLocalSettingsSerializer(settings),
+                corruptionHandler = ReplaceFileCorruptionHandler { settings },
+                migrations = emptyList(),
+                produceFile = DataStoreFileProvider(androidContext(), 10),
+            )
+        }
+        single { VoucherOverviewLocalDataSource(get<DataStore<VoucherOverviewLocalSettings>>(named("voucher_overview"))) }
+        factory { VoucherOverviewRepository(getConfigFlow<VoucherFeatureConfig>(), get()) }
     }
 
     companion object
