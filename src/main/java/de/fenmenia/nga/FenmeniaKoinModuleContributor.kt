@@ -79,6 +79,8 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.core.module.Module
 import com.ralnenix.ogkit.gallery.GalleryNavigator
+import android.content.Context
+import android.view.accessibility.AccessibilityManager
 import org.koin.dsl.module
 
 /**
@@ -148,6 +150,9 @@ internal class FenmeniaKoinModuleContributor: KoinModuleContributor {
                 )
             }
             single { InstallationDataLocalDataSource(get(named("installation_data"))) }
+            // one system service for every consumer (the app's base module, branch 12 of
+            // BrameViewModelExternalSyntheticLambda0, registers it; that module does not compile yet)
+            single { androidContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager }
             single { InstallationDataRepository(get(), androidContext()) }
             factory<UserFacingTenantsProvider> { FenmeniaUserFacingTenantsProvider(get(), get()) }
             single(named("onboarding_state")) {

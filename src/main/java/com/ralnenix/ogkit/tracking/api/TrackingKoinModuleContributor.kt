@@ -3,11 +3,14 @@ package com.ralnenix.ogkit.tracking.api
 import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
-import android.content.Context
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import com.ralnenix.ogkit.tracking.api.consent.TrackingConsentState
+import com.ralnenix.ogkit.tracking.api.consent.TrackingConsentStateSerializer
+import de.fenmenia.nga.DataStoreFileProvider
+import kotlinx.coroutines.Dispatchers
+import org.koin.android.ext.koin.androidContext
 import com.ralnenix.ogkit.tracking.api.consent.TrackingConsent
 import com.ralnenix.ogkit.tracking.api.consent.TrackingConsentLocalDataSource
 import org.koin.core.module.Module
@@ -19,12 +22,19 @@ import org.koin.dsl.module
 public class TrackingKoinModuleContributor : KoinModuleContributor {
 
     override fun module(): Module = module {
-        // the consent store and its readers (branch 10 of ComposeFragmentLambda4 written out); one DataStore per file
-        single<DataStore<Preferences>> {
-            PreferenceDataStoreFactory.create { get<Context>().preferencesDataStoreFile("tracking_consent") }
+        // the consent store and its readers (branches 8-10 of OGAssetsIconsLambda0 written out); one DataStore per
+        // file, and a corrupt file is replaced by the default consent
+        single {
+            val defaultState = TrackingConsentState()
+            DataStoreFactory.create(
+                serializer = TrackingConsentStateSerializer(defaultState),
+                corruptionHandler = ReplaceFileCorruptionHandler { defaultState },
+                migrations = emptyList(),
+                produceFile = DataStoreFileProvider(androidContext(), 3),
+            )
         }
-        single { TrackingConsentLocalDataSource(get()) }
-        single { TrackingConsent(getCoroutineScope(), get()) }
+        single { TrackingConsentLocalDataSource(get<DataStore<TrackingConsentState>>()) }
+        single { TrackingConsent(getCoroutineScope(Dispatchers.Default), get()) }
         // A single instance, so every injection point within one Koin container shares the same
         // TrackingDealer.
         single { TrackingDealer(getCoroutineScope(), get(), getConfigStateFlow()) }
