@@ -165,7 +165,9 @@ class AppSession private constructor() {
         when (verb) {
             "click" -> {
                 val node = findNode(arg) ?: error("nothing to click called '$arg'")
-                val clickable = generateSequence(node) { it.parent }
+                // the node itself, else the closest clickable around it, else the first one inside it (a tab's tag
+                // sits on the row that holds its clickable item)
+                val clickable = (generateSequence(node) { it.parent } + descendants(node))
                     .firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
                     ?: error("'$arg' is not clickable")
                 clickable.config[SemanticsActions.OnClick].action?.invoke()
@@ -186,8 +188,10 @@ class AppSession private constructor() {
             .filterIsInstance<ViewRootForTest>()
             .map { it.semanticsOwner.unmergedRootSemanticsNode }
 
-    fun allNodes(): List<SemanticsNode> =
-        semanticsRoots().flatMap { root -> generateSequence(listOf(root)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten() }
+    fun allNodes(): List<SemanticsNode> = semanticsRoots().flatMap { descendants(it).toList() }
+
+    private fun descendants(node: SemanticsNode): Sequence<SemanticsNode> =
+        generateSequence(listOf(node)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten()
 
     fun findNode(name: String): SemanticsNode? =
         allNodes().firstOrNull { labels(it).any { label -> label == name } }

@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.emptyFlow
 
 /**
  * Resolves l10n keys from the app's string resources: "onboarding.welcome.title" is looked up as
- * the string resource "onboarding_welcome_title". Without a context nothing resolves.
+ * the string resource "onboarding_welcome_title"; a full resource name ("pl.fenmenia:string/x", as a
+ * LabelSource.Resource gives it) is looked up as it is. Without a context nothing resolves.
  */
 class AndroidStringResourceResolver(private val context: Context? = null) : Resolver {
 
@@ -18,7 +19,8 @@ class AndroidStringResourceResolver(private val context: Context? = null) : Reso
     @SuppressLint("DiscouragedApi")
     override fun resolve(str: String): String? {
         val context = context ?: return null
-        val id = context.resources.getIdentifier(str.replace('.', '_').replace('-', '_'), "string", context.packageName)
+        val name = if (':' in str) str else str.replace('.', '_').replace('-', '_')
+        val id = context.resources.getIdentifier(name, "string", context.packageName)
         return if (id != 0) context.getString(id) else null
     }
 }
