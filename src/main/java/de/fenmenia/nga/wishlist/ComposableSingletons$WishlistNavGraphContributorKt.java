@@ -1,14 +1,15 @@
 package de.fenmenia.nga.wishlist;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Holds the cached composable lambda for the wishlist screen.
  */
 public abstract class ComposableSingletons$WishlistNavGraphContributorKt {
     /**
-     * The number is the composable's key and must match the first constructor argument.
+     * The destination is already a composable lambda instance (the compiler makes it one); wrapping it again
+     * breaks its invocation.
      */
-    public static final ComposableLambdaImpl lambda$261764857 = new ComposableLambdaImpl(261764857, false, WishlistNavGraphLambdaKt.getWishlistDestination());
+    public static final Function4 lambda$261764857 = WishlistNavGraphLambdaKt.getWishlistDestination();
 
 }
