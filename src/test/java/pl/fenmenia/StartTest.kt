@@ -2,6 +2,9 @@ package pl.fenmenia
 
 import com.ralnenix.ogkit.onboarding.OnboardingActivity
 import de.fenmenia.nga.FenmeniaActivity
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -27,10 +30,20 @@ class StartTest {
             listOf("shop", "assortment", "wishlist", "profile", "cart").forEach {
                 assertNotNull("tab $it", first.findNode("bottomNavigation_tab_$it"))
             }
+            // the stand-in's customer has 2 items in the cart and 3 on the wishlist
+            assertEquals(listOf("2"), first.texts("bottomNavigation_badge_cart"))
+            assertEquals(listOf("3"), first.texts("bottomNavigation_badge_wishlist"))
             first.finishAll()
 
             val second = AppSession.launch()
             assertEquals(FenmeniaActivity::class.java, second.top?.javaClass)
         }
     }
+}
+
+/** The texts inside the node tagged [tag]. */
+private fun AppSession.texts(tag: String): List<String> {
+    fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    return findNode(tag)?.let { texts(it) }.orEmpty()
 }
