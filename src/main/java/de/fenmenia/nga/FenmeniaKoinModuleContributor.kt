@@ -61,7 +61,9 @@ import de.fenmenia.nga.base.splash.FenmeniaSplashConfig
 import de.fenmenia.nga.base.splash.ForceAppUpdateSplashContributor
 import de.fenmenia.nga.base.splash.SessionSyncSplashContributor
 import de.fenmenia.nga.base.tenant.FenmeniaUserFacingTenantsProvider
+import de.fenmenia.nga.base.testing.AATestingFeatureConfiguration
 import de.fenmenia.nga.base.testing.AATestingRepository
+import de.fenmenia.nga.base.testing.AATestingSetup
 import de.fenmenia.nga.base.testing.AATestingRetrofitDataSource
 import de.fenmenia.nga.base.tracking.AdjustTrackingService
 import de.fenmenia.nga.base.tracking.AirshipTrackingService
@@ -196,6 +198,8 @@ internal class FenmeniaKoinModuleContributor: KoinModuleContributor {
             factory(definition = definition<FenmeniaNativeFeatureUrlHandler>(23)) bind UrlHandler::class
             single(definition = definition<UIDObserver>(24))
             factory(definition = definition<AATestingRepository>(25))
+            // what AATestingInitializer runs at start; nothing else registers it
+            factory { AATestingSetup(get(), getConfigFlow<AATestingFeatureConfiguration>()) }
             factory(definition = definition<AATestingRetrofitDataSource>(26))
         }
     }
