@@ -1,25 +1,108 @@
 package de.fenmenia.nga.base
 
-import de.fenmenia.nga.brame.ui.BrameViewModelExternalSyntheticLambda0
-
-import io.ktor.client.HttpClientExternalSyntheticLambda1
+import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
+import com.ralnenix.ogkit.customer.CustomerRepository
+import com.ralnenix.ogkit.navigation.UrlHandler
+import com.ralnenix.ogkit.network.OkHttpClientProvider
+import de.fenmenia.nga.base.corporate.CorporateUrlHandler
+import de.fenmenia.nga.base.shoppingappkit.AndroidApplicationConfig
+import de.fenmenia.nga.base.shoppingappkit.AndroidNetworkConfig
+import de.fenmenia.nga.base.wishlist.WishlistRepository
+import de.fenmenia.nga.base.wishlist.WishlistRetrofitDataSource
+import de.fenmenia.shoppingappkit.base.ValidationResultConverterFactory
+import de.fenmenia.shoppingappkit.base.banderole._BanderoleApiImpl
+import de.fenmenia.shoppingappkit.base.configureHttpClient
+import de.fenmenia.shoppingappkit.base.tracking.AppIdsRepository
+import de.fenmenia.shoppingappkit.base.tracking.LandmarkRepository
+import de.fenmenia.shoppingappkit.base.tracking._TrackingApiImpl
+import de.fenmenia.shoppingappkit.foryou.ForYouRepository
+import de.fenmenia.shoppingappkit.foryou._ForYouApiImpl
+import de.fenmenia.shoppingappkit.mybonprix.MyFenmeniaRepository
+import de.fenmenia.shoppingappkit.mybonprix._MyFenmeniaAPIImpl
+import de.fenmenia.shoppingappkit.mybonprix._NewsletterAPIImpl
+import de.fenmenia.shoppingappkit.wishlist._WishlistApiImpl
 
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
-
-import org.koin.core.module.Module
+import de.jensklingenberg.ktorfit.Ktorfit
+import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.engine.okhttp.OkHttp
+import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration
+import org.koin.dsl.bind
+import org.koin.dsl.module
 
 class BaseKoinModuleContributor : KoinModuleContributor {
     companion object {
     }
 
     /**
-     * Each Module starts empty and is filled by its lambda before being added, so the list holds
-     * four populated modules in this order.
+     * Four modules in this order, one per lambda of the compiled form (branch 12 of
+     * BrameViewModelExternalSyntheticLambda0, then HttpClientExternalSyntheticLambda1 8, 16 and 19, a
+     * class missing from the tree: those three write out the Ktor definitions of
+     * VideofeedKtExternalSyntheticLambda3 no other module registers, split by area).
      */
     override fun modules() = buildList {
-        add(Module().also { BrameViewModelExternalSyntheticLambda0(12).invoke(it) })
-        add(Module().also { HttpClientExternalSyntheticLambda1(8).invoke(it) })
-        add(Module().also { HttpClientExternalSyntheticLambda1(16).invoke(it) })
-        add(Module().also { HttpClientExternalSyntheticLambda1(19).invoke(it) })
+        // BrameViewModelExternalSyntheticLambda0(12), its BanderoleKtExternalSyntheticLambda5 branches 24-28.
+        // The accessibility service and the installation data (branches 21-23) are registered by the app module,
+        // FenmeniaKoinModuleContributor.
+        add(module {
+            factory { CorporateUrlHandler(getConfigStateFlow()) } bind UrlHandler::class
+            factory { WishlistRetrofitDataSource(get()) }
+            factory { WishlistRepository(get(), get<CustomerRepository>()) }
+            factory {
+                AndroidNetworkConfig(
+                    get(),
+                    getConfigStateFlow<BaseUrlFeatureConfiguration>(),
+                    getConfigStateFlow<BasicAuthFeatureConfiguration>(),
+                    get(),
+                )
+            }
+            factory {
+                get<CustomerRepository>()
+                AndroidApplicationConfig()
+            }
+        })
+        // HttpClientExternalSyntheticLambda1(8): the engine, the Ktor client and Ktorfit (VideofeedKt branches 17, 9, 10).
+        // The client's default request carries the base URL of BaseUrlFeatureConfiguration.api (configureHttpClient),
+        // so Ktorfit gets no base URL of its own.
+        add(module {
+            // The engine's OkHttp client is built on the app's shared one: its cookies, headers and interceptors.
+            single<HttpClientEngine> { OkHttp.create { preconfigured = get<OkHttpClientProvider>().okHttpClient } }
+            single {
+                val config = get<AndroidNetworkConfig>()
+                HttpClient(get<HttpClientEngine>()) { configureHttpClient(config) }
+            }
+            single {
+                Ktorfit.Builder()
+                    .httpClient(get<HttpClient>())
+                    .converterFactories(ValidationResultConverterFactory())
+                    .build()
+            }
+        })
+        // HttpClientExternalSyntheticLambda1(16): the shoppingappkit base APIs (VideofeedKt branches 11-13, 15);
+        // BanderoleRepository (branch 14) is registered by the banderole module.
+        add(module {
+            factory { get<Ktorfit>().let { _TrackingApiImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
+            factory {
+                // Its API is resolved though the repository does not keep it.
+                get<_TrackingApiImpl>()
+                LandmarkRepository()
+            }
+            factory { get<Ktorfit>().let { _BanderoleApiImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
+            factory { AppIdsRepository(get()) }
+        })
+        // HttpClientExternalSyntheticLambda1(19): the feature APIs and their repositories (VideofeedKt branches
+        // 22-28).
+        add(module {
+            factory { get<Ktorfit>().let { _ForYouApiImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
+            factory { ForYouRepository(get<_ForYouApiImpl>()) }
+            factory { get<Ktorfit>().let { _MyFenmeniaAPIImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
+            factory { get<Ktorfit>().let { _NewsletterAPIImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
+            factory { MyFenmeniaRepository(get(), get()) }
+            factory { get<Ktorfit>().let { _WishlistApiImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
+            factory { de.fenmenia.shoppingappkit.wishlist.WishlistRepository(get<_WishlistApiImpl>()) }
+        })
     }
 }
