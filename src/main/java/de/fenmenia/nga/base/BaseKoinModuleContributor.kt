@@ -1,6 +1,7 @@
 package de.fenmenia.nga.base
 
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.customer.CustomerRepository
 import com.ralnenix.ogkit.navigation.UrlHandler
@@ -29,7 +30,6 @@ import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.engine.okhttp.OkHttp
-import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -64,7 +64,8 @@ class BaseKoinModuleContributor : KoinModuleContributor {
                 AndroidApplicationConfig()
             }
         })
-        // HttpClientExternalSyntheticLambda1(8): the engine, the Ktor client and Ktorfit (VideofeedKt branches 17, 9, 10).
+        // HttpClientExternalSyntheticLambda1(8): the engine, the Ktor client and Ktorfit (VideofeedKtExternalSyntheticLambda3
+        // branches 17, 9, 10).
         // The client's default request carries the base URL of BaseUrlFeatureConfiguration.api (configureHttpClient),
         // so Ktorfit gets no base URL of its own.
         add(module {
@@ -81,7 +82,8 @@ class BaseKoinModuleContributor : KoinModuleContributor {
                     .build()
             }
         })
-        // HttpClientExternalSyntheticLambda1(16): the shoppingappkit base APIs (VideofeedKt branches 11-13, 15);
+        // HttpClientExternalSyntheticLambda1(16): the shoppingappkit base APIs (VideofeedKtExternalSyntheticLambda3
+        // branches 11-13, 15);
         // BanderoleRepository (branch 14) is registered by the banderole module.
         add(module {
             factory { get<Ktorfit>().let { _TrackingApiImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
@@ -93,8 +95,8 @@ class BaseKoinModuleContributor : KoinModuleContributor {
             factory { get<Ktorfit>().let { _BanderoleApiImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
             factory { AppIdsRepository(get()) }
         })
-        // HttpClientExternalSyntheticLambda1(19): the feature APIs and their repositories (VideofeedKt branches
-        // 22-28).
+        // HttpClientExternalSyntheticLambda1(19): the feature APIs and their repositories (VideofeedKtExternalSyntheticLambda3
+        // branches 22-28).
         add(module {
             factory { get<Ktorfit>().let { _ForYouApiImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
             factory { ForYouRepository(get<_ForYouApiImpl>()) }
