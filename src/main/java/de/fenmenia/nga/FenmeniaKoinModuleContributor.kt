@@ -150,8 +150,8 @@ internal class FenmeniaKoinModuleContributor: KoinModuleContributor {
                 )
             }
             single { InstallationDataLocalDataSource(get(named("installation_data"))) }
-            // one system service for every consumer (the app's base module, branch 12 of
-            // BrameViewModelExternalSyntheticLambda0, registers it; that module does not compile yet)
+            // one system service for every consumer (branch 12 of BrameViewModelExternalSyntheticLambda0, the app's
+            // base module, registers it in compiled form; written out here only)
             single { androidContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager }
             single { InstallationDataRepository(get(), androidContext()) }
             factory<UserFacingTenantsProvider> { FenmeniaUserFacingTenantsProvider(get(), get()) }
