@@ -25,6 +25,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,6 +94,8 @@ class AppSession private constructor() {
             val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit() }
             file.writeText(JsonObject(settings + ("baseUrl" to JsonPrimitive(backend.baseUrlConfiguration))).toString())
             System.setProperty("fenmenia.remoteConfig", file.path)
+            // as on a device that fetched them in an earlier run: Remote Config starts with these values active
+            FirebaseRemoteConfig.getInstance().fetchAndActivate()
         }
 
         fun launch(link: String? = null): AppSession = AppSession().apply {
