@@ -17,6 +17,10 @@ import de.fenmenia.shoppingappkit.base.configureHttpClient
 import de.fenmenia.shoppingappkit.base.tracking.AppIdsRepository
 import de.fenmenia.shoppingappkit.base.tracking.LandmarkRepository
 import de.fenmenia.shoppingappkit.base.tracking._TrackingApiImpl
+import de.fenmenia.shoppingappkit.base.tracking.trinity.TrinityRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import de.fenmenia.shoppingappkit.foryou.ForYouRepository
 import de.fenmenia.shoppingappkit.foryou._ForYouApiImpl
 import de.fenmenia.shoppingappkit.mybonprix.MyFenmeniaRepository
@@ -83,7 +87,7 @@ class BaseKoinModuleContributor : KoinModuleContributor {
             }
         })
         // HttpClientExternalSyntheticLambda1(16): the shoppingappkit base APIs (VideofeedKtExternalSyntheticLambda3
-        // branches 11-13, 15);
+        // branches 11-13, 15, 16);
         // BanderoleRepository (branch 14) is registered by the banderole module.
         add(module {
             factory { get<Ktorfit>().let { _TrackingApiImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
@@ -94,6 +98,8 @@ class BaseKoinModuleContributor : KoinModuleContributor {
             }
             factory { get<Ktorfit>().let { _BanderoleApiImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
             factory { AppIdsRepository(get()) }
+            // Branch 16: one repository, so all Trinity events go through one queue and one sending loop.
+            single { TrinityRepository(CoroutineScope(SupervisorJob() + Dispatchers.Default), get<_TrackingApiImpl>()) }
         })
         // HttpClientExternalSyntheticLambda1(19): the feature APIs and their repositories (VideofeedKtExternalSyntheticLambda3
         // branches 22-28).

@@ -5,7 +5,7 @@ import com.ralnenix.ogkit.base.configuration.UrlMatcher
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class PushPromotionFeatureConfiguration(
+data class PushPromotionFeatureConfiguration(
     val privacyUrl: String = "",
     val supportedUrls: List<UrlMatcher> = listOf(
         UrlMatcher("""regex:app:\/\/pushPromotionLayer(\?.*)?""")

@@ -18,8 +18,12 @@ import com.ralnenix.ogkit.ui.BaseViewModel
 import de.fenmenia.nga.push.FenmeniaPushNavigator
 import de.fenmenia.shoppingappkit.base.tracking.trinity.TrinityRepository
 import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.foryou.PageForYouEvent
-import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin.ClickPushOptInDialogEvent
-import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin.PagePushOptInDialogEvent
+import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin.`ClickPushOptInDialogEvent$ActivateNotifications`
+import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin.`ClickPushOptInDialogEvent$Close`
+import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin.`ClickPushOptInDialogEvent$PrivacyPolicy`
+import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin.`PagePushOptInDialogEvent$DialogId$BackInStock`
+import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin.`PagePushOptInDialogEvent$DialogId$CheckoutComplete`
+import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin.`PagePushOptInDialogEvent$DialogId$Default`
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -65,9 +69,9 @@ class FenmeniaPushViewModel(
         // The exhaustive when maps each route type to its Trinity dialog id. A new Type value will
         // not compile until it is added here and in originValue.
         val trinityTrigger = when (type) {
-            FenmeniaPushOptInRoute.Type.Default -> PagePushOptInDialogEvent.DialogId.Default
-            FenmeniaPushOptInRoute.Type.CheckoutCompleted -> PagePushOptInDialogEvent.DialogId.CheckoutComplete
-            FenmeniaPushOptInRoute.Type.BackInStock -> PagePushOptInDialogEvent.DialogId.BackInStock
+            FenmeniaPushOptInRoute.Type.Default -> `PagePushOptInDialogEvent$DialogId$Default`.INSTANCE
+            FenmeniaPushOptInRoute.Type.CheckoutCompleted -> `PagePushOptInDialogEvent$DialogId$CheckoutComplete`.INSTANCE
+            FenmeniaPushOptInRoute.Type.BackInStock -> `PagePushOptInDialogEvent$DialogId$BackInStock`.INSTANCE
         }
         trinityRepository.sendTrinityEvent(PageForYouEvent(trinityTrigger))
     }
@@ -84,20 +88,20 @@ class FenmeniaPushViewModel(
                     }
                     navigator.navigate(url)
                     trackEvent(ClickEvent("pushOptIn_legalLink", emptyMap()))
-                    trinityRepository.sendTrinityEvent(ClickPushOptInDialogEvent.PrivacyPolicy)
+                    trinityRepository.sendTrinityEvent(`ClickPushOptInDialogEvent$PrivacyPolicy`.INSTANCE)
                 }
             }
             is FenmeniaPushContract.Event.OnPushSettingsClicked -> {
                 // Unlike the other events, this one goes through pushNavigator's own navigator and
                 // sends no tracking.
                 pushNavigator.navigator.navigate(
-                    Navigation.JetpackNavigation("app://pushSettings", FenmeniaPushSettingsRoute(null))
+                    Navigation.JetpackNavigation(url = "app://pushSettings", route = FenmeniaPushSettingsRoute(null))
                 )
             }
             is FenmeniaPushContract.Event.OnCloseClicked -> {
                 viewModelScope.launch {
                     trackEvent(ClickEvent("pushNotifications_prePush_no", emptyMap()))
-                    trinityRepository.sendTrinityEvent(ClickPushOptInDialogEvent.Close)
+                    trinityRepository.sendTrinityEvent(`ClickPushOptInDialogEvent$Close`.INSTANCE)
                     // Declining stores the opt-in as false before the dialog is dismissed, so the
                     // refusal is saved even though the dialog goes away.
                     pushOptInRepository.setPushOptInState(false)
@@ -106,7 +110,7 @@ class FenmeniaPushViewModel(
             }
             is FenmeniaPushContract.Event.ActivateNotificationButtonClick -> {
                 viewModelScope.launch {
-                    trinityRepository.sendTrinityEvent(ClickPushOptInDialogEvent.ActivateNotifications)
+                    trinityRepository.sendTrinityEvent(`ClickPushOptInDialogEvent$ActivateNotifications`.INSTANCE)
                     trackEvent(ClickEvent("pushNotifications_prePush_yes", emptyMap()))
                     // Only a SUCCESS result closes the dialog. A missing system permission keeps it
                     // open and asks for the permission, so the user can be pointed to the system

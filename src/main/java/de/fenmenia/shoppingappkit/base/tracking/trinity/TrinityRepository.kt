@@ -6,6 +6,11 @@ import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.TrinityEve
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 class TrinityRepository(scope: CoroutineScope, private val trackingApi: _TrackingApiImpl) {
 
@@ -19,11 +24,12 @@ class TrinityRepository(scope: CoroutineScope, private val trackingApi: _Trackin
         scope.launch {
             // One consumer loop, so events reach the tracking API one at a time in send order.
             for (event in eventChannel) {
-                trackingApi.logEvent(
-                    eventName = Long.MAX_VALUE.toString(),
-                    schemaVersion = event.schemaVersion,
-                    schemaName = event.schemaName,
-                    eventPayload = event.attributes,
+                trackingApi.writeTrinityEvent(
+                    name = event.schemaName,
+                    timestamp = System.currentTimeMillis(),
+                    body = JsonObject(
+                        mapOf("schemaVersion" to JsonPrimitive(event.schemaVersion), "payload" to event.attributes.toJson()),
+                    ),
                 )
             }
         }
@@ -34,4 +40,15 @@ class TrinityRepository(scope: CoroutineScope, private val trackingApi: _Trackin
         // it fails only after the channel is closed, and that result is dropped.
         eventChannel.trySend(trinityEvent)
     }
+}
+
+/** The event attributes (strings, numbers, booleans, nested maps and lists) as JSON. */
+private fun Any?.toJson(): JsonElement = when (this) {
+    null -> JsonNull
+    is JsonElement -> this
+    is Number -> JsonPrimitive(this)
+    is Boolean -> JsonPrimitive(this)
+    is Map<*, *> -> JsonObject(entries.associate { (key, value) -> key.toString() to value.toJson() })
+    is Iterable<*> -> JsonArray(map { it.toJson() })
+    else -> JsonPrimitive(toString())
 }
