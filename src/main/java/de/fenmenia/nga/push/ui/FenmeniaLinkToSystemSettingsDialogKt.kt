@@ -10,7 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import com.ralnenix.ogkit.push.ui.AskForPushSystemPermission
-import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin.ClickPushOptInGoToSettingsEvent
+import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin.`ClickPushOptInGoToSettingsEvent$AbortSettings`
+import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin.`ClickPushOptInGoToSettingsEvent$DismissBackground`
+import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.pushoptin.`ClickPushOptInGoToSettingsEvent$GoToSettings`
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -30,16 +32,12 @@ fun FenmeniaAskForPushSystemPermissionDialog(
     // model sees the result before the caller, so its handling runs first.
     val permissionCallback = remember(viewModel, onFinish) {
         { didShowDialog: Boolean, didOpenSystemSettings: Boolean, didGrantPermission: Boolean? ->
-            viewModel.onPermissionResult(
-                didShowSystemDialog = didShowDialog,
-                didOpenSystemSettings = didOpenSystemSettings,
-                didGrantPermission = didGrantPermission
-            )
+            viewModel.onPermissionResult(didShowDialog, didOpenSystemSettings, didGrantPermission)
             onFinish(didShowDialog, didOpenSystemSettings, didGrantPermission)
         }
     }
     AskForPushSystemPermission(
-        showSystemDialog = showSystemDialog,
+        show = showSystemDialog,
         onFinish = permissionCallback
     )
 }
@@ -55,7 +53,7 @@ fun LinkToSystemSettingsDialog(
     // explicit cancel button.
     val dismissAction = remember(viewModel, onFinish) {
         {
-            viewModel.trinityRepository.sendTrinityEvent(ClickPushOptInGoToSettingsEvent.DismissBackground)
+            viewModel.trinityRepository.sendTrinityEvent(`ClickPushOptInGoToSettingsEvent$DismissBackground`.INSTANCE)
             onFinish(false)
         }
     }
@@ -65,7 +63,7 @@ fun LinkToSystemSettingsDialog(
         onDismissRequest = dismissAction,
         dismissButton = {
             TextButton(onClick = {
-                viewModel.trinityRepository.sendTrinityEvent(ClickPushOptInGoToSettingsEvent.AbortSettings)
+                viewModel.trinityRepository.sendTrinityEvent(`ClickPushOptInGoToSettingsEvent$AbortSettings`.INSTANCE)
                 onFinish(false)
             }) {
                 Text(text = LocalizedText.BackInStock.pushSettings.goToSettings.cancel)
@@ -79,7 +77,7 @@ fun LinkToSystemSettingsDialog(
         },
         confirmButton = {
             TextButton(onClick = {
-                viewModel.trinityRepository.sendTrinityEvent(ClickPushOptInGoToSettingsEvent.GoToSettings)
+                viewModel.trinityRepository.sendTrinityEvent(`ClickPushOptInGoToSettingsEvent$GoToSettings`.INSTANCE)
                 openSystemSettings(context)
                 onFinish(true)
             }) {

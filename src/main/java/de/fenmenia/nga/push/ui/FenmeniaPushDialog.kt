@@ -44,8 +44,11 @@ fun FenmeniaPushDialog(
     // This dialog sits outside FenmeniaTheme, so it does not pick up that theme.
     if (state.showSystemPermissionRequest) {
         FenmeniaAskForPushSystemPermissionDialog(
-            showGoToSettings = state.showGoToSettingsDialog,
-            onRequest = { _, _, _ -> viewModel.onSystemSettingsRequested(dismiss) }
+            showSystemDialog = state.showGoToSettingsDialog,
+            onFinish = { shown, openedSettings, granted ->
+                viewModel.onEvent(FenmeniaPushContract.Event.OnPermissionResult(shown, openedSettings, granted))
+                dismiss()
+            }
         )
     }
 
@@ -57,15 +60,14 @@ fun FenmeniaPushDialog(
 
 @Composable
 fun HandleEffect(
-    effect: SharedFlow<FenmeniaPushViewModel.Effect>,
+    effect: SharedFlow<FenmeniaPushContract.Effect>,
     dismiss: () -> Unit,
 ) {
     // Keyed on dismiss, so collection restarts whenever a different dismiss callback is passed.
     LaunchedEffect(dismiss) {
         effect.collect { event ->
             when (event) {
-                FenmeniaPushViewModel.Effect.Dismiss -> dismiss.invoke()
-                FenmeniaPushViewModel.Effect.Push -> {}
+                FenmeniaPushContract.Effect.DismissDialog -> dismiss.invoke()
 
             }
         }

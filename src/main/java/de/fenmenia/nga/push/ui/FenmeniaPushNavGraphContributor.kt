@@ -53,7 +53,7 @@ class FenmeniaPushNavGraphContributor : NavGraphContributor {
             ),
             dialogProperties = DialogProperties(),
         ) {
-            FenmeniaPushOptInScreen()
+            FenmeniaPushOptInScreen(it.toRoute<FenmeniaPushOptInRoute>().type)
         }
         // The url argument is nullable, so the settings screen must handle a missing url.
         builder.composable<FenmeniaPushSettingsRoute> {
