@@ -4,7 +4,12 @@ import com.ralnenix.ogkit.base.BaseKoinModuleContributor
 import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.navigation.NavigationKoinModuleContributor
+import com.ralnenix.ogkit.navigation.NavGraphContributor
 import com.ralnenix.ogkit.navigation.UrlHandler
+import de.fenmenia.nga.lastviewedproducts.data.LastViewedProductsRepository
+import de.fenmenia.nga.lastviewedproducts.data.LastViewedProductsRetrofitDataSource
+import de.fenmenia.nga.lastviewedproducts.ui.LastViewedProductsNavGraphContributor
+import de.fenmenia.nga.lastviewedproducts.ui.LastViewedProductsViewModel
 
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -20,6 +25,16 @@ public class LastViewedProductsKoinModuleContributor : KoinModuleContributor {
      * it among the other URL handlers.
      */
     override fun module(): Module = module {
+
+        // data sources, repository and view model as ForYouScreenLambda9 kinds 17, 18 and 21 build them
+        factory { LastViewedProductsRetrofitDataSource(get()) }
+        factory {
+            LastViewedProductsRepository(get(), getConfigStateFlow(), getConfigStateFlow(), get())
+        }
+        factory { LastViewedProductsViewModel(get(), get(), get(), get()) }
+
+        // register nav graph contributors
+        single { LastViewedProductsNavGraphContributor() }.bind<NavGraphContributor>()
 
         // register url handlers
         single {

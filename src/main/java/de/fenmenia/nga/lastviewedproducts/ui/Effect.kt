@@ -6,3 +6,12 @@ sealed interface Effect {
     data object AddToWishlistError : Effect
     data object RemoveWishlistError : Effect
 }
+
+/** The snackbar text shown for this effect. */
+fun Effect.message(resources: android.content.res.Resources): String = resources.getString(
+    when (this) {
+        Effect.DeletionError -> pl.fenmenia.R.string.lastViewedProducts_error_delete
+        Effect.AddToWishlistError -> pl.fenmenia.R.string.lastViewedProducts_error_addToWishlist
+        Effect.RemoveWishlistError -> pl.fenmenia.R.string.lastViewedProducts_error_removeFromWishlist
+    }
+)

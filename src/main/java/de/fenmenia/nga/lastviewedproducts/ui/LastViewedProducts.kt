@@ -13,13 +13,26 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalResources
 import androidx.lifecycle.Lifecycle
-import com.ralnenix.ogkit.ui.catalog.ConsentBanner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
+import androidx.compose.animation.AnimatedContentScope
+import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.ui.loading.LoadingHandling
+import com.ralnenix.ogkit.ui.loading.LoadingState
+import de.fenmenia.nga.api.lastviewedproducts.LastViewedProduct
+import de.fenmenia.nga.consent.ConsentBanner
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
 import com.ralnenix.ogkit.ui.compose.LargeScreenContainer
 import com.ralnenix.ogkit.ui.compose.OGKitScaffold
 import com.ralnenix.ogkit.ui.compose.OnLifecycleEvent
 import com.ralnenix.ogkit.ui.resilience.ErrorHandling
 import org.koin.compose.viewmodel.koinViewModel
+
+/** Content of the last viewed products destination, built from the route stored in the back stack entry. */
+@JvmField
+val lastViewedProductsContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { navBackStackEntry ->
+    LastViewedProducts(navBackStackEntry.toRoute<LastViewedProductsRoute>())
+}
 
 @Composable
 fun LastViewedProducts(route: LastViewedProductsRoute) {
@@ -40,12 +53,17 @@ fun LastViewedProducts(route: LastViewedProductsRoute) {
         topBar = { LastViewedProductsTopBar(scope) },
         snackbarHost = { SnackbarHost(state) },
     ) { values ->
-        Crossfade(targetState = uiState) { either ->
-            ErrorHandling(either, { model.onEvent(Event.Refresh) }) { lastViewedProducts ->
-                LargeScreenContainer(modifier = Modifier.padding(values).consumeWindowInsets(values)) {
-                    // The scaffold scope is passed on so the content can use it inside the large
-                    // screen container.
-                    LargeScreenContent(lastViewedProducts, route, this@OGKitScaffold, model)
+        Crossfade(targetState = uiState) { loadingState ->
+            // The view model's loaded state carries the repository's Either.
+            LoadingHandling(loadingState) {
+                @Suppress("UNCHECKED_CAST")
+                val either = (loadingState as LoadingState.Loaded<*>).value as Either<List<LastViewedProduct>>
+                ErrorHandling(either, { model.onEvent(Event.Refresh) }) { lastViewedProducts ->
+                    LargeScreenContainer(modifier = Modifier.padding(values).consumeWindowInsets(values)) {
+                        // The scaffold scope is passed on so the content can use it inside the large
+                        // screen container.
+                        LargeScreenContent(lastViewedProducts, route, this@OGKitScaffold, model)
+                    }
                 }
             }
         }

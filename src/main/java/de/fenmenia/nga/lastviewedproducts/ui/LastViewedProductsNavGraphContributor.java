@@ -2,10 +2,13 @@ package de.fenmenia.nga.lastviewedproducts.ui;
 
 import androidx.navigation.NavGraphBuilder;
 
-import coil3.compose.AsyncImageKt;
+import androidx.navigation.compose.NavGraphBuilderKt;
 
 import com.ralnenix.ogkit.navigation.NavGraphContributor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Reflection;
 
 public final class LastViewedProductsNavGraphContributor implements NavGraphContributor {
@@ -14,6 +17,6 @@ public final class LastViewedProductsNavGraphContributor implements NavGraphCont
     public final void createNavGraphEntries(NavGraphBuilder navGraphBuilder) {
         // Registers a destination keyed by LastViewedProductsRoute and rendered by the shared
         // lastViewedProductsContent body.
-        AsyncImageKt.composable(navGraphBuilder, Reflection.factory.getOrCreateKotlinClass(LastViewedProductsRoute.class), LastViewedProductsKt.lastViewedProductsContent);
+        NavGraphBuilderKt.composable(navGraphBuilder, Reflection.getOrCreateKotlinClass(LastViewedProductsRoute.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) LastViewedProductsKt.lastViewedProductsContent);
     }
 }

@@ -2,6 +2,7 @@ package de.fenmenia.nga.lastviewedproducts.ui
 
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.onSuccess
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.tracking.api.ClickEvent
@@ -12,22 +13,22 @@ import com.ralnenix.ogkit.ui.loading.LoadingState
 import de.fenmenia.nga.api.lastviewedproducts.LastViewedProduct
 import de.fenmenia.nga.base.wishlist.WishlistRepository
 import de.fenmenia.nga.lastviewedproducts.data.LastViewedProductsRepository
-import kotlinx.coroutines.flow.update
+import de.fenmenia.shoppingappkit.base.wishlist.WishlistInteractionLocation
 import kotlinx.coroutines.launch
 
-class LastViewedProductsViewModel(
+class LastViewedProductsViewModel internal constructor(
     private val lastViewedProductsRepository: LastViewedProductsRepository,
     private val wishlistRepository: WishlistRepository,
     private val navigator: Navigator,
     private val trackingDealer: TrackingDealer,
-) : BaseViewModel<List<LastViewedProduct>>(
-    initial = LoadingState.Loading,
+) : BaseViewModel<LoadingState, Effect>(
+    initialState = LoadingState.Loading,
 ) {
     init {
         trackingDealer.trackEvent(
-            tagEvent = ViewEvent(
-                id = "lastViewedProducts",
-                data = mapOf("category" to "personalization"),
+            event = ViewEvent(
+                view = "lastViewedProducts",
+                additionalParams = mapOf("category" to "personalization"),
             )
         )
 
@@ -35,7 +36,7 @@ class LastViewedProductsViewModel(
             lastViewedProductsRepository.lastViewedProducts.collect {
                 // Each emission replaces the whole state, so a local wishlist toggle is
                 // overwritten by the next repository emission.
-                _state.value = LoadingState.Loaded(it)
+                updateState { LoadingState.Loaded(it) }
             }
         }
         // Refresh runs in a separate coroutine so collection starts first and receives the
@@ -50,7 +51,7 @@ class LastViewedProductsViewModel(
             is Event.OnProductClicked -> {
                 navigator.navigate(event.product.path)
                 trackingDealer.trackEvent(
-                    tagEvent = ClickEvent(id = "lastViewedProducts_clickItem", data = emptyMap())
+                    event = ClickEvent(target = "lastViewedProducts_clickItem", additionalParams = emptyMap())
                 )
             }
 
@@ -58,17 +59,19 @@ class LastViewedProductsViewModel(
                 // The local list is only toggled after the wishlist call succeeds; on failure the
                 // shown state stays as it was.
                 viewModelScope.launch {
-                    wishlistRepository.setArticleOnWishlist(
-                        articleId = event.product.articleId,
-                        onWishlist = event.type.onWishlist,
-                    ).onSuccess { update(event.product) }
+                    val location = WishlistInteractionLocation.PRODUCT_DETAILS_RECOMMENDATIONS
+                    if (event.type.onWishlist) {
+                        wishlistRepository.addProductToWishlist(event.product.id, location)
+                    } else {
+                        wishlistRepository.removeProductFromWishlist(event.product.id, location)
+                    }.onSuccess { update(event.product) }
                 }
             }
 
             is Event.OnProductDelete -> {
                 viewModelScope.launch {
-                    // Deletion is keyed by gId; the list updates only through the repository flow.
-                    lastViewedProductsRepository.delete(gId = event.product.gId)
+                    // The list updates only through the repository flow.
+                    lastViewedProductsRepository.deleteProduct(event.product)
                 }
             }
 
@@ -84,12 +87,12 @@ class LastViewedProductsViewModel(
 
     // Toggles the wishlist flag of the matching product in the loaded list.
     fun update(product: LastViewedProduct) {
-        _state.update { loadingState ->
+        updateState { val loadingState = this
             when (loadingState) {
-                is LoadingState.Loaded -> {
+                is LoadingState.Loaded<*> -> {
                     // The cast assumes a Loaded state always wraps a success; a Loaded failure
                     // would throw here.
-                    val updatedList = (loadingState.value as Either.Success).value
+                    val updatedList = (loadingState.value as Either.Success<List<LastViewedProduct>>).value
                         .map {
                             // Matching uses data-class equality, so a product whose fields changed
                             // since the click won't be flipped.
