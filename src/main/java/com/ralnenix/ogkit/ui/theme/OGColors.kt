@@ -14,7 +14,22 @@ data class OGColors(
     val secondary: Secondary,
     val text: Text,
     val topAppBarElement: TopAppBarElement,
+    val button: Button = Button(),
 ) {
+
+    /**
+     * Text colors of buttons; a form's primary text button is drawn in the primary blue.
+     */
+    @Immutable
+    data class Button(
+        val formPrimary: FormPrimary = FormPrimary(),
+    ) {
+
+        @Immutable
+        data class FormPrimary(
+            val text: Color = Color(0xFF0B69FF),
+        )
+    }
 
     @Immutable
     data class Accent(
