@@ -6,6 +6,7 @@ import com.ralnenix.ogkit.base.configuration.getConfigFlow
 import com.ralnenix.ogkit.base.getCoroutineScope
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.search.api.SearchFeatureConfiguration
+import com.ralnenix.ogkit.search.ui.SearchUiKoinModuleContributor
 import com.ralnenix.ogkit.search.ui.SearchViewModel
 import de.fenmenia.nga.DataStoreFileProvider
 import kotlinx.coroutines.Dispatchers
@@ -22,6 +23,13 @@ import org.koin.dsl.module as koinModule
  */
 @Keep
 public class SearchKoinModuleContributor : KoinModuleContributor {
+
+    /**
+     * Loaded after the search UI module, so the app's view model below replaces the plain
+     * SearchViewModel that module registers under the same type.
+     */
+    override fun dependencies(): List<Class<out KoinModuleContributor>> =
+        listOf(SearchUiKoinModuleContributor::class.java)
 
     /**
      * Data sources and the repository are singletons, so every screen shares one DataStore-backed
