@@ -34,7 +34,7 @@ internal class JsonDataStoreWriter<T>(
     classId: Int,
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
     /**
-     * Selects the serializer in invokeSuspend; ids 0 to 12 have their own case and every other
+     * Selects the serializer (jsonDataStoreSerializer) in invokeSuspend; ids 0 to 12 have their own case and every other
      * value falls to VoucherOverviewLocalSettings.
      */
     private val classId = classId
@@ -54,26 +54,7 @@ internal class JsonDataStoreWriter<T>(
         // Rethrows a failure passed in by the resuming caller before any JSON is written.
         result.getOrThrow()
 
-        // Writer ids differ from DataStoreFileProvider ids: here 4 and 7 both map to
-        // OnboardingState, and 5 and 8 both map to SavedPushOptInState.
-        val serializer = when (classId) {
-            // Nullable variants let a null payload be encoded as JSON null.
-            0 -> InstallationData.serializer().nullable
-            1 -> String.serializer().nullable
-            2 -> String.serializer().nullable
-            3 -> CrashReportOptInState.serializer()
-            4 -> OnboardingState.serializer()
-            5 -> SavedPushOptInState.serializer()
-            6 -> TrackingConsentState.serializer()
-            7 -> OnboardingState.serializer()
-            8 -> SavedPushOptInState.serializer()
-            9 -> AirshipSettings.serializer()
-            10 -> NavigationEntry.serializer().nullable
-            // Search entries are stored as a set, so duplicate entries are written once.
-            11 -> SetSerializer(SearchEntry.serializer())
-            12 -> VideoFeedUserSettings.serializer()
-            else -> VoucherOverviewLocalSettings.serializer()
-        } as KSerializer<Any?>
+        val serializer = jsonDataStoreSerializer(classId)
 
         // The cast to KSerializer<Any?> is unchecked, so a payload that does not match the chosen
         // serializer fails here at runtime.
@@ -86,3 +67,27 @@ internal class JsonDataStoreWriter<T>(
         }
     }
 }
+
+/** The stored type of each class id of [JsonDataStoreWriter] and [JsonDataStoreReader]. */
+@Suppress("UNCHECKED_CAST")
+internal fun jsonDataStoreSerializer(classId: Int): KSerializer<Any?> =
+    // Writer ids differ from DataStoreFileProvider ids: here 4 and 7 both map to
+    // OnboardingState, and 5 and 8 both map to SavedPushOptInState.
+    when (classId) {
+        // Nullable variants let a null payload be encoded as JSON null.
+        0 -> InstallationData.serializer().nullable
+        1 -> String.serializer().nullable
+        2 -> String.serializer().nullable
+        3 -> CrashReportOptInState.serializer()
+        4 -> OnboardingState.serializer()
+        5 -> SavedPushOptInState.serializer()
+        6 -> TrackingConsentState.serializer()
+        7 -> OnboardingState.serializer()
+        8 -> SavedPushOptInState.serializer()
+        9 -> AirshipSettings.serializer()
+        10 -> NavigationEntry.serializer().nullable
+        // Search entries are stored as a set, so duplicate entries are written once.
+        11 -> SetSerializer(SearchEntry.serializer())
+        12 -> VideoFeedUserSettings.serializer()
+        else -> VoucherOverviewLocalSettings.serializer()
+    } as KSerializer<Any?>

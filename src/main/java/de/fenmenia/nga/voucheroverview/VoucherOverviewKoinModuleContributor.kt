@@ -8,9 +8,9 @@ import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import com.ralnenix.ogkit.base.configuration.getConfigFlow
 import de.fenmenia.nga.DataStoreFileProvider
+import de.fenmenia.nga.JsonDataStoreSerializer
 import de.fenmenia.nga.voucheroverview.data.VoucherOverviewLocalDataSource
 import de.fenmenia.nga.voucheroverview.data.VoucherOverviewLocalSettings
-import de.fenmenia.nga.voucheroverview.data.VoucherOverviewLocalSettingsSerializer
 import de.fenmenia.nga.voucheroverview.data.VoucherOverviewRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -42,7 +42,8 @@ class VoucherOverviewKoinModuleContributor : KoinModuleContributor {
         single(named("voucher_overview")) {
             val settings = VoucherOverviewLocalSettings(false)
             DataStoreFactory.create(
-                serializer = VoucherOverviewLocalSettingsSerializer(settings),
+                // the reader and writer keep these settings under their last class id
+                serializer = JsonDataStoreSerializer(settings, 13),
                 corruptionHandler = ReplaceFileCorruptionHandler { settings },
                 migrations = emptyList(),
                 produceFile = DataStoreFileProvider(androidContext(), 10),

@@ -7,8 +7,8 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import com.ralnenix.ogkit.tracking.api.consent.TrackingConsentState
-import com.ralnenix.ogkit.tracking.api.consent.TrackingConsentStateSerializer
 import de.fenmenia.nga.DataStoreFileProvider
+import de.fenmenia.nga.JsonDataStoreSerializer
 import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import com.ralnenix.ogkit.tracking.api.consent.TrackingConsent
@@ -27,7 +27,7 @@ public class TrackingKoinModuleContributor : KoinModuleContributor {
         single {
             val defaultState = TrackingConsentState()
             DataStoreFactory.create(
-                serializer = TrackingConsentStateSerializer(defaultState),
+                serializer = JsonDataStoreSerializer(defaultState, 6),
                 corruptionHandler = ReplaceFileCorruptionHandler { defaultState },
                 migrations = emptyList(),
                 produceFile = DataStoreFileProvider(androidContext(), 3),
