@@ -12,6 +12,8 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
@@ -24,7 +26,14 @@ import org.robolectric.RuntimeEnvironment
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.float
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.long
+import kotlin.concurrent.thread
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,9 +52,12 @@ import java.time.Duration
  * Runs the app under Robolectric the way a person would: launches the manifest's launcher activity (or opens a
  * deep link), follows every activity that one starts, and prints the screen as text after each step.
  * Not a test of its own: `tools/start.sh` runs it with the steps in the system property `driver.steps`
- * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`.
+ * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`, and
+ * `js:<interface>.<method>(<json args>)`, which calls the JavaScript interface object the app added to the WebView
+ * on screen, as the page's own script would (Robolectric runs no JavaScript).
  * The stand-in backend (stubs/backend) answers the app's calls from `driver.data` (default stubs/backend/data.json).
- * `driver.link` opens that URL as the launch intent's data; `driver.png` names a directory for PNGs of each screen.
+ * `driver.link` opens that URL as the launch intent's data (`{web}` and `{api}` in it stand for the stand-in's web
+ * and API base); `driver.png` names a directory for PNGs of each screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +67,9 @@ class StartDriver {
     fun run() {
         val backend = StandInBackend(File(System.getProperty("driver.data")?.takeIf { it.isNotBlank() } ?: "stubs/backend/data.json"))
         AppSession.pointAt(backend)
-        val app = AppSession.launch(System.getProperty("driver.link")?.takeIf { it.isNotBlank() })
+        val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }
+            ?.replace("{web}", backend.root.replaceFirst("http:", "https:"))?.replace("{api}", backend.root + "api/")
+        val app = AppSession.launch(link)
         val pngDir = System.getProperty("driver.png")?.takeIf { it.isNotBlank() }?.let { File(it).apply { mkdirs() } }
         var index = 0
         fun show(title: String) {
@@ -135,9 +149,13 @@ class AppSession private constructor() {
 
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
-        val resolved = intent.component?.className
-            ?: app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo?.name
-            ?: error("no activity for $intent")
+        val resolved = intent.component?.takeIf { it.packageName == app.packageName }?.className
+            ?: app.packageManager.queryIntentActivities(intent, 0).firstOrNull { it.activityInfo.packageName == app.packageName }?.activityInfo?.name
+        if (resolved == null) {
+            // an intent that leaves the app: a person would see another app (or the chooser) open
+            println("--> outside intent: ${describe(intent)}")
+            return
+        }
         val cls = Class.forName(resolved) as Class<out Activity>
         println("--> ${cls.simpleName}")
         controllers += Robolectric.buildActivity(cls, intent).setup()
@@ -181,10 +199,57 @@ class AppSession private constructor() {
             }
             "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
             "wait" -> Unit
+            "js" -> callJavaScriptInterface(arg)
             else -> error("unknown step '$step'")
         }
         settle()
     }
+
+    /**
+     * Calls `<interface>.<method>(<json args>)` on the JavaScript interface object added to a WebView on screen, on a
+     * thread of its own as the WebView's JavaScript bridge does, while the main looper runs on.
+     */
+    private fun callJavaScriptInterface(call: String) {
+        val name = call.substringBefore('.')
+        val methodName = call.substringAfter('.').substringBefore('(')
+        val args = Json.parseToJsonElement("[" + call.substringAfter('(').substringBeforeLast(')') + "]").jsonArray
+        val target = webViews().firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) }
+            ?: error("no JavaScript interface '$name' on the screen's WebViews")
+        val method = target.javaClass.methods.firstOrNull {
+            it.name == methodName && it.parameterCount == args.size && it.isAnnotationPresent(JavascriptInterface::class.java)
+        } ?: error("'$name' has no JavaScript method $methodName with ${args.size} arguments")
+        val values = method.parameterTypes.zip(args).map { (type, arg) ->
+            val primitive = arg as? JsonPrimitive
+            when (type) {
+                Int::class.javaPrimitiveType, Int::class.javaObjectType -> primitive?.int
+                Long::class.javaPrimitiveType, Long::class.javaObjectType -> primitive?.long
+                Double::class.javaPrimitiveType, Double::class.javaObjectType -> primitive?.double
+                Float::class.javaPrimitiveType, Float::class.javaObjectType -> primitive?.float
+                Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType -> primitive?.boolean
+                else -> if (primitive != null && primitive.isString) primitive.content else arg.toString()
+            }
+        }
+        var failure: Throwable? = null
+        val bridge = thread(name = "JavaBridge") {
+            try { println("js: $call -> ${method.invoke(target, *values.toTypedArray())}") } catch (t: Throwable) { failure = t }
+        }
+        while (bridge.isAlive) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            bridge.join(10)
+        }
+        failure?.let { throw it }
+    }
+
+    private fun webViews(): List<WebView> =
+        top?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<WebView>()
+
+    private fun describe(intent: Intent): String = listOfNotNull(
+        intent.action?.let { "action=$it" },
+        intent.data?.let { "data=$it" },
+        intent.type?.let { "type=$it" },
+        intent.extras?.keySet()?.sorted()?.takeIf { it.isNotEmpty() }?.let { "extras=$it" },
+        @Suppress("DEPRECATION") (intent.extras?.get(Intent.EXTRA_INTENT) as? Intent)?.let { "chooses from (${describe(it)})" },
+    ).joinToString(" ")
 
     fun semanticsRoots(): List<SemanticsNode> =
         top?.window?.decorView?.let { views(it) }.orEmpty()
@@ -215,6 +280,7 @@ class AppSession private constructor() {
                 .forEach { appendLine("  view text \"${it.text}\"") }
         }
         roots.forEach { appendNode(it, 1) }
+        webViews().filter { it.isShown }.forEach { appendLine("  webview url=${shadowOf(it).lastLoadedUrl}") }
     }
 
     private fun StringBuilder.appendNode(node: SemanticsNode, depth: Int) {
