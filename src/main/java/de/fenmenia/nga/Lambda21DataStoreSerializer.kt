@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package de.fenmenia.nga
 
 import androidx.datastore.core.Serializer
@@ -6,10 +8,11 @@ import com.ralnenix.ogkit.push.data.SavedPushOptInState
 import java.io.FileInputStream
 import java.io.InputStream
 import java.io.OutputStream
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class Lambda21DataStoreSerializer(val defaultState: SavedPushOptInState, val id: Int) : Serializer<SavedPushOptInState> {
+internal class Lambda21DataStoreSerializer(val defaultState: SavedPushOptInState, val id: Int) : Serializer<SavedPushOptInState> {
     /**
      * Both branches return defaultState, so id never changes the default value.
      */
@@ -27,8 +30,8 @@ class Lambda21DataStoreSerializer(val defaultState: SavedPushOptInState, val id:
         return when (id) {
             // Id 0 runs the read with tag 8, any other id with tag 5; both run on the IO
             // dispatcher.
-            0 -> withContext(Dispatchers.IO, Lambda16DataStoreRead(stream as FileInputStream, null, 8)) as SavedPushOptInState
-            else -> withContext(Dispatchers.IO, Lambda16DataStoreRead(stream as FileInputStream, null, 5)) as SavedPushOptInState
+            0 -> withContext(Dispatchers.IO, JsonDataStoreReader(stream as FileInputStream, null, 8) as suspend CoroutineScope.() -> SavedPushOptInState)
+            else -> withContext(Dispatchers.IO, JsonDataStoreReader(stream as FileInputStream, null, 5) as suspend CoroutineScope.() -> SavedPushOptInState)
         }
     }
 
@@ -36,8 +39,8 @@ class Lambda21DataStoreSerializer(val defaultState: SavedPushOptInState, val id:
         when (id) {
             // The cast requires DataStore's UncloseableOutputStream; the write tag follows the
             // same 8-or-5 split by id.
-            0 -> withContext(Dispatchers.IO, Lambda16DataStoreWrite(t, stream as UncloseableOutputStream, null, 8))
-            else -> withContext(Dispatchers.IO, Lambda16DataStoreWrite(t, stream as UncloseableOutputStream, null, 5))
+            0 -> withContext(Dispatchers.IO, JsonDataStoreWriter(t, stream as UncloseableOutputStream, null, 8) as suspend CoroutineScope.() -> Any?)
+            else -> withContext(Dispatchers.IO, JsonDataStoreWriter(t, stream as UncloseableOutputStream, null, 5) as suspend CoroutineScope.() -> Any?)
         }
     }
 }

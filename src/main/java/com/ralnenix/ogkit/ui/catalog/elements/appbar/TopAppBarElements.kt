@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.catalog.MutableElementCatalog
 
 // The catalog's default renderers of the app bar specs, registered by the app bar element catalog
 // contributor; each draws its spec with the matching OGKit app bar part.
@@ -49,4 +50,12 @@ internal fun CatalogScope.TopAppBar(spec: TopAppBarSpec) {
         scrollBehavior = spec.scrollBehavior,
         secondLine = spec.secondLineContent,
     )
+}
+
+/** Registers the default renderers above and the top app bar, as the app bar contributor's block. */
+internal fun registerTopAppBar(catalog: MutableElementCatalog) {
+    catalog.register<TopAppBarTitleSpec> { spec -> this.TopAppBarTitle(spec) }
+    catalog.register<TopAppBarNavigationIconSpec> { spec -> this.TopAppBarNavigationIcon(spec) }
+    catalog.register<TopAppBarActionSpec> { spec -> this.TopAppBarAction(spec) }
+    catalog.register<TopAppBarSpec> { spec -> this.TopAppBar(spec) }
 }
