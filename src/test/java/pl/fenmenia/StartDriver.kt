@@ -57,7 +57,8 @@ import java.time.Duration
  * on screen, as the page's own script would (Robolectric runs no JavaScript).
  * The stand-in backend (stubs/backend) answers the app's calls from `driver.data` (default stubs/backend/data.json).
  * `driver.link` opens that URL as the launch intent's data (`{web}` and `{api}` in it stand for the stand-in's web
- * and API base); `driver.png` names a directory for PNGs of each screen.
+ * and API base); `driver.png` names a directory for PNGs of each screen; `driver.grant` lists permissions the app
+ * holds. The step `screenshot` tells the top activity's screen capture callbacks that the user took a screenshot.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,7 +97,8 @@ class AppSession private constructor() {
     val top: Activity? get() = controllers.lastOrNull()?.get()
 
     companion object {
-        private var providersInstalled = false
+        /** The application the manifest's providers were installed for: Robolectric makes a new one per test. */
+        private var providersInstalledFor: Application? = null
 
         /**
          * Points the app's base URLs at [backend]: the Remote Config stand-in reads its fetched values from the file
@@ -122,6 +124,9 @@ class AppSession private constructor() {
                     if (priority >= Log.WARN) println("[app] $message")
                 }
             })
+            // the permissions the run grants the app, as the user would have (driver.grant, comma-separated)
+            System.getProperty("driver.grant").orEmpty().split(',').filter { it.isNotBlank() }
+                .forEach { shadowOf(app).grantPermissions(it.trim()) }
             installProviders()
             val intent = if (link == null) {
                 app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -136,12 +141,18 @@ class AppSession private constructor() {
 
     /**
      * Android creates the manifest's content providers (androidx.startup's InitializationProvider among them) when
-     * the app's process starts; Robolectric leaves that to the test, so the driver does it, once per process.
+     * the app's process starts; Robolectric leaves that to the test, so the driver does it, once per process. A test
+     * after another one gets a new application in the same JVM: what the earlier process started (Koin, the
+     * initializers androidx.startup remembers as run) is stopped first, as a new process would not have it.
      */
     @Suppress("UNCHECKED_CAST")
     private fun installProviders() {
-        if (providersInstalled) return
-        providersInstalled = true
+        if (providersInstalledFor === app) return
+        if (providersInstalledFor != null) {
+            org.koin.core.context.GlobalContext.stopKoin()
+            androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        }
+        providersInstalledFor = app
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
@@ -200,6 +211,7 @@ class AppSession private constructor() {
             "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
+            "screenshot" -> takeScreenshot()
             else -> error("unknown step '$step'")
         }
         settle()
@@ -238,6 +250,17 @@ class AppSession private constructor() {
             bridge.join(10)
         }
         failure?.let { throw it }
+    }
+
+    /**
+     * What the system does when the user takes a screenshot: it tells the observer the top activity's screen
+     * capture callbacks were registered with (Robolectric has no system side that would).
+     */
+    private fun takeScreenshot() {
+        val handler = Activity::class.java.getDeclaredField("mScreenCaptureCallbackHandler").apply { isAccessible = true }
+            .get(top) ?: error("no screen capture callback registered by ${top?.javaClass?.simpleName}")
+        val observer = handler.javaClass.getDeclaredField("mObserver").apply { isAccessible = true }.get(handler)
+        observer.javaClass.getMethod("onScreenCaptured").invoke(observer)
     }
 
     private fun webViews(): List<WebView> =

@@ -1,0 +1,91 @@
+package de.fenmenia.nga.consent
+
+import android.Manifest
+import com.ralnenix.ogkit.update.AppUpdateActivity
+import de.fenmenia.nga.base.tracking.FenmeniaTrackingConsent
+import de.fenmenia.nga.ui.data.ScreenshotTriggerRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import pl.fenmenia.AppSession
+import pl.fenmenia.standin.StandInBackend
+import java.io.File
+
+/** The consent banner, the forced update and the screenshot trigger, as the started app joins them. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ConsentAndAppStartTest {
+
+    /** The stand-in's data file with [key] replaced by [json]. */
+    private fun dataWith(key: String, json: String): File {
+        val data = Json.parseToJsonElement(File("stubs/backend/data.json").readText()).jsonObject
+        return File.createTempFile("data", ".json").apply {
+            deleteOnExit()
+            writeText(JsonObject(data + (key to Json.parseToJsonElement(json))).toString())
+        }
+    }
+
+    @Test
+    fun acceptedConsentIsStoredByTheShopAndTheBannerIsNotShownAgain() = StandInBackend().use { backend ->
+        AppSession.pointAt(backend)
+        val app = AppSession.launch()
+        val koin = GlobalContext.get()
+        val banner = koin.get<ConsentViewModel>()
+        banner.onEvent(ConsentContract.Event.FetchState)
+        app.settle()
+        val text = (banner.state.value as ConsentContract.State.Banner).text
+        assertEquals(backend.data["privacy"]!!.jsonObject["bannerText"], Json.encodeToJsonElement(ConsentBannerText.serializer(), text))
+
+        banner.onEvent(ConsentContract.Event.OnAcceptClicked)
+        app.settle()
+        assertEquals(ConsentContract.State.NoBanner, banner.state.value)
+        assertTrue(backend.requests.contains("PUT /api/privacy/"))
+        // the tracking consent is read again and now allows Adjust and Firebase Analytics
+        val state = koin.get<FenmeniaTrackingConsent>().trackingEnabledStateFlow.value
+        assertEquals(true to true, state?.adjustEnabled to state?.firebaseAnalyticsEnabled)
+
+        val next = koin.get<ConsentViewModel>()
+        next.onEvent(ConsentContract.Event.FetchState)
+        app.settle()
+        assertEquals(ConsentContract.State.NoBanner, next.state.value)
+    }
+
+    @Test
+    fun unsupportedAppApiVersionOpensTheForcedUpdate() {
+        val data = dataWith("dynamicConfiguration", """[{"group": "appApi", "key": "supportedAppApiVersions", "value": ["1"]}]""")
+        StandInBackend(data).use { backend ->
+            AppSession.pointAt(backend)
+            assertEquals(AppUpdateActivity::class.java, AppSession.launch().top?.javaClass)
+        }
+    }
+
+    @Test
+    fun screenshotOnTheMainScreenTriggersTheTrendUi() = StandInBackend().use { backend ->
+        System.setProperty("driver.grant", Manifest.permission.DETECT_SCREEN_CAPTURE)
+        try {
+            AppSession.pointAt(backend)
+            val app = AppSession.launch()
+            // onboarding on the first start of this JVM's app; the data stores outlive a test, so it may be done
+            if (app.findNode("Go to the shop") != null) app.perform("click:Go to the shop")
+            val trigger = GlobalContext.get().get<ScreenshotTriggerRepository>().trigger
+            val triggered = CoroutineScope(Dispatchers.Default).async { trigger.first() }
+            Thread.sleep(200)
+            app.perform("screenshot")
+            Thread.sleep(200)
+            assertTrue("no trend UI request", triggered.isCompleted)
+        } finally {
+            System.clearProperty("driver.grant")
+        }
+    }
+}
