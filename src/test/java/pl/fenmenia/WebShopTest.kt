@@ -1,0 +1,43 @@
+package pl.fenmenia
+
+import com.ralnenix.ogkit.ui.catalog.CatalogScope
+import com.ralnenix.ogkit.ui.catalog.MutableElementCatalog
+import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarSpec
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import pl.fenmenia.standin.StandInBackend
+import org.koin.core.context.GlobalContext
+
+/** The shop tab's web screen, its JavaScript interface and the catalog's shared elements, as the app's own wiring joins them. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WebShopTest {
+
+    @Test
+    fun shopTabLoadsTheWebHomeWithTheCatalogsTopBarAndThePagesScriptReachesTheApp() {
+        StandInBackend().use { backend ->
+            AppSession.pointAt(backend)
+            val app = AppSession.launch()
+            app.perform("click:Go to the shop")
+            assertTrue(app.screenText(), app.screenText().contains("webview url=" + backend.root.replaceFirst("http:", "https:")))
+            assertNotNull("top bar title", app.findNode("app_bar_title"))
+
+            // the page's script shares the page: the app starts the system's share chooser
+            val printed = java.io.ByteArrayOutputStream()
+            val out = System.out
+            System.setOut(java.io.PrintStream(printed, true))
+            try { app.perform("js:FenmeniaMobileApp.share(\"Sale\",\"https://shop/sale\")") } finally { System.setOut(out) }
+            assertTrue(printed.toString(), printed.toString().contains("--> outside intent: action=android.intent.action.CHOOSER"))
+
+            // every screen's top bar and error UI find their definitions in the catalog the app built
+            val catalog = GlobalContext.get().get<MutableElementCatalog>()
+            listOf(TopAppBarSpec::class.java, Class.forName("com.ralnenix.ogkit.ui.resilience.ErrorUISpec")).forEach {
+                assertNotNull(it.simpleName, catalog.getScopedEmitter(CatalogScope(catalog), MutableElementCatalog.Key(null, it)))
+            }
+        }
+    }
+}
