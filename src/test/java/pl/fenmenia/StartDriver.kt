@@ -54,7 +54,8 @@ import java.time.Duration
  * Not a test of its own: `tools/start.sh` runs it with the steps in the system property `driver.steps`
  * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`, and
  * `js:<interface>.<method>(<json args>)`, which calls the JavaScript interface object the app added to the WebView
- * on screen, as the page's own script would (Robolectric runs no JavaScript).
+ * on screen, as the page's own script would (Robolectric runs no JavaScript), and `open:<url>`, which leaves the app and
+ * opens the link as one tapped in another app.
  * The stand-in backend (stubs/backend) answers the app's calls from `driver.data` (default stubs/backend/data.json).
  * `driver.link` opens that URL as the launch intent's data (`{web}` and `{api}` in it stand for the stand-in's web
  * and API base); `driver.png` names a directory for PNGs of each screen; `driver.grant` lists permissions the app
@@ -68,8 +69,7 @@ class StartDriver {
     fun run() {
         val backend = StandInBackend(File(System.getProperty("driver.data")?.takeIf { it.isNotBlank() } ?: "stubs/backend/data.json"))
         AppSession.pointAt(backend)
-        val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }
-            ?.replace("{web}", backend.root.replaceFirst("http:", "https:"))?.replace("{api}", backend.root + "api/")
+        val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }?.let { AppSession.withBases(it) }
         val app = AppSession.launch(link)
         val pngDir = System.getProperty("driver.png")?.takeIf { it.isNotBlank() }?.let { File(it).apply { mkdirs() } }
         var index = 0
@@ -99,12 +99,18 @@ class AppSession private constructor() {
     companion object {
         /** The application the manifest's providers were installed for: Robolectric makes a new one per test. */
         private var providersInstalledFor: Application? = null
+        private var backendRoot = ""
+
+        /** [link] with `{web}` and `{api}` standing for the stand-in's web and API base. */
+        fun withBases(link: String): String =
+            link.replace("{web}", backendRoot.replaceFirst("http:", "https:")).replace("{api}", backendRoot + "api/")
 
         /**
          * Points the app's base URLs at [backend]: the Remote Config stand-in reads its fetched values from the file
          * named by `fenmenia.remoteConfig`, here the project's `config/remote-config.json` plus the base URL.
          */
         fun pointAt(backend: StandInBackend) {
+            backendRoot = backend.root
             val settings = File("config/remote-config.json").takeIf { it.exists() }
                 ?.let { Json.parseToJsonElement(it.readText()).jsonObject }.orEmpty()
             val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit() }
@@ -213,6 +219,7 @@ class AppSession private constructor() {
             "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
+            "open" -> openLink(arg)
             "screenshot" -> takeScreenshot()
             else -> error("unknown step '$step'")
         }
@@ -332,4 +339,11 @@ class AppSession private constructor() {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+    /** Opens [link] (`{web}`/`{api}` as in `--link`) as a link tapped after leaving the app: a new launch with it as data. */
+    private fun openLink(link: String) {
+        finishAll()
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(withBases(link))).setPackage(app.packageName))
+    }
+
 }
