@@ -22,6 +22,12 @@ import pl.fenmenia.AppSession
 import pl.fenmenia.standin.StandInBackend
 import java.io.File
 
+/** Lets the app run until [done] holds, at most 20 seconds (the stand-in's answers come on other threads). */
+private fun AppSession.settleUntil(done: () -> Boolean) {
+    val deadline = System.nanoTime() + 20_000_000_000L
+    while (!done() && System.nanoTime() < deadline) settle(5)
+}
+
 /** The consent banner, the forced update and the screenshot trigger, as the started app joins them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,12 +49,12 @@ class ConsentAndAppStartTest {
         val koin = GlobalContext.get()
         val banner = koin.get<ConsentViewModel>()
         banner.onEvent(ConsentContract.Event.FetchState)
-        app.settle()
+        app.settleUntil { banner.state.value is ConsentContract.State.Banner }
         val text = (banner.state.value as ConsentContract.State.Banner).text
         assertEquals(backend.data["privacy"]!!.jsonObject["bannerText"], Json.encodeToJsonElement(ConsentBannerText.serializer(), text))
 
         banner.onEvent(ConsentContract.Event.OnAcceptClicked)
-        app.settle()
+        app.settleUntil { koin.get<FenmeniaTrackingConsent>().trackingEnabledStateFlow.value?.adjustEnabled == true }
         assertEquals(ConsentContract.State.NoBanner, banner.state.value)
         assertTrue(backend.requests.contains("PUT /api/privacy/"))
         // the tracking consent is read again and now allows Adjust and Firebase Analytics
@@ -56,7 +62,9 @@ class ConsentAndAppStartTest {
         assertEquals(true to true, state?.adjustEnabled to state?.firebaseAnalyticsEnabled)
 
         val next = koin.get<ConsentViewModel>()
+        val asked = backend.requests.count { it == "GET /api/privacy/" }
         next.onEvent(ConsentContract.Event.FetchState)
+        app.settleUntil { backend.requests.count { it == "GET /api/privacy/" } > asked }
         app.settle()
         assertEquals(ConsentContract.State.NoBanner, next.state.value)
     }
