@@ -96,7 +96,8 @@ class AppSession private constructor() {
     val top: Activity? get() = controllers.lastOrNull()?.get()
 
     companion object {
-        private var providersInstalled = false
+        /** The application the manifest's providers were installed for: Robolectric makes a new one per test. */
+        private var providersInstalledFor: Application? = null
 
         /**
          * Points the app's base URLs at [backend]: the Remote Config stand-in reads its fetched values from the file
@@ -136,12 +137,18 @@ class AppSession private constructor() {
 
     /**
      * Android creates the manifest's content providers (androidx.startup's InitializationProvider among them) when
-     * the app's process starts; Robolectric leaves that to the test, so the driver does it, once per process.
+     * the app's process starts; Robolectric leaves that to the test, so the driver does it, once per process. A test
+     * after another one gets a new application in the same JVM: what the earlier process started (Koin, the
+     * initializers androidx.startup remembers as run) is stopped first, as a new process would not have it.
      */
     @Suppress("UNCHECKED_CAST")
     private fun installProviders() {
-        if (providersInstalled) return
-        providersInstalled = true
+        if (providersInstalledFor === app) return
+        if (providersInstalledFor != null) {
+            org.koin.core.context.GlobalContext.stopKoin()
+            androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        }
+        providersInstalledFor = app
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         }
@@ -240,8 +247,16 @@ class AppSession private constructor() {
         failure?.let { throw it }
     }
 
-    private fun webViews(): List<WebView> =
-        top?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<WebView>()
+    private fun webViews(): List<WebView> = windowRoots().flatMap { views(it) }.filterIsInstance<WebView>()
+
+    /** The top activity's window and the windows opened over it since (its dialogs), in the order they were added. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowRoots(): List<View> {
+        val decorView = top?.window?.decorView ?: return emptyList()
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return listOf(decorView) + roots.toList().dropWhile { it !== decorView }.drop(1)
+    }
 
     private fun describe(intent: Intent): String = listOfNotNull(
         intent.action?.let { "action=$it" },
@@ -252,7 +267,7 @@ class AppSession private constructor() {
     ).joinToString(" ")
 
     fun semanticsRoots(): List<SemanticsNode> =
-        top?.window?.decorView?.let { views(it) }.orEmpty()
+        windowRoots().flatMap { views(it) }
             .filterIsInstance<ViewRootForTest>()
             .map { it.semanticsOwner.unmergedRootSemanticsNode }
 
