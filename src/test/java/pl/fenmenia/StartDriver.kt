@@ -57,7 +57,8 @@ import java.time.Duration
  * on screen, as the page's own script would (Robolectric runs no JavaScript).
  * The stand-in backend (stubs/backend) answers the app's calls from `driver.data` (default stubs/backend/data.json).
  * `driver.link` opens that URL as the launch intent's data (`{web}` and `{api}` in it stand for the stand-in's web
- * and API base); `driver.png` names a directory for PNGs of each screen.
+ * and API base); `driver.png` names a directory for PNGs of each screen; `driver.grant` lists permissions the app
+ * holds. The step `screenshot` tells the top activity's screen capture callbacks that the user took a screenshot.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,6 +124,9 @@ class AppSession private constructor() {
                     if (priority >= Log.WARN) println("[app] $message")
                 }
             })
+            // the permissions the run grants the app, as the user would have (driver.grant, comma-separated)
+            System.getProperty("driver.grant").orEmpty().split(',').filter { it.isNotBlank() }
+                .forEach { shadowOf(app).grantPermissions(it.trim()) }
             installProviders()
             val intent = if (link == null) {
                 app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -207,6 +211,7 @@ class AppSession private constructor() {
             "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
+            "screenshot" -> takeScreenshot()
             else -> error("unknown step '$step'")
         }
         settle()
@@ -257,6 +262,19 @@ class AppSession private constructor() {
         val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
         return listOf(decorView) + roots.toList().dropWhile { it !== decorView }.drop(1)
     }
+    /**
+     * What the system does when the user takes a screenshot: it tells the observer the top activity's screen
+     * capture callbacks were registered with (Robolectric has no system side that would).
+     */
+    private fun takeScreenshot() {
+        val handler = Activity::class.java.getDeclaredField("mScreenCaptureCallbackHandler").apply { isAccessible = true }
+            .get(top) ?: error("no screen capture callback registered by ${top?.javaClass?.simpleName}")
+        val observer = handler.javaClass.getDeclaredField("mObserver").apply { isAccessible = true }.get(handler)
+        observer.javaClass.getMethod("onScreenCaptured").invoke(observer)
+    }
+
+    private fun webViews(): List<WebView> =
+        top?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<WebView>()
 
     private fun describe(intent: Intent): String = listOfNotNull(
         intent.action?.let { "action=$it" },
