@@ -262,6 +262,7 @@ class AppSession private constructor() {
         val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
         return listOf(decorView) + roots.toList().dropWhile { it !== decorView }.drop(1)
     }
+
     /**
      * What the system does when the user takes a screenshot: it tells the observer the top activity's screen
      * capture callbacks were registered with (Robolectric has no system side that would).
@@ -272,9 +273,6 @@ class AppSession private constructor() {
         val observer = handler.javaClass.getDeclaredField("mObserver").apply { isAccessible = true }.get(handler)
         observer.javaClass.getMethod("onScreenCaptured").invoke(observer)
     }
-
-    private fun webViews(): List<WebView> =
-        top?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<WebView>()
 
     private fun describe(intent: Intent): String = listOfNotNull(
         intent.action?.let { "action=$it" },
