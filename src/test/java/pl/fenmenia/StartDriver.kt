@@ -176,6 +176,9 @@ class AppSession private constructor() {
     fun settle(rounds: Int = 40) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Compose lays out in the draw pass, which Robolectric skips for a view it does not see drawn again (as
+            // after a tab switch): what a frame would lay out is laid out here
+            windowRoots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
             Thread.sleep(20)
             shadowOf(app).nextStartedActivity?.let { start(it) }
             controllers.filter { it.get().isFinishing }.forEach {

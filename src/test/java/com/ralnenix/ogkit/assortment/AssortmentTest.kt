@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.assortment
 
+import kotlinx.serialization.json.JsonNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -29,6 +30,24 @@ class AssortmentTest {
             app.perform("click:assortment_item_c-women-dresses")
             assertNotNull(app.findNode("assortment_item_c-women-dresses-summer"))
             assertNotNull(app.findNode("assortment_item_c-women-dresses-maxi"))
+        }
+    }
+
+    @Test
+    fun failingCategoryTreeShowsTheErrorAndItsRetryLoadsAgain() {
+        StandInBackend().use { backend ->
+            val tree = backend.data["shopStructure"]!!
+            backend.data.update("shopStructure") { JsonNull }
+            AppSession.pointAt(backend)
+            val app = AppSession.launch()
+            app.perform("click:Go to the shop")
+            app.perform("click:bottomNavigation_tab_assortment")
+            assertNotNull(app.screenText(), app.findNode("Try again"))
+            assertNull(app.findNode("Women"))
+
+            backend.data.update("shopStructure") { tree }
+            app.perform("click:Try again")
+            assertNotNull(app.screenText(), app.findNode("Women"))
         }
     }
 }

@@ -1,5 +1,6 @@
 package de.fenmenia.nga.search
 
+import android.app.Application
 import androidx.datastore.core.DataStoreFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -9,10 +10,15 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 import java.util.Locale
 
 /** The recent searches as the search dialog keeps them: stored newest first, once each, per locale, and deleted. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SearchLocalDataSourceTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val file = File.createTempFile("search_history", ".json").apply { delete() }
