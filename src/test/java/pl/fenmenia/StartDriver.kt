@@ -178,6 +178,9 @@ class AppSession private constructor() {
     fun settle(rounds: Int = 40) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Compose lays out in the draw pass, which Robolectric skips for a view it does not see drawn again (as
+            // after a tab switch): what a frame would lay out is laid out here
+            windowRoots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
             Thread.sleep(20)
             shadowOf(app).nextStartedActivity?.let { start(it) }
             controllers.filter { it.get().isFinishing }.forEach {
@@ -254,6 +257,17 @@ class AppSession private constructor() {
         failure?.let { throw it }
     }
 
+    private fun webViews(): List<WebView> = windowRoots().flatMap { views(it) }.filterIsInstance<WebView>()
+
+    /** The top activity's window and the windows opened over it since (its dialogs), in the order they were added. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowRoots(): List<View> {
+        val decorView = top?.window?.decorView ?: return emptyList()
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return listOf(decorView) + roots.toList().dropWhile { it !== decorView }.drop(1)
+    }
+
     /**
      * What the system does when the user takes a screenshot: it tells the observer the top activity's screen
      * capture callbacks were registered with (Robolectric has no system side that would).
@@ -265,9 +279,6 @@ class AppSession private constructor() {
         observer.javaClass.getMethod("onScreenCaptured").invoke(observer)
     }
 
-    private fun webViews(): List<WebView> =
-        top?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<WebView>()
-
     private fun describe(intent: Intent): String = listOfNotNull(
         intent.action?.let { "action=$it" },
         intent.data?.let { "data=$it" },
@@ -277,7 +288,7 @@ class AppSession private constructor() {
     ).joinToString(" ")
 
     fun semanticsRoots(): List<SemanticsNode> =
-        top?.window?.decorView?.let { views(it) }.orEmpty()
+        windowRoots().flatMap { views(it) }
             .filterIsInstance<ViewRootForTest>()
             .map { it.semanticsOwner.unmergedRootSemanticsNode }
 
