@@ -5,6 +5,9 @@ import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
 import com.ralnenix.ogkit.navigation.NavGraphContributor
 import com.ralnenix.ogkit.navigation.UrlHandler
+import com.ralnenix.ogkit.push.PushFeatureConfiguration
+import de.fenmenia.nga.mybonprix.data.MyFenmeniaOptInsFeatureConfig
+import de.fenmenia.nga.mybonprix.ui.communicationoptin.CommunicationOptInViewModel
 import de.fenmenia.nga.mybonprix.ui.HelpViewModel
 import de.fenmenia.nga.mybonprix.ui.MyFenmeniaRepository
 import de.fenmenia.nga.mybonprix.ui.MyFenmeniaUrlHandler
@@ -21,6 +24,12 @@ class MyFenmeniaKoinModuleContributor : KoinModuleContributor {
         factory { MyFenmeniaNavGraphContributor() } bind NavGraphContributor::class
         single { MyFenmeniaRepository(get()) }
         single { MyFenmeniaUrlHandler(getConfigStateFlow()) } bind UrlHandler::class
+        factory {
+            CommunicationOptInViewModel(
+                get(), get(), get(), get(), get(), get(),
+                getConfigFlow(), getConfigFlow<MyFenmeniaOptInsFeatureConfig>(), getConfigFlow<PushFeatureConfiguration>(),
+            )
+        }
         factory {
             MyFenmeniaViewModel(
                 get(), get(), get(), get(), get(), get(), get(),

@@ -3,8 +3,10 @@ package de.fenmenia.nga.mybonprix
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.ralnenix.ogkit.navigation.NavGraphContributor
+import de.fenmenia.nga.mybonprix.ui.HelpScreen
 import de.fenmenia.nga.mybonprix.ui.MyFenmeniaScreen
 import de.fenmenia.nga.mybonprix.ui.OssLicencesScreen
+import de.fenmenia.nga.mybonprix.ui.SettingsScreen
 import de.fenmenia.nga.mybonprix.ui.SocialMediaScreen
 
 /**
@@ -21,6 +23,12 @@ internal class MyFenmeniaNavGraphContributor : NavGraphContributor {
         }
         composable<SocialMediaRoute> {
             SocialMediaScreen()
+        }
+        composable<HelpRoute> {
+            HelpScreen()
+        }
+        composable<SettingsRoute> {
+            SettingsScreen()
         }
         // OssLicensesRoute shows OssLicencesScreen, the library list with its licences.
         composable<OssLicensesRoute> {

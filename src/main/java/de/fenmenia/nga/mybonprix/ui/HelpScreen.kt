@@ -1,6 +1,5 @@
 package de.fenmenia.nga.mybonprix.ui
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
@@ -9,8 +8,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsBottomHeight
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Scaffold
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
@@ -18,7 +18,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -27,14 +26,15 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.ralnenix.ogkit.tracking.TrackScreenView
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarNavigationIcon
+import de.fenmenia.nga.base.MyFenmeniaUrlsFeatureConfig
 import de.fenmenia.nga.mybonprix.ui.components.MyFenmeniaSection
 import de.fenmenia.nga.ui.components.ListItem
 import de.fenmenia.nga.ui.theme.FenmeniaTheme
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.viewmodel.koinViewModel
 import pl.fenmenia.R
 
 /**
@@ -43,13 +43,14 @@ import pl.fenmenia.R
  */
 @Composable
 @Suppress("LongMethod", "CyclomaticComplexMethod")
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterialApi::class)
 fun HelpScreen() {
     val scope = LocalCatalogScope.current
     val model = koinViewModel<HelpViewModel>()
     val state by model.state.collectAsState()
     model.effect.HandleEffect()
 
-    TrackScreenView(name = "mybonprixHelp")
+    TrackScreenView("mybonprixHelp")
 
     FenmeniaTheme {
         Scaffold(
@@ -71,51 +72,34 @@ fun HelpScreen() {
                 )
             },
         ) { innerPadding ->
-            when {
-                // Loading wins over data, so a reload hides entries already loaded; with neither
-                // loading nor data, the body stays empty.
-                state.isLoading -> {
-                    Box(
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .padding(innerPadding),
-                        contentAlignment = Alignment.Center,
-                    ) {
-                        CircularProgressIndicator()
-                    }
+            LazyColumn(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(innerPadding),
+            ) {
+                item {
+                    HelpSection(
+                        entries = state.serviceEntries,
+                        onEntryClick = { model.onEvent(it) },
+                    )
                 }
 
-                state.data != null -> {
-                    LazyColumn(
+                item {
+                    ContactSection(
+                        data = state.callCenter,
+                        onEntryClick = { model.onEvent(it) },
+                        isFeedbackEmailEnabled = state.showAppFeedback,
+                    )
+                }
+
+                // Bottom spacer as tall as the system bars, so the last contact item can
+                // scroll clear of the navigation bar.
+                item {
+                    Spacer(
                         modifier = Modifier
-                            .fillMaxSize()
-                            .padding(innerPadding),
-                    ) {
-                        item {
-                            HelpSection(
-                                entries = state.data!!.helpEntries,
-                                onEntryClick = { model.onEvent(it) },
-                            )
-                        }
-
-                        item {
-                            ContactSection(
-                                data = state.data!!.callcenterData,
-                                onEntryClick = { model.onEvent(it) },
-                                isFeedbackEmailEnabled = state.data!!.isFeedbackEmailEnabled,
-                            )
-                        }
-
-                        // Bottom spacer as tall as the system bars, so the last contact item can
-                        // scroll clear of the navigation bar.
-                        item {
-                            Spacer(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .windowInsetsBottomHeight(WindowInsets.systemBars),
-                            )
-                        }
-                    }
+                            .fillMaxWidth()
+                            .windowInsetsBottomHeight(WindowInsets.systemBars),
+                    )
                 }
             }
         }
@@ -123,13 +107,13 @@ fun HelpScreen() {
 }
 
 @Composable
-fun HelpSection(entries: List<HelpEntry>, onEntryClick: (HelpContract.Event) -> Unit) {
+fun HelpSection(entries: List<MyFenmeniaUrlsFeatureConfig.ServiceEntry>, onEntryClick: (HelpContract.Event) -> Unit) {
     MyFenmeniaSection {
         entries.forEachIndexed { index, entry ->
             key("help_entry_${entry.url}") {
                 ListItem(
-                    headlineText = entry.localizedTitle,
-                    onClick = { onEntryClick(HelpContract.Event.HelpEntryClicked(entry)) },
+                    title = entry.label,
+                    onClick = { onEntryClick(HelpContract.Event.OpenServiceEntry(entry)) },
                     modifier = Modifier
                         .testTag("mybonprixHelp_listItem_$index"),
                 )
@@ -146,22 +130,22 @@ fun ContactSection(
 ) {
     MyFenmeniaSection {
         ListItem(
-            headlineText = stringResource(R.string.mybonprixHelp_itemMailUs),
-            onClick = { onEntryClick(HelpContract.Event.MailUsClicked) },
+            title = stringResource(R.string.mybonprixHelp_itemMailUs),
+            onClick = { onEntryClick(HelpContract.Event.OnClickMail) },
             modifier = Modifier
                 .testTag("mybonprixHelp_listItem_mailUs"),
-            sectionHeadline = stringResource(R.string.mybonprixHelp_sectionContact),
+            subtitle = stringResource(R.string.mybonprixHelp_sectionContact),
         )
 
         // The callcenter row appears only when there is display text; the supporting text is
         // "hours | fees", or only the hours when fees are null.
         data.displayText?.let { phoneNumberOrText ->
             ListItem(
-                headlineText = phoneNumberOrText,
-                onClick = { onEntryClick(HelpContract.Event.CallcenterClicked) },
+                title = phoneNumberOrText,
+                onClick = { onEntryClick(HelpContract.Event.CallCallcenter) },
                 modifier = Modifier
                     .testTag("mybonprixHelp_listItem_callcenter"),
-                supportingText = if (data.feesInformation != null) {
+                description = if (data.feesInformation != null) {
                     "${data.openingHours} | ${data.feesInformation}"
                 } else {
                     data.openingHours
@@ -172,8 +156,8 @@ fun ContactSection(
         // The feedback row is shown only when the feedback mail flag is set.
         if (isFeedbackEmailEnabled) {
             ListItem(
-                headlineText = stringResource(R.string.mybonprixHelp_itemSendFeedback),
-                onClick = { onEntryClick(HelpContract.Event.FeedbackClicked) },
+                title = stringResource(R.string.mybonprixHelp_itemSendFeedback),
+                onClick = { onEntryClick(HelpContract.Event.OnOpenFeedback) },
                 modifier = Modifier
                     .testTag("mybonprixHelp_listItem_feedback"),
             )
@@ -182,8 +166,7 @@ fun ContactSection(
 }
 
 /**
- * Runs one-off effects from the view model: starts the given intent or shows an error snackbar
- * with retry.
+ * Runs one-off effects from the view model: starts the given intent.
  */
 @Composable
 fun SharedFlow<HelpContract.Effect>.HandleEffect() {
@@ -194,23 +177,8 @@ fun SharedFlow<HelpContract.Effect>.HandleEffect() {
     LaunchedEffect(coroutineScope) {
         this@HandleEffect.collect { effect ->
             when (effect) {
-                is HelpContract.Effect.IntentBuilderLaunch -> {
+                is HelpContract.Effect.StartActivity -> {
                     context.startActivity(effect.intent)
-                }
-
-                is HelpContract.Effect.ShowErrorSnackbar -> {
-                    // Launched separately in the lifecycle scope so the collector goes on at once
-                    // and the snackbar is tied to the lifecycle rather than to this effect.
-                    coroutineScope.launch {
-                        SnackbarNotifier.showErrorSnackbarWithRetry(
-                            scope = coroutineScope,
-                            message = effect.message.asString(context),
-                            actionLabel = effect.action.asString(context),
-                            onActionClicked = {
-                                effect.onAction()
-                            },
-                        )
-                    }
                 }
             }
         }

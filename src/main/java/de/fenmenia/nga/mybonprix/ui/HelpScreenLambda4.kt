@@ -28,9 +28,9 @@ class HelpScreenLambda4(
       0 -> (entries as List<MyFenmeniaUrlsFeatureConfig.ServiceEntry>).forEachIndexed { index, entry ->
         // Only the first entry carries the section label.
         ListItem(
-            headline = entry.label,
+            title = entry.label,
             onClick = { onEntryClick(entry) },
-            supportingText = if (index == 0) stringResource(id = R.string.mybonprixHelp_sectionHelp) else null
+            subtitle = if (index == 0) stringResource(id = R.string.mybonprixHelp_sectionHelp) else null
         )
       }
       else -> {

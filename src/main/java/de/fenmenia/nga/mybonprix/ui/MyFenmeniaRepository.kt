@@ -20,4 +20,7 @@ public class MyFenmeniaRepository(
             )
         }
     }
+
+    /** Asks the shop to send the newsletter's confirmation mail to [emailAddress]. */
+    public suspend fun subscribeToNewsletter(emailAddress: String) = myFenmeniaRepository.subscribeToNewsletter(emailAddress)
 }

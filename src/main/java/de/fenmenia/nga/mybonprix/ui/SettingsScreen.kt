@@ -15,7 +15,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.Lifecycle
+import com.ralnenix.ogkit.base.tenant.Tenant
 import com.ralnenix.ogkit.tenantselection.TenantSelection
+import com.ralnenix.ogkit.tracking.TrackScreenView
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
 import com.ralnenix.ogkit.ui.compose.OnLifecycleEvent
 import de.fenmenia.nga.mybonprix.ui.components.MyFenmeniaSection
@@ -32,7 +34,7 @@ fun SettingsScreen() {
     FenmeniaTheme {
         // The Surface takes the Scaffold's inner padding so the content starts below the top bar.
         Scaffold(
-            topBar = { FenmeniaNavBar(cartClick = { catalogScope.navigateToCart() }) },
+            topBar = { FenmeniaNavBar(catalogScope) },
             content = { innerPadding ->
                 Surface(modifier = Modifier.padding(innerPadding)) {
                     Column(
@@ -78,14 +80,13 @@ fun SettingsScreen() {
                     // The selection is placed after the Column inside the Surface, so it draws
                     // over the settings; dismissing it sends OnTenantChangeDismissed.
                     if (state.showTenantSelection) {
-                        TenantSelection(
-                            catalogScope,
+                        catalogScope.TenantSelection(
                             remember(viewModel) {
                                 { viewModel.onEvent(SettingsContract.Event.OnTenantChangeDismissed) }
                             },
                             "mybonprix",
                             remember(viewModel) {
-                                { viewModel.onEvent(SettingsContract.Event.OnClickChangeCountry) }
+                                { _: Tenant -> viewModel.onEvent(SettingsContract.Event.OnTenantChanged) }
                             }
                         )
                     }

@@ -2,14 +2,14 @@ package de.fenmenia.nga.mybonprix.ui.communicationoptin
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import de.fenmenia.nga.mybonprix.ui.components.NewsletterOptInPromotion
 import de.fenmenia.nga.mybonprix.ui.components.PushOptInPromotion
 
 class CommunicationOptInAnimatedContent(
     private val model: CommunicationOptInViewModel,
-    private val state: MutableState<CommunicationOptInContract.State>,
+    private val state: State<CommunicationOptInContract.State>,
     private val classId: Int,
 ) {
     // classId 0 shows the push promotion, any other value the newsletter promotion

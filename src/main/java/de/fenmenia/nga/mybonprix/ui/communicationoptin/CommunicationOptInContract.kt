@@ -31,5 +31,9 @@ object CommunicationOptInContract {
         data object OnClickNotificationSettings : Event
         data object OnClickNewsletterOptIn : Event
         data object OnClickPushOptIn : Event
+        data object OnClickLater : Event
     }
+
+    /** The newsletter teaser's steps, in this order (the subscribe button shows them by ordinal). */
+    enum class NewsletterAnimationState { START, SENDING_REQUEST, SENT_REQUEST, CHECK_EMAIL_PROMPT }
 }

@@ -2,7 +2,9 @@ package de.fenmenia.nga.mybonprix.ui.communicationoptin
 
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.tenant.TenantRepositoryImpl
+import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.Navigator
+import de.fenmenia.nga.push.ui.FenmeniaPushSettingsRoute
 import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.push.data.OptInChangeResult.SUCCESS
 import com.ralnenix.ogkit.push.data.OptInChangeResult.SYSTEM_PERMISSION_MISSING
@@ -13,6 +15,14 @@ import de.fenmenia.nga.customer.FenmeniaCustomerRepository
 import de.fenmenia.nga.mybonprix.ui.MyFenmeniaRepository
 import de.fenmenia.nga.mybonprix.ui.communicationoptin.CommunicationOptInContract.Event
 import de.fenmenia.nga.mybonprix.ui.communicationoptin.CommunicationOptInContract.Event.OnClickDataPrivacy
+import de.fenmenia.nga.mybonprix.ui.communicationoptin.CommunicationOptInContract.Event.OnClickLater
+import de.fenmenia.nga.mybonprix.ui.communicationoptin.CommunicationOptInContract.CommunicationOptInState
+import com.ralnenix.ogkit.customer.LoginState
+import com.ralnenix.ogkit.push.PushFeatureConfiguration
+import com.ralnenix.ogkit.push.data.PushOptInState
+import de.fenmenia.nga.mybonprix.data.MyFenmeniaOptInsFeatureConfig
+import de.fenmenia.shoppingappkit.mybonprix.MyFenmeniaData
+import com.ralnenix.ogkit.base.resilience.getOrNull
 import de.fenmenia.nga.mybonprix.ui.communicationoptin.CommunicationOptInContract.Event.OnClickNewsletterOptIn
 import de.fenmenia.nga.mybonprix.ui.communicationoptin.CommunicationOptInContract.Event.OnClickNotificationSettings
 import de.fenmenia.nga.mybonprix.ui.communicationoptin.CommunicationOptInContract.Event.OnClickPushOptIn
@@ -64,25 +74,34 @@ class CommunicationOptInViewModel(
         combine(
             listOf(
                 myFenmeniaRepository.myFenmeniaDataFlow,
-                pushRepository.getPushOptInFlow(),
+                pushRepository.pushOptInFlow,
                 customerRepository.loginState,
                 tenantRepository.tenantFlow,
                 myFenmeniaOptInsFeatureConfig,
                 pushFeatureConfig,
             )
         ) {
-            // Index 0 is myFenmeniaDataFlow. The nullable cast lets a missing value through instead
-            // of throwing.
-            val myFenmeniaData = it[0] as MyFenmeniaRepository.MyFenmeniaData?
+            val myFenmeniaData = it[0] as MyFenmeniaData
+            val optIns = it[4] as MyFenmeniaOptInsFeatureConfig
+            val loginState = it[2] as LoginState
+            // The push teaser while push is not opted in; else the newsletter teaser for a logged-in customer the
+            // account data asks for it; else none.
+            val ask = when {
+                !(it[1] as PushOptInState).combinedOptInState && optIns.enablePush -> CommunicationOptInState.AskForPushOptIn
+                optIns.enableNewsletter && loginState is LoginState.LoggedIn && myFenmeniaData.askForNewsletterPermission ->
+                    CommunicationOptInState.AskForNewsletterOptIn(NewsletterAnimationState.START)
+                else -> CommunicationOptInState.AskForNone
+            }
 
             updateState {
-                // A fresh State is built on every emission, so any field not passed here, such as
-                // newsletterAnimationState or requestSystemNotificationPermission, goes back to
-                // its default.
+                // A fresh State is built on every emission, so a teaser hidden or animated meanwhile is asked anew.
                 CommunicationOptInContract.State(
-                    myFenmeniaData = myFenmeniaData,
-                    isPushOptedIn = it[1] as Boolean,
-                    pbsOptedIn = it[1] as Boolean,
+                    enabled = optIns.isEnabled,
+                    enablePush = optIns.enablePush,
+                    enableNewsletter = optIns.enableNewsletter,
+                    loginState = loginState,
+                    deliveryStatusItemEnabled = (it[5] as PushFeatureConfiguration).deliveryStatusItemEnabled,
+                    communicationOptInState = ask,
                 )
             }
         }
@@ -101,11 +120,11 @@ class CommunicationOptInViewModel(
                         SYSTEM_PERMISSION_MISSING -> {
                             // Stays true until OnDismissSystemNotificationDialog clears it, so the
                             // UI can show the permission dialog.
-                            updateState { copy(requestSystemNotificationPermission = true) }
+                            updateState { copy(showSystemPushPermissionDialog = true) }
                         }
 
                         SUCCESS -> {
-                            updateState { copy(isPushOptedIn = true) }
+                            updateState { copy(communicationOptInState = CommunicationOptInState.AskForNone) }
                         }
 
                         else -> {}
@@ -119,24 +138,18 @@ class CommunicationOptInViewModel(
                     // is skipped, but the animation still runs through all three steps.
                     val email = customerRepository.fenmeniaLoginState.first().getOrNull()?.email
                     updateState {
-                        copy(
-                            newsletterAnimationState = NewsletterAnimationState.SENDING_REQUEST,
-                        )
+                        copy(communicationOptInState = CommunicationOptInState.AskForNewsletterOptIn(NewsletterAnimationState.SENDING_REQUEST))
                     }
                     email?.let {
                         myFenmeniaRepository.subscribeToNewsletter(it)
                     }
                     updateState {
-                        copy(
-                            newsletterAnimationState = NewsletterAnimationState.SENT_REQUEST,
-                        )
+                        copy(communicationOptInState = CommunicationOptInState.AskForNewsletterOptIn(NewsletterAnimationState.SENT_REQUEST))
                     }
                     // Keeps SENT_REQUEST visible for 2000 ms before switching to the email prompt.
                     delay(2000)
                     updateState {
-                        copy(
-                            newsletterAnimationState = NewsletterAnimationState.CHECK_EMAIL_PROMPT,
-                        )
+                        copy(communicationOptInState = CommunicationOptInState.AskForNewsletterOptIn(NewsletterAnimationState.CHECK_EMAIL_PROMPT))
                     }
 
 
@@ -144,16 +157,20 @@ class CommunicationOptInViewModel(
             }
 
             is OnClickNotificationSettings -> {
-                pushNavigator.navigateToPushSetting()
+                pushNavigator.navigator.navigate(Navigation.JetpackNavigation(url = "app://pushSettings", route = FenmeniaPushSettingsRoute(null)))
             }
 
             is OnDismissSystemNotificationDialog -> {
-                updateState { copy(requestSystemNotificationPermission = false) }
+                updateState { copy(showSystemPushPermissionDialog = false) }
             }
 
             is OnClickDataPrivacy -> {
                 navigator.navigate(myFenmeniaUrlsFeatureConfig.privacy)
 
+            }
+
+            is OnClickLater -> {
+                updateState { copy(communicationOptInState = CommunicationOptInState.AskForNone) }
             }
 
             Refresh -> {

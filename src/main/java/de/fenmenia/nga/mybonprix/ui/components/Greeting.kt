@@ -41,9 +41,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.util.fastForEachIndexed
 import com.ralnenix.ogkit.customer.LoginState
-import com.urbanairship.util.ImageUtils
+import androidx.core.content.pm.PackageInfoCompat
 import de.fenmenia.nga.customer.CustomerLoginResource
 import de.fenmenia.nga.mybonprix.ui.MyFenmeniaContract
+import de.fenmenia.nga.mybonprix.ui.communicationoptin.CommunicationOptInContract
 import de.fenmenia.nga.mybonprix.ui.communicationoptin.CommunicationOptInContract.NewsletterAnimationState
 import de.fenmenia.nga.ui.components.PrimaryButton
 import de.fenmenia.nga.ui.components.SecondaryButton
@@ -177,7 +178,7 @@ fun BenefitGreeting(
         PrimaryButton(
             text = stringResource(R.string.mybonprix_buttonLogin),
             onClick = remember(onEvent) {
-                { onEvent(MyFenmeniaContract.Event.ButtonLoginClicked) }
+                { onEvent(MyFenmeniaContract.Event.OnClickLogin) }
             },
             modifier = Modifier.testTag("mybonprix_button_login")
         )
@@ -193,17 +194,17 @@ fun FenmeniaSection(onEvent: (MyFenmeniaContract.Event) -> Unit) {
 
 @Composable
 fun LegalNotesSection(
-    showPrivacySettings: Boolean,
-    showAccessibility: Boolean,
+    showImprint: Boolean,
     showWithdrawal: Boolean,
-    onEvent: (MyFenmeniaContract.Event) -> Unit,
+    showCookies: Boolean,
+    onClick: (Int?) -> Unit,
 ) {
     MyFenmeniaSection {
         LegalNotesItems(
-            showPrivacySettings = showPrivacySettings,
-            showAccessibility = showAccessibility,
+            showImprint = showImprint,
             showWithdrawal = showWithdrawal,
-            onEvent = onEvent,
+            showCookies = showCookies,
+            onClick = onClick,
         )
     }
 }
@@ -243,9 +244,9 @@ fun LegalInfoFooter(
     // gives an empty version line instead of a crash.
     val versionInfo = remember {
         runCatching {
-            val versionNumber = context.packageManager.getPackageInfoCompat(context.packageName).versionName
+            val versionNumber = context.packageManager.getPackageInfo(context.packageName, 0).versionName
             // Combined as versionName and build number, e.g. 5.1 and 512 give "5.1 (512)".
-            val buildNumber = ImageUtils.getVersionCode(context)
+            val buildNumber = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
             "$versionNumber ($buildNumber)"
         }.getOrDefault("")
     }
@@ -276,8 +277,9 @@ fun LegalInfoFooter(
         if (loginState is LoginState.LoggedIn) {
             SecondaryButton(
                 text = stringResource(R.string.mybonprix_buttonLogout),
-                onClick = { onEvent(MyFenmeniaContract.Event.ButtonLogoutClicked) },
-                modifier = Modifier.testTag("mybonprix_button_logout")
+                onClick = { onEvent(MyFenmeniaContract.Event.OnClickLogout) },
+                modifier = Modifier.testTag("mybonprix_button_logout"),
+                enabled = true,
             )
         }
         SmallLegalText(
@@ -296,7 +298,7 @@ fun LegalInfoFooter(
                 copyrightStep++
                 if (copyrightStep >= activationCount) {
                     copyrightStep = 0
-                    onEvent(MyFenmeniaContract.Event.DebugSettingsUnlocked)
+                    onEvent(MyFenmeniaContract.Event.CopyInstallationId)
                 }
             }
         )
@@ -320,7 +322,7 @@ fun SmallLegalText(text: String, modifier: Modifier = Modifier) {
 
 @Composable
 fun NewsletterOptInPromotion(
-    onEvent: (MyFenmeniaContract.Event) -> Unit,
+    onEvent: (CommunicationOptInContract.Event) -> Unit,
     state: NewsletterAnimationState,
 ) {
     // Arguments are positional. In CHECK_EMAIL_PROMPT the legal hint and the "later" button are
@@ -335,7 +337,7 @@ fun NewsletterOptInPromotion(
             if (state == NewsletterAnimationState.CHECK_EMAIL_PROMPT) {
                 CheckEmail()
             } else {
-                AnimatedSubscribeButton(state) { onEvent(MyFenmeniaContract.Event.NewsletterSubscribeClicked) }
+                AnimatedSubscribeButton(state) { onEvent(CommunicationOptInContract.Event.OnClickNewsletterOptIn) }
             }
         },
         if (state != NewsletterAnimationState.CHECK_EMAIL_PROMPT) {
@@ -382,7 +384,7 @@ fun CheckEmail() {
 }
 
 @Composable
-fun PushOptInPromotion(showShipping: Boolean, onEvent: (MyFenmeniaContract.Event) -> Unit) {
+fun PushOptInPromotion(showShipping: Boolean, onEvent: (CommunicationOptInContract.Event) -> Unit) {
     OptInPromoLayout(
         stringResource(R.string.pushOptIn_headline),
         "mybonprix_text_pushHeadline",

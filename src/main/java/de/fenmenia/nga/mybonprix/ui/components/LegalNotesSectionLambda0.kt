@@ -18,7 +18,7 @@ internal class LegalNotesSectionLambda0(
     private val showImprint: Boolean,
     private val showWithdrawal: Boolean,
     private val showCookies: Boolean,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
   @Composable
   override fun invoke(scope: ColumnScope) {
     // Keyed on onClick, so each recomposition reuses the same handler until the caller passes a
@@ -27,39 +27,39 @@ internal class LegalNotesSectionLambda0(
     val terms = stringResource(R.string.mybonprix_itemGTC)
     // Only this first item gets the section title, so it has to stay at the top.
     ListItem(
-        label = terms,
+        title = terms,
         onClick = onTermsClick,
         modifier = Modifier.testTag("mybonprix_listItem_terms"),
-        sectionTitle = stringResource(R.string.mybonprix_sectionLegal),
+        subtitle = stringResource(R.string.mybonprix_sectionLegal),
     )
     val onClick1 = remember(onClick) { { onClick(ScreenId.FEATUREBIBLE_SCREEN_DATA_PRIVACY); } }
     val privacy = stringResource(R.string.mybonprix_itemDataPrivacy)
-    ListItem(label = privacy, onClick = onClick1,
+    ListItem(title = privacy, onClick = onClick1,
         modifier = Modifier.testTag("mybonprix_listItem_dataPrivacy",),)
     // Optional items sit between data privacy and the licences, which are always last.
     if (showImprint) {
       val onClick2 = remember(onClick) { { onClick(ScreenId.FEATUREBIBLE_SCREEN_IMPRINT); } }
       val imprint = stringResource(R.string.mybonprix_itemImprint)
-      ListItem(label = imprint, onClick = onClick2,
+      ListItem(title = imprint, onClick = onClick2,
           modifier = Modifier.testTag("mybonprix_listItem_imprint"),)
     }
     if (showWithdrawal) {
       val onClick3 = remember(onClick) { { onClick(ScreenId.FEATUREBIBLE_SCREEN_WITHDRAWAL); } }
       val withdrawal = stringResource(R.string.mybonprix_itemWithdrawal)
-      ListItem(label = withdrawal, onClick = onClick3,
+      ListItem(title = withdrawal, onClick = onClick3,
           modifier = Modifier.testTag("mybonprix_listItem_withdrawal"),)
     }
     if (showCookies) {
       val onClick4 = remember(onClick) { { onClick(ScreenId.FEATUREBIBLE_SCREEN_PRIVACY_CENTER); } }
       val cookies = stringResource(R.string.mybonprix_itemCookies)
-      ListItem(label = cookies, onClick = onClick4,
+      ListItem(title = cookies, onClick = onClick4,
           modifier = Modifier.testTag("mybonprix_listItem_privacyCenter"),)
     }
     val onClick5 = remember(onClick) {
         { onClick(ScreenId.MY_FENMENIA_OPEN_SOURCE_LICENSES_SCREEN) }
         }
     val osLicencesLabel = stringResource(R.string.mybonprix_legal_open_source_licences)
-    ListItem(label = osLicencesLabel,
+    ListItem(title = osLicencesLabel,
             onClick = onClick5,
             modifier = Modifier.testTag("mybonprix_listItem_openSourceLicenses"))
   }

@@ -30,7 +30,7 @@ import pl.fenmenia.R
 internal class NewsletterOptInPromotionLambda1(
     private val state: NewsletterAnimationState,
     private val variant: Int,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
   @Composable
   override fun invoke(scope: RowScope) {
     // The button branch switches on the enum ordinal, so reordering NewsletterAnimationState

@@ -2,6 +2,7 @@ package de.fenmenia.nga.mybonprix.ui.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import de.fenmenia.nga.mybonprix.ui.communicationoptin.CommunicationOptInContract
 import de.fenmenia.nga.mybonprix.ui.communicationoptin.CommunicationOptInContract.NewsletterAnimationState
 
 /**
@@ -10,7 +11,7 @@ import de.fenmenia.nga.mybonprix.ui.communicationoptin.CommunicationOptInContrac
  */
 internal class NewsletterOptInPromotionLambda2(
     private val state: NewsletterAnimationState,
-    private val onClickNewsletter: (Boolean) -> Unit,
+    private val onClickNewsletter: (CommunicationOptInContract.Event) -> Unit,
     private val variant: Int,
 ) : @Composable () -> Unit {
   @Composable
@@ -20,9 +21,9 @@ internal class NewsletterOptInPromotionLambda2(
       // teaser is hidden.
       if (state != NewsletterAnimationState.CHECK_EMAIL_PROMPT) {
         // Remembered per onClickNewsletter, so the button gets a stable handler that always passes
-        // true.
-        val onSubscribeClick = remember(onClickNewsletter) { { onClickNewsletter(true) } }
-        AnimatedSubscribeButton(state = state, onClickNewsletter = onSubscribeClick)
+        // the opt-in event.
+        val onSubscribeClick = remember(onClickNewsletter) { { onClickNewsletter(CommunicationOptInContract.Event.OnClickNewsletterOptIn) } }
+        AnimatedSubscribeButton(state = state, onEvent = onSubscribeClick)
       }
     } else {
       NewsletterOptInPromotion(onClickNewsletter, state)

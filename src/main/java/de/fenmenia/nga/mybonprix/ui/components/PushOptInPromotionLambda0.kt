@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 
 internal class PushOptInPromotionLambda0(
     private val showIcons: Boolean,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
   @Composable
   override fun invoke(scope: RowScope) {
     // Hands this Row's scope and the flag straight to PushOptInIcons.
-    PushOptInIcons(scope = scope, showIcons = showIcons)
+    scope.PushOptInIcons(showIcons)
   }
 }
