@@ -8,8 +8,10 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
 import com.ralnenix.ogkit.ui.compose.LargeScreenContainer
 import de.fenmenia.nga.push.ui.FenmeniaPushDialogContent
+import pl.fenmenia.R
 
 // classId 0: scaffold content (argument is the PaddingValues), else: top app bar actions (argument unused)
 internal class MyFenmeniaScreenScaffoldSlot(
@@ -51,5 +53,7 @@ internal class MyFenmeniaScreenScaffoldSlot(
     }
 }
 
-/** The settings button's icon. */
-internal val settingsIconContent: @Composable () -> Unit = { Icon(Icons.Outlined.Settings, contentDescription = null) }
+/** The settings button's icon, named for accessibility. */
+internal val settingsIconContent: @Composable () -> Unit = {
+    Icon(Icons.Outlined.Settings, contentDescription = stringResource(R.string.mybonprixSettings_title))
+}
