@@ -30,6 +30,7 @@ class StandInBackend(dataFile: File = File("stubs/backend/data.json")) : AutoClo
         AssortmentRoutes,
         ConsentRoutes,
         LandmarkRoutes,
+        AccountRoutes,
     )
 
     /** Paths the app asked for, in order, for tests that check what was called. */
