@@ -97,12 +97,14 @@ class AppSession private constructor() {
 
     companion object {
         private var providersInstalled = false
+        private var backendRoot = ""
 
         /**
          * Points the app's base URLs at [backend]: the Remote Config stand-in reads its fetched values from the file
          * named by `fenmenia.remoteConfig`, here the project's `config/remote-config.json` plus the base URL.
          */
         fun pointAt(backend: StandInBackend) {
+            backendRoot = backend.root
             val settings = File("config/remote-config.json").takeIf { it.exists() }
                 ?.let { Json.parseToJsonElement(it.readText()).jsonObject }.orEmpty()
             val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit() }
@@ -200,6 +202,7 @@ class AppSession private constructor() {
             "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
+            "link" -> openLink(arg)
             else -> error("unknown step '$step'")
         }
         settle()
@@ -307,4 +310,14 @@ class AppSession private constructor() {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+    /**
+     * Opens [link] (`{web}`/`{api}` as for `--link`) in the running app, as a link the person taps elsewhere: the
+     * launcher activity gets it as its intent's data, as Android hands it a link the app is the shop's app for.
+     */
+    private fun openLink(link: String) {
+        val url = link.replace("{web}", backendRoot.replaceFirst("http:", "https:")).replace("{api}", backendRoot + "api/")
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setComponent(launcher))
+    }
 }

@@ -32,7 +32,7 @@ internal open class CheckoutActivityViewModel(
     private val checkoutCompletedCoordinator: CheckoutCompletedCoordinator,
     private val navigator: Navigator,
     private val customerRepository: CustomerRepository,
-    private val trackingDealer: TrackingDealer,
+    val trackingDealer: TrackingDealer,
     private val checkoutFeatureConfig: Flow<CheckoutFeatureConfig?>,
     private val baseUrl: StateFlow<BaseUrlFeatureConfiguration>,
 ) : ViewModel() {
@@ -51,6 +51,7 @@ internal open class CheckoutActivityViewModel(
 
     // Start with already handled events so nothing fires on the first collection
     private val _closeCheckout = MutableStateFlow(Event(Unit).also { it.getContentOrNullIfEventHasBeenHandled() })
+    val closeCheckout: StateFlow<Event<Unit>> = _closeCheckout
     private val _openCustomTab = MutableStateFlow(Event(Uri.EMPTY).also { it.getContentOrNullIfEventHasBeenHandled() })
     val authTabConfig = checkoutFeatureConfig
         .map {
@@ -82,6 +83,13 @@ internal open class CheckoutActivityViewModel(
 
     open fun onFinish() {
         customerRepository.updateBadges()
+    }
+
+    /**
+     * Back after a successful checkout closes it as a link to the shop would.
+     */
+    fun closeAfterSuccess() {
+        handleNavigation(Event(CheckoutNavigation.Close(Uri.parse(baseUrl.value.web), null, isBaseUrl = true)))
     }
 
     fun trackCloseDialogButton(isConfirm: Boolean) {

@@ -1,47 +1,31 @@
 package com.ralnenix.ogkit.checkout
 
-import androidx.activity.ComponentActivity
+import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
-import java.util.Date
+import com.ralnenix.ogkit.checkout.completed.CheckoutCompletedCoordinator
+import com.ralnenix.ogkit.checkout.completed.CheckoutCompletedHandler
+import com.ralnenix.ogkit.navigation.NavGraphContributor
+import com.ralnenix.ogkit.navigation.UrlHandler
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.singleOf
-import org.koin.core.parameter.parametersOf
-import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 
+/**
+ * The checkout: its URL handler and graph entry (the CheckoutActivity), the navigator that sorts the checkout's
+ * URLs, and the coordinator of the registered [CheckoutCompletedHandler]s. The view models of the checkout activity
+ * and its web page are the app's (FenmeniaCheckoutActivityViewModel, FenmeniaCheckoutFragmentViewModel).
+ *
+ * The module as first written built an activity-scoped router set (routers, event and JS-callback entry points,
+ * a QR scanner, upselling and a camera requestor over a Moshi mapper) whose classes are nowhere in the tree and that
+ * no activity or page asks for; it registers what the checkout's own classes are built on instead.
+ */
 class CheckoutKoinModuleContributor : KoinModuleContributor {
     override fun module(): Module {
         return org.koin.dsl.module {
-            // Taken from the app-wide OgkitConfig on first request.
-            single<OgkitConfig.Checkout> { get<OgkitConfig>().requireConfig<OgkitConfig.Checkout>() }
-            single<CheckoutTracker> { CheckoutTracker(appConfig = get(), logger = get()) }
-            // nullSafe lets a JSON null become a null Date instead of reaching the RFC 3339
-            // adapter.
-            single<Moshi> {
-                Moshi.Builder()
-                    .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
-                    .build()
-            }
-            singleOf(::CheckoutUrlValidator)
-            singleOf(::CheckoutMapper)
-            // Definitions below live as long as the CheckoutActivity scope and are created once
-            // per scope, so parameters given on later lookups are ignored.
-            scope(named<CheckoutActivity>()) {
-                scoped { (args: CheckoutRouterArgs) -> CheckoutRouter(checkoutScope = this, checkoutArgs = args.checkoutArgs, activity = args.activity) }
-                // This one takes a ComponentActivity, not CheckoutRouterArgs, so callers must pass
-                // the activity as parameter.
-                scoped { (activity: ComponentActivity) -> CheckoutContextResolver(activity = activity) }
-                scoped { (args: CheckoutRouterArgs) -> CheckoutFinishCallback(callForwarder = args.callForwarder, logger = get()) }
-                // The same args are forwarded to every dependency, since scoped definitions need
-                // them on first creation.
-                scoped { (args: CheckoutRouterArgs) -> CheckoutCloseHandler(checkoutScope = this, checkoutArgs = args.checkoutArgs, checkoutRouter = get{ parametersOf(args) }, checkoutFinishCallback = get{ parametersOf(args) }, activity = args.activity) }
-                scoped { (args: CheckoutRouterArgs) -> CheckoutBackHandler(activity = args.activity, callForwarder = args.callForwarder) }
-                scoped { (args: CheckoutRouterArgs) -> CheckoutEventHandler(closeHandler = get{ parametersOf(args) }, checkoutFinishCallback = get{ parametersOf(args) }, checkoutRouter = get{ parametersOf(args) }, backHandler = get{ parametersOf(args) }, scanQrHandler = get{ parametersOf(args) }, upselling = get{ parametersOf(args) }) }
-                scoped { (args: CheckoutRouterArgs) -> CheckoutEventEntryPoint(flattenRouter = get{ parametersOf(args) }, flattenUrlHandler = get{ parametersOf(args) }, flattenEventHandler = get{ parametersOf(args) }, cameraRequestor = get{ parametersOf(args) }) }
-                scoped { (args: CheckoutRouterArgs) -> CheckoutJsCallbackEntryPoint(flattenRouter = get{ parametersOf(args) }, flattenEventHandler = get{ parametersOf(args) }) }
-                scoped { (arg: CheckoutRouterArgs) -> CheckoutNavigator(checkoutScope = this, checkoutDeeplinkHandler = get{ parametersOf(arg) }, fragmentManager = arg.fragmentManager) }
-            }
+            // one navigator for the activity and its pages, so the pages' events reach the activity's view model
+            single { CheckoutNavigator(get(), getConfigStateFlow(), getConfigStateFlow()) }
+            factory { CheckoutCompletedCoordinator(ArrayList(getAll<CheckoutCompletedHandler>())) }
+            single { CheckoutUrlHandler(getConfigStateFlow()) } bind UrlHandler::class
+            single { CheckoutNavGraphContributor() } bind NavGraphContributor::class
         }
     }
 }

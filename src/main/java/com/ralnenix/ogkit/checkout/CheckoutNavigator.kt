@@ -18,6 +18,24 @@ internal class CheckoutNavigator(
 
     private val _navigationEvents = MutableSharedFlow<Event<CheckoutNavigation>>(replay = 1)
     val navigationEvents: SharedFlow<Event<CheckoutNavigation>> = _navigationEvents
+
+    /**
+     * Starts a new checkout: the events of an earlier one are not handed to its view model.
+     */
+    fun startCheckout() = _navigationEvents.resetReplayCache()
+
+    /**
+     * Sends the navigation of [navigationUrl] to the checkout activity; a page on a success URL marks the checkout
+     * successful first, so the page itself stays the last event a new collector gets.
+     */
+    suspend fun navigate(navigationUrl: Uri, fallbackUrl: Uri?) {
+        val navigation = getNavigation(navigationUrl, fallbackUrl)
+        if (navigation is CheckoutNavigation.WebView && navigation.isSuccessUrl) {
+            _navigationEvents.emit(Event(CheckoutNavigation.Success))
+        }
+        _navigationEvents.emit(Event(navigation))
+    }
+
     /**
      * Calculates a navigation type for the given urls
      * @param navigationUrl Url intended for navigation

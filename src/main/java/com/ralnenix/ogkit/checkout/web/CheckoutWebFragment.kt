@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.NavArgsLazy
 import com.ralnenix.ogkit.checkout.CheckoutActivity
 import com.ralnenix.ogkit.tracking.api.ClickEvent
 import com.ralnenix.ogkit.ui.ComposeFragment
@@ -18,7 +18,8 @@ import timber.log.Timber
 
 internal class CheckoutWebFragment : ComposeFragment() {
 
-    private val args: CheckoutWebArgs by navArgs()
+    // navigation-fragment's Fragment.navArgs(), which this module does not depend on, is this lazy over the arguments
+    private val args: CheckoutWebArgs by NavArgsLazy(CheckoutWebArgs::class) { requireArguments() }
 
     /**
      * The web view model receives the nav-arg URL and referrer through Koin parameters; the third
@@ -29,7 +30,7 @@ internal class CheckoutWebFragment : ComposeFragment() {
             args.url,
             args.referrerUrl,
             null
-        ).let(::parametersOf)
+        ).let { parametersOf(it) }
     }
 
     @Composable
@@ -43,8 +44,8 @@ internal class CheckoutWebFragment : ComposeFragment() {
                     viewModel.apply {
                         trackingDealer.trackEvent(
                             ClickEvent(
-                                action = "checkout_buttonExit",
-                                labels = mapOf("confirmation" to isSuccessful.value.toString())
+                                target = "checkout_buttonExit",
+                                additionalParams = mapOf("confirmation" to isSuccessful.value.toString())
                             )
                         )
                     }

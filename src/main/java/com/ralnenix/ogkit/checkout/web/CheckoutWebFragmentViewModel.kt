@@ -29,6 +29,7 @@ internal open class CheckoutWebFragmentViewModel(
 
     // The initial event starts out as already handled
     private val _popBackStack = MutableStateFlow(Event(Unit).apply { getContentOrNullIfEventHasBeenHandled() })
+    val popBackStack: StateFlow<Event<Unit>> = _popBackStack
 
     /**
      * Eager sharing with a default config keeps the value readable synchronously, so isSuccessUri
