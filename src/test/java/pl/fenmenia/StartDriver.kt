@@ -145,7 +145,7 @@ class AppSession private constructor() {
         if (providersInstalled) return
         providersInstalled = true
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
     }
 
@@ -312,10 +312,12 @@ class AppSession private constructor() {
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 
     /**
-     * Opens [link] (`{web}`/`{api}` as for `--link`) in the running app, as a link the person taps elsewhere: the
-     * launcher activity gets it as its intent's data, as Android hands it a link the app is the shop's app for.
+     * Opens [link] (`{web}`/`{api}` as for `--link`) as a link the person taps elsewhere after leaving the app: its
+     * screens close, the process stays, and the launcher activity gets the link as its intent's data, as Android hands
+     * it a link the app is the shop's app for.
      */
     private fun openLink(link: String) {
+        finishAll()
         val url = link.replace("{web}", backendRoot.replaceFirst("http:", "https:")).replace("{api}", backendRoot + "api/")
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component
         start(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setComponent(launcher))
