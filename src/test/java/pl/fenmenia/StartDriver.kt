@@ -101,12 +101,15 @@ class AppSession private constructor() {
     companion object {
         /** The application the manifest's providers were installed for: Robolectric makes a new one per test. */
         private var providersInstalledFor: Application? = null
+        private var providersInstalled = false
+        private var backendRoot = ""
 
         /**
          * Points the app's base URLs at [backend]: the Remote Config stand-in reads its fetched values from the file
          * named by `fenmenia.remoteConfig`, here the project's `config/remote-config.json` plus the base URL.
          */
         fun pointAt(backend: StandInBackend) {
+            backendRoot = backend.root
             val settings = File("config/remote-config.json").takeIf { it.exists() }
                 ?.let { Json.parseToJsonElement(it.readText()).jsonObject }.orEmpty()
             val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit() }
@@ -159,6 +162,10 @@ class AppSession private constructor() {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        if (providersInstalled) return
+        providersInstalled = true
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
     }
 
@@ -219,6 +226,7 @@ class AppSession private constructor() {
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
             "screenshot" -> takeScreenshot()
+            "link" -> openLink(arg)
             else -> error("unknown step '$step'")
         }
         settle()
@@ -358,4 +366,16 @@ class AppSession private constructor() {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+    /**
+     * Opens [link] (`{web}`/`{api}` as for `--link`) as a link the person taps elsewhere after leaving the app: its
+     * screens close, the process stays, and the launcher activity gets the link as its intent's data, as Android hands
+     * it a link the app is the shop's app for.
+     */
+    private fun openLink(link: String) {
+        finishAll()
+        val url = link.replace("{web}", backendRoot.replaceFirst("http:", "https:")).replace("{api}", backendRoot + "api/")
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setComponent(launcher))
+    }
 }

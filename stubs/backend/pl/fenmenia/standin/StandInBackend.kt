@@ -31,6 +31,7 @@ class StandInBackend(dataFile: File = File("stubs/backend/data.json")) : AutoClo
         ConsentRoutes,
         LandmarkRoutes,
         AccountRoutes,
+        CheckoutRoutes,
     )
 
     /** Paths the app asked for, in order, for tests that check what was called. */
