@@ -9,6 +9,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -54,7 +56,9 @@ import java.time.Duration
  * Not a test of its own: `tools/start.sh` runs it with the steps in the system property `driver.steps`
  * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`, and
  * `js:<interface>.<method>(<json args>)`, which calls the JavaScript interface object the app added to the WebView
- * on screen, as the page's own script would (Robolectric runs no JavaScript).
+ * on screen, as the page's own script would (Robolectric runs no JavaScript), `web:<METHOD> <path>`, a call of that
+ * page's script to the shop (below api/), `swipe:<text or test tag>`, which swipes that row away, and
+ * `clickNext:<text or test tag>`, which clicks the first clickable after that node (an icon button without a label).
  * The stand-in backend (stubs/backend) answers the app's calls from `driver.data` (default stubs/backend/data.json).
  * `driver.link` opens that URL as the launch intent's data (`{web}` and `{api}` in it stand for the stand-in's web
  * and API base); `driver.png` names a directory for PNGs of each screen.
@@ -102,11 +106,16 @@ class AppSession private constructor() {
          * Points the app's base URLs at [backend]: the Remote Config stand-in reads its fetched values from the file
          * named by `fenmenia.remoteConfig`, here the project's `config/remote-config.json` plus the base URL.
          */
+        /** The stand-in the app was last pointed at. */
+        var backend: StandInBackend? = null
+
         fun pointAt(backend: StandInBackend) {
+            this.backend = backend
             val settings = File("config/remote-config.json").takeIf { it.exists() }
                 ?.let { Json.parseToJsonElement(it.readText()).jsonObject }.orEmpty()
             val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit() }
-            file.writeText(JsonObject(settings + ("baseUrl" to JsonPrimitive(backend.baseUrlConfiguration))).toString())
+            file.writeText(JsonObject(settings + ("baseUrl" to JsonPrimitive(backend.baseUrlConfiguration)) +
+                ("fenmeniaApi" to JsonPrimitive(backend.graphqlConfiguration))).toString())
             System.setProperty("fenmenia.remoteConfig", file.path)
             // as on a device that fetched them in an earlier run: Remote Config starts with these values active
             FirebaseRemoteConfig.getInstance().fetchAndActivate()
@@ -200,6 +209,9 @@ class AppSession private constructor() {
             "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
+            "swipe" -> swipeAway(arg)
+            "web" -> callAsWebPage(arg)
+            "clickNext" -> clickNext(arg)
             else -> error("unknown step '$step'")
         }
         settle()
@@ -307,4 +319,34 @@ class AppSession private constructor() {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+    /** Swipes the row holding [name] away to the start, with the touch events of a finger, as swipe-to-dismiss needs. */
+    private fun swipeAway(name: String) {
+        val node = findNode(name) ?: error("nothing to swipe called '$name'")
+        val root = top!!.window.decorView.let { views(it) }.filterIsInstance<ViewRootForTest>()
+            .first { descendants(it.semanticsOwner.unmergedRootSemanticsNode).any { n -> n.id == node.id } }.view
+        val x = node.boundsInRoot.center.x
+        val y = node.boundsInRoot.center.y
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, dx: Float, time: Long) =
+            MotionEvent.obtain(start, start + time, action, x + dx, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0f, 0)
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, -root.width * it / 10f, it * 16L) }
+        send(MotionEvent.ACTION_UP, -root.width.toFloat(), 176)
+    }
+
+    /** Sends `<METHOD> <path below api/>` to the stand-in, as the script of the shop's web page on screen would. */
+    private fun callAsWebPage(call: String) {
+        val connection = java.net.URL(backend!!.root + "api/" + call.substringAfter(' ')).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = call.substringBefore(' ')
+        println("web: $call -> ${connection.responseCode}")
+    }
+
+    /** Clicks the first clickable node after [name] in the screen's order, such as the unlabeled heart on an image. */
+    private fun clickNext(name: String) {
+        val nodes = allNodes()
+        val node = findNode(name) ?: error("nothing called '$name'")
+        nodes.drop(nodes.indexOfFirst { it.id == node.id } + 1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: error("nothing clickable after '$name'")
+    }
 }

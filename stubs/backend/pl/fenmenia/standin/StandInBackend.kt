@@ -27,6 +27,7 @@ class StandInBackend(dataFile: File = File("stubs/backend/data.json")) : AutoClo
     /** Each area's paths, asked in turn; the first that answers a call serves it. */
     private val routes: List<Routes> = listOf(
         CustomerRoutes,
+        CartRoutes,
     )
 
     /** Paths the app asked for, in order, for tests that check what was called. */
@@ -46,6 +47,9 @@ class StandInBackend(dataFile: File = File("stubs/backend/data.json")) : AutoClo
             put("web", root.replaceFirst("http:", "https:"))
             put("api", root + "api/")
         }.toString()
+
+    /** The value of the app's GraphQL API configuration (FenmeniaApiFeatureConfiguration) that points it at this server. */
+    val graphqlConfiguration: String get() = buildJsonObject { put("url", root + "api") }.toString()
 
     init {
         server.createContext("/") { exchange -> exchange.use { answer(it) } }

@@ -18,6 +18,8 @@ import de.fenmenia.shoppingappkit.base.tracking.AppIdsRepository
 import de.fenmenia.shoppingappkit.base.tracking.LandmarkRepository
 import de.fenmenia.shoppingappkit.base.tracking._TrackingApiImpl
 import de.fenmenia.shoppingappkit.base.tracking.trinity.TrinityRepository
+import de.fenmenia.shoppingappkit.cart.CartRepository
+import de.fenmenia.shoppingappkit.cart._CartApiImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -102,14 +104,23 @@ class BaseKoinModuleContributor : KoinModuleContributor {
             single { TrinityRepository(CoroutineScope(SupervisorJob() + Dispatchers.Default), get<_TrackingApiImpl>()) }
         })
         // HttpClientExternalSyntheticLambda1(19): the feature APIs and their repositories (VideofeedKtExternalSyntheticLambda3
-        // branches 22-28).
+        // branches 20-28). Ktorfit has no base URL of its own, so the APIs that read their service's base URL (GET "") are
+        // given their service's path below the API base: the cart, the wishlist and the For You page.
         add(module {
-            factory { get<Ktorfit>().let { _ForYouApiImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
+            factory { get<Ktorfit>().let { _CartApiImpl("cart/", it.httpClient, KtorfitConverterHelper(it)) } }
+            factory {
+                // Branch 21: its API, the application config and the landmark repository are resolved, not kept.
+                get<_CartApiImpl>()
+                get<AndroidApplicationConfig>()
+                get<LandmarkRepository>()
+                CartRepository()
+            }
+            factory { get<Ktorfit>().let { _ForYouApiImpl("for-you/", it.httpClient, KtorfitConverterHelper(it)) } }
             factory { ForYouRepository(get<_ForYouApiImpl>()) }
             factory { get<Ktorfit>().let { _MyFenmeniaAPIImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
             factory { get<Ktorfit>().let { _NewsletterAPIImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
             factory { MyFenmeniaRepository(get(), get()) }
-            factory { get<Ktorfit>().let { _WishlistApiImpl(it.baseUrl, it.httpClient, KtorfitConverterHelper(it)) } }
+            factory { get<Ktorfit>().let { _WishlistApiImpl("wishlist/", it.httpClient, KtorfitConverterHelper(it)) } }
             factory { de.fenmenia.shoppingappkit.wishlist.WishlistRepository(get<_WishlistApiImpl>()) }
         })
     }

@@ -1,15 +1,10 @@
 package de.fenmenia.nga.foryou;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-
-import de.fenmenia.nga.cart.SharedComposableLambda;
+import kotlin.jvm.functions.Function4;
 
 public abstract class ForYouComposables {
 
-    public static final ComposableLambdaImpl forYouContent;
-
-    static {
-        SharedComposableLambda content = new SharedComposableLambda(7);
-        forYouContent = new ComposableLambdaImpl(152806538, content, false);
-    }
+    // the destination's composable lambda as the compiler made it (CartNavGraphContributorLambda0 kind 7 is its
+    // compiled form)
+    public static final Function4 forYouContent = ForYouNavGraphLambdaKt.forYouDestination;
 }

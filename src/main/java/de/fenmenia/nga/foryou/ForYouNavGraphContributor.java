@@ -2,10 +2,12 @@ package de.fenmenia.nga.foryou;
 
 import androidx.navigation.NavGraphBuilder;
 
-import coil3.compose.AsyncImageKt;
+import androidx.navigation.compose.NavGraphBuilderKt;
 
 import com.ralnenix.ogkit.navigation.NavGraphContributor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Reflection;
 
 public final class ForYouNavGraphContributor implements NavGraphContributor {
@@ -14,6 +16,6 @@ public final class ForYouNavGraphContributor implements NavGraphContributor {
     public final void createNavGraphEntries(NavGraphBuilder navGraphBuilder) {
         // Registers a destination keyed by the ForYouRoute class and rendered by the shared
         // forYouContent body.
-        AsyncImageKt.composable(navGraphBuilder, Reflection.factory.getOrCreateKotlinClass(ForYouRoute.class), ForYouComposables.forYouContent);
+        NavGraphBuilderKt.composable(navGraphBuilder, Reflection.getOrCreateKotlinClass(ForYouRoute.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, ForYouComposables.forYouContent);
     }
 }

@@ -1,8 +1,13 @@
 package de.fenmenia.nga.foryou.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.getOrNull
+import com.ralnenix.ogkit.base.resilience.map
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.navigate
 import com.ralnenix.ogkit.ui.BaseViewModel
 import com.ralnenix.ogkit.ui.loading.LoadingState
 import de.fenmenia.nga.base.MyFenmeniaUrlsFeatureConfig
@@ -11,8 +16,9 @@ import de.fenmenia.nga.customer.FenmeniaCustomerRepository
 import de.fenmenia.nga.foryou.data.ForYouFeatureConfig
 import de.fenmenia.shoppingappkit.base.tracking.trinity.TrinityRepository
 import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.foryou.CarouselItemsEvent
-import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.foryou.ClickCarouselNextArticlesEvent.Direction
-import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.foryou.ClickWishlistActionEvent.Action
+import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.foryou.`ClickCarouselNextArticlesEvent$Direction$Left`
+import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.foryou.`ClickCarouselNextArticlesEvent$Direction$Right`
+import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.foryou.`ClickWishlistActionEvent$Action`
 import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.foryou.PageForYouEvent
 import de.fenmenia.shoppingappkit.foryou.ForYouCarousel
 import de.fenmenia.shoppingappkit.foryou.ForYouRepository
@@ -22,25 +28,29 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+// the page as the screen shows it, once loaded without error
+private val LoadingState.page: ForYouContract.State?
+    get() = ((this as? LoadingState.Loaded<*>)?.value as? Either<*>)?.getOrNull() as? ForYouContract.State
+
 /**
  * Holds the For You screen state and turns UI events into navigation, wishlist changes and
  * tracking events. The screen starts in Loading until the first page result arrives.
  */
-internal class ForYouViewModel(
+class ForYouViewModel(
     private val repository: ForYouRepository,
     private val navigator: Navigator,
-    private val wishlistRepository: WishlistRepository,
-    private val customerRepository: FenmeniaCustomerRepository,
+    internal val wishlistRepository: WishlistRepository,
+    internal val customerRepository: FenmeniaCustomerRepository,
     private val trinityRepository: TrinityRepository,
     private val forYouFeatureConfig: StateFlow<ForYouFeatureConfig>,
     private val myFenmeniaUrlsFeatureConfig: StateFlow<MyFenmeniaUrlsFeatureConfig>
-) : BaseViewModel<ForYouContract.State, ForYouContract.Event>(LoadingState.Loading) {
+) : BaseViewModel<LoadingState, ForYouContract.Event>(LoadingState.Loading) {
 
     /**
      * Raw page result from the repository; every emission is rebuilt into the view state by the
      * collector in init.
      */
-    private val forYouStructure: MutableStateFlow<LoadingState<List<ForYouCarousel>>> = MutableStateFlow(LoadingState.Loading)
+    internal val forYouStructure: MutableStateFlow<LoadingState> = MutableStateFlow(LoadingState.Loading)
 
     /**
      * Carousel indices already reported as visible since the last refresh, so each carousel sends
@@ -54,25 +64,31 @@ internal class ForYouViewModel(
     private val sentCarouselItemsFor = mutableSetOf<String>()
 
     init {
+        val loader = ForYouViewModelLoader(this)
         viewModelScope.launch {
             // The collected values are ignored; collecting only keeps the badges flow active while
             // the view model lives.
-            customerRepository.badgesState.collect(BadgesStateCollector)
+            loader.collectBadges()
         }
         viewModelScope.launch {
-            // Any new page result, including Loading, replaces the whole view state.
-            forYouStructure.collect { loadingState ->
-                setState(repository.buildViewState(original = loadingState).toLoadingState())
-                Timber.d(loadingState.toString())
-                Timber.d(state.value.toString())
-            }
+            // Any new page result, including Loading, or login state replaces the whole view state.
+            loader.collectCombinedState()
         }
     }
 
     private fun currentCarousel(index: Int): ForYouCarouselState? =
-        state.value.getSuccessValueOrNull()?.carousels?.getOrNull(index)
+        state.value.page?.carousels?.getOrNull(index)
 
-    override fun onEvent(event: ForYouContract.Event) {
+    /**
+     * Closes the info sheet, then opens [url].
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    suspend fun openUrl(sheetState: SheetState, url: String) {
+        sheetState.hide()
+        onEvent(ForYouContract.Event.OnClickInfoLink(url))
+    }
+
+    fun onEvent(event: ForYouContract.Event) {
         when (event) {
             ForYouContract.Event.OnRefresh -> {
                 customerRepository.updateLogin()
@@ -83,7 +99,8 @@ internal class ForYouViewModel(
                 sentCarouselItemsFor.clear()
                 // With a loaded page the cached carousels are re-tracked and nothing is fetched;
                 // otherwise the page is loaded, which also fires the item events.
-                forYouStructure.value.getSuccessValueOrNull()?.let { carousels ->
+                @Suppress("UNCHECKED_CAST")
+                ((forYouStructure.value as? LoadingState.Loaded<*>)?.value as? Either<List<ForYouCarousel>>)?.getOrNull()?.let { carousels ->
                     fireCarouselItemsEvents(carousels)
                 } ?: viewModelScope.launch { refresh() }
             }
@@ -92,7 +109,7 @@ internal class ForYouViewModel(
                 val articleId = event.productId
                 // Does nothing unless the state is loaded and the product is found in some
                 // carousel.
-                state.value.getSuccessValueOrNull()?.run {
+                state.value.page?.run {
                     val collection =
                         this.carousels?.find { it.items?.any { it.productId == articleId } == true }
                             ?: return
@@ -129,11 +146,11 @@ internal class ForYouViewModel(
                     )
                     null
                 } else {
-                    CarouselItemsEvent(
-                        refWidgetName = currentCarousel.carouselType,
-                        shopId = currentCarousel.carouselModel,
-                        artModel = currentCarousel.functionId,
-                        itemRetekNo = event.itemNo,
+                    CarouselItemsEvent.Click(
+                        clickName = currentCarousel.carouselType,
+                        carouselModel = currentCarousel.carouselModel,
+                        functionId = currentCarousel.functionId,
+                        itemNo = event.itemNo,
                         itemId = event.itemId,
                         digistyleId = event.digistyleId
                     )
@@ -150,10 +167,10 @@ internal class ForYouViewModel(
                 } else {
                     trinityRepository.sendTrinityEvent(
                         PageForYouEvent(
-                            carouselName = carouselName.removePrefix("appForYouPage"),
-                            action = when (event.direction) {
-                                ForYouContract.SwipeDirection.Left -> Direction.Left
-                                ForYouContract.SwipeDirection.Right -> Direction.Right
+                            carouselName.removePrefix("appForYouPage"),
+                            when (event.direction) {
+                                ForYouContract.SwipeDirection.Left -> `ClickCarouselNextArticlesEvent$Direction$Left`.INSTANCE
+                                ForYouContract.SwipeDirection.Right -> `ClickCarouselNextArticlesEvent$Direction$Right`.INSTANCE
                             },
                         ),
                     )
@@ -174,12 +191,13 @@ internal class ForYouViewModel(
                     )
                     null
                 } else {
-                    CarouselItemsEvent(
-                        refWidgetName = currentCarousel.carouselType,
-                        shopId = currentCarousel.carouselModel,
-                        artModel = currentCarousel.functionId,
-                        carouselItems = currentCarousel.carouselItems
-                            .filterIndexed { index, _ -> index in event.visibleItemIndices })
+                    @Suppress("UNCHECKED_CAST")
+                    CarouselItemsEvent.View(
+                        viewName = currentCarousel.carouselType,
+                        carouselModel = currentCarousel.carouselModel,
+                        functionId = currentCarousel.functionId,
+                        visibleArticles = ArrayList(currentCarousel.carouselItems
+                            .filterIndexed { index, _ -> index in event.visibleItemIndices } as List<Map<String, Any>>))
                 }
                 recoPayload?.let(trinityRepository::sendTrinityEvent)
             }
@@ -196,23 +214,7 @@ internal class ForYouViewModel(
 
             is ForYouContract.Event.OnInfoIconClick -> {
                 // Only a loaded state can show the sheet; in any other state the click is ignored.
-                _state.update { current ->
-                    when (current) {
-                        is LoadingState.Loaded -> {
-                            val currentState = current.value.getSuccessValue<ForYouContract.State>()
-                            current.copy(
-                                value = Either.Success(
-                                    currentState.copy(
-                                        infoSheetVisible = true,
-                                        infoText = event.infoText
-                                    )
-                                )
-                            )
-                        }
-
-                        else -> current
-                    }
-                }
+                updatePage { copy(showInfoSheet = true, activeInfoText = event.infoText) }
             }
         }
     }
@@ -221,23 +223,12 @@ internal class ForYouViewModel(
      * Hides the info sheet and drops its text; has no effect unless the state is loaded.
      */
     private fun handleOnDismissInfoSheet() {
-        _state.update { current ->
-            when (current) {
-                is LoadingState.Loaded -> {
-                    val currentState = current.value.getSuccessValue<ForYouContract.State>()
-                    current.copy(
-                        value = Either.Success(
-                            currentState.copy(
-                                infoSheetVisible = false,
-                                infoText = null
-                            )
-                        )
-                    )
-                }
+        updatePage { copy(showInfoSheet = false, activeInfoText = null) }
+    }
 
-                else -> current
-            }
-        }
+    /** Changes the loaded page; a page that is not loaded, or failed, stays as it is. */
+    private fun updatePage(change: ForYouContract.State.() -> ForYouContract.State) {
+        updateState { page?.let { LoadingState.Loaded(Either.Success(it.change())) } ?: this }
     }
 
     private fun toggleWishlistState(
@@ -249,30 +240,20 @@ internal class ForYouViewModel(
         // The flag is flipped locally first so the UI reacts immediately.
         setWishlistFlag(!isOnWishlist, productId)
         viewModelScope.launch {
-            if (isOnWishlist) {
-                wishlistRepository.removeFromWishlist(productId)
-                // The tracking event is sent only after the repository call returns.
-                fireWishlistEvent(Action.Remove, item, carousel)
-            } else {
-                wishlistRepository.addToWishlist(productId)
-                fireWishlistEvent(Action.Add, item, carousel)
-            }
+            // the change on the server, sending its tracking event or putting the flag back
+            updateWishlist(isOnWishlist, productId, item, carousel)
         }
     }
 
-    private fun fireWishlistEvent(action: Action, item: ForYouItemState, carousel: ForYouCarouselState) {
+    internal fun fireWishlistEvent(action: `ClickWishlistActionEvent$Action`, item: ForYouItemState, carousel: ForYouCarouselState) {
         val itemNo = item.itemNo
         val itemId = item.itemId
         // Without both item ids the event is skipped and only logged.
         if (itemNo != null && itemId != null) {
-            trinityRepository.sendTrinityEvent(CarouselItemsEvent(action, itemNo, itemId, carousel.carouselType))
+            trinityRepository.sendTrinityEvent(CarouselItemsEvent.Wishlist(action, itemNo, itemId, carousel.carouselType))
         } else {
             Timber.d("ForYou wishlist event skipped (missing ids): product=%d", item.productId)
         }
-    }
-
-    private fun ForYouContract.State.toLoadingState(): LoadingState<ForYouContract.State> {
-        return LoadingState.Loaded(Either.Success(this))
     }
 
     /**
@@ -284,27 +265,28 @@ internal class ForYouViewModel(
             val tracking = carousel.tracking ?: return@forEach
             val carouselName = tracking.carouselType
             if (sentCarouselItemsFor.add(carouselName)) {
+                @Suppress("UNCHECKED_CAST")
                 trinityRepository.sendTrinityEvent(
-                    CarouselItemsEvent(
-                        refWidgetName = carouselName.removePrefix("appForYouPage"),
-                        artModel = tracking.functionId,
-                        carouselItems = tracking.carouselItems,
-                        totalItems = tracking.carouselItems.size.toLong(),
+                    CarouselItemsEvent.Carousel(
+                        carouselType = carouselName.removePrefix("appForYouPage"),
+                        functionID = tracking.functionId,
+                        carouselItems = tracking.carouselItems as List<Map<String, Any>>,
+                        itemsQuantity = tracking.carouselItems.size.toLong(),
                     ),
                 )
             }
         }
     }
 
-    private suspend fun refresh() {
+    internal suspend fun refresh() {
         val structure = forYouStructure
         // Errors are kept in the result instead of thrown, so a failed load still ends in a Loaded
         // state carrying the error.
         val forYouPage = repository.getForYouPage().toEither()
         // Item events are sent before the structure updates, so they precede the resulting view
         // state change.
-        forYouPage.getSuccessValueOrNull()?.let(::fireCarouselItemsEvents)
-        forYouPage.getErrorValueOrNull()?.let { Timber.d(it.throwable) }
+        forYouPage.getOrNull()?.let(::fireCarouselItemsEvents)
+        (forYouPage as? Either.Error)?.let { Timber.d(it.value.throwable) }
         structure.update { LoadingState.Loaded(forYouPage) }
     }
 
@@ -312,32 +294,21 @@ internal class ForYouViewModel(
      * Sets the flag on every item with this product id in every carousel, since one product may
      * appear in several carousels.
      */
-    private fun setWishlistFlag(newState: Boolean, articleId: Long) {
-        _state.update { currentState ->
-            when (currentState) {
-
-                is LoadingState.Loaded -> {
-                    currentState.copy(
-                        value = Either.Success(
-                            currentState.value.getSuccessValue<ForYouContract.State>().copy(
-                                carousels = currentState.value.getSuccessValue<ForYouContract.State>().carousels?.map { carousel ->
-                                    carousel.copy(
-                                        items = carousel.items?.map { item ->
-                                            if (item.productId == articleId) {
-                                                item.copy(isOnWishlist = newState)
-                                            } else {
-                                                item
-                                            }
-                                        }
-                                    )
-                                }
-                            ),
-                        )
+    internal fun setWishlistFlag(newState: Boolean, articleId: Long) {
+        updatePage {
+            copy(
+                carousels = carousels.map { carousel ->
+                    carousel.copy(
+                        items = carousel.items.map { item ->
+                            if (item.productId == articleId) {
+                                item.copy(isOnWishlist = newState)
+                            } else {
+                                item
+                            }
+                        }
                     )
                 }
-
-                else -> currentState
-            }
+            )
         }
     }
 }

@@ -1,7 +1,8 @@
 package de.fenmenia.nga.foryou.ui
 
 import com.ralnenix.ogkit.base.resilience.Either
-import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.foryou.ClickWishlistActionEvent
+import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.foryou.`ClickWishlistActionEvent$Action$Add`
+import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.foryou.`ClickWishlistActionEvent$Action$Remove`
 import de.fenmenia.shoppingappkit.base.wishlist.WishlistInteractionLocation
 import timber.log.Timber
 
@@ -9,7 +10,7 @@ import timber.log.Timber
  * Applies a wishlist toggle on the server for a product the UI has already flipped.
  * currentlyOnWishlist is the state before the tap and picks add or remove.
  */
-private suspend fun ForYouViewModel.toggleWishlistState(
+internal suspend fun ForYouViewModel.updateWishlist(
     currentlyOnWishlist: Boolean,
     productId: Long,
     item: ForYouItemState,
@@ -24,7 +25,7 @@ private suspend fun ForYouViewModel.toggleWishlistState(
         if (result is Either.Success) {
             // The tracking event fires only after the repository reports success.
             fireWishlistEvent(
-                ClickWishlistActionEvent.Action.Add,
+                `ClickWishlistActionEvent$Action$Add`.INSTANCE,
                 item,
                 carousel,
             )
@@ -42,7 +43,7 @@ private suspend fun ForYouViewModel.toggleWishlistState(
             )
         if (result is Either.Success) {
             fireWishlistEvent(
-                ClickWishlistActionEvent.Action.Remove,
+                `ClickWishlistActionEvent$Action$Remove`.INSTANCE,
                 item,
                 carousel,
             )

@@ -2,6 +2,7 @@ package de.fenmenia.nga.lastviewedproducts.ui
 
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.resilience.Either
+import com.ralnenix.ogkit.base.resilience.onError
 import com.ralnenix.ogkit.base.resilience.onSuccess
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.navigation.navigate
@@ -57,7 +58,7 @@ class LastViewedProductsViewModel internal constructor(
 
             is Event.OnWishlistAction -> {
                 // The local list is only toggled after the wishlist call succeeds; on failure the
-                // shown state stays as it was.
+                // shown state stays as it was and the failure is shown.
                 viewModelScope.launch {
                     val location = WishlistInteractionLocation.PRODUCT_DETAILS_RECOMMENDATIONS
                     if (event.type.onWishlist) {
@@ -65,13 +66,14 @@ class LastViewedProductsViewModel internal constructor(
                     } else {
                         wishlistRepository.removeProductFromWishlist(event.product.id, location)
                     }.onSuccess { update(event.product) }
+                        .onError { triggerEffect(if (event.type.onWishlist) Effect.AddToWishlistError else Effect.RemoveWishlistError) }
                 }
             }
 
             is Event.OnProductDelete -> {
                 viewModelScope.launch {
-                    // The list updates only through the repository flow.
-                    lastViewedProductsRepository.deleteProduct(event.product)
+                    // The list updates only through the repository flow; a failure is shown.
+                    lastViewedProductsRepository.deleteProduct(event.product).onError { triggerEffect(Effect.DeletionError) }
                 }
             }
 

@@ -112,11 +112,11 @@ public fun ForYouBenefits(onEvent: (ForYouUiEvent) -> Unit) {
     val title = stringResource(id = R.string.forYouPage_greeting_loggedOut_title)
     val btnText = stringResource(id = R.string.forYouPage_buttonLogin)
     LoginBenefits(
-        title = title, buttonText = btnText, onClick = remember(onEvent) {
+        title = title, loginText = btnText, onClickLogin = remember(onEvent) {
             { onEvent(ForYouUiEvent.OnLoginClick) }
-        }, banner = {
+        }, body = {
             PlaceholderAsyncImage(
-                url = stringResource(id = R.string.imgHash_svgLoginBanner), modifier = Modifier.fillMaxWidth(), contentDescription = stringResource(id = R.string.accessibility_imageAlt_forYouImage_login)
+                data = stringResource(id = R.string.imgHash_svgLoginBanner), modifier = Modifier.fillMaxWidth(), contentDescription = stringResource(id = R.string.accessibility_imageAlt_forYouImage_login)
             )
         }
     )
@@ -133,8 +133,8 @@ public fun ProductCarousel(
     }
     // The swipe detector watches the same scroll state the row scrolls with; a separate
     // ScrollState would report no swipes.
-    rowState.rememberCarouselSwipeDetector(onSwipe = remember(onEvent, index) {
-        { onEvent(ForYouUiEvent.OnCarouselSwipe(index)) }
+    rememberCarouselSwipeDetector(rowState, onSwipe = remember(onEvent, index) {
+        { _: Int -> onEvent(ForYouUiEvent.OnCarouselSwipe(index)) }
     })
     Column(
         modifier = Modifier.onFirstVisible(remember(onEvent, index, rowState) {
@@ -190,12 +190,12 @@ public fun ProductImage(productItem: ForYouItemState, onEvent: (ForYouUiEvent) -
     ) {
         // Only the first image is shown; an empty list passes null to the placeholder loader.
         PlaceholderAsyncImage(
-            url = productItem.images.firstOrNull(), modifier = Modifier.fillMaxSize(), contentDescription = productItem.name, alignment = Alignment.TopCenter, contentScale = ContentScale.Crop
+            data = productItem.images.firstOrNull().orEmpty(), modifier = Modifier.fillMaxSize(), contentDescription = productItem.name, alignment = Alignment.TopCenter, contentScale = ContentScale.Crop
         )
         AnimatedWishlistButton(
             modifier = Modifier.padding(4.dp).align(Alignment.TopEnd), onClick = remember(onEvent, productItem) {
                 { onEvent(ForYouUiEvent.OnWishlistClick(productItem)) }
-            }, isOnWishlist = productItem.isOnWishlist
+            }, isWishlisted = productItem.isOnWishlist
         )
     }
 }
