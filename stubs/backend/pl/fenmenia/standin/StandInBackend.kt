@@ -28,6 +28,7 @@ class StandInBackend(dataFile: File = File("stubs/backend/data.json")) : AutoClo
     private val routes: List<Routes> = listOf(
         CustomerRoutes,
         AssortmentRoutes,
+        CartRoutes,
         ConsentRoutes,
         LandmarkRoutes,
         AccountRoutes,
@@ -51,6 +52,9 @@ class StandInBackend(dataFile: File = File("stubs/backend/data.json")) : AutoClo
             put("web", root.replaceFirst("http:", "https:"))
             put("api", root + "api/")
         }.toString()
+
+    /** The value of the app's GraphQL API configuration (FenmeniaApiFeatureConfiguration) that points it at this server. */
+    val graphqlConfiguration: String get() = buildJsonObject { put("url", root + "api") }.toString()
 
     init {
         server.createContext("/") { exchange -> exchange.use { answer(it) } }
