@@ -1,5 +1,5 @@
-// Stand-in for the Airship SDK's message center Inbox: the message list is held in memory; there is no remote
-// inbox to fetch from, so a fetch succeeds with the messages already held.
+// Stand-in for the Airship SDK's message center Inbox: the message list is held in memory and filled by what the
+// push service sends (receive; here the stand-in backend); a fetch succeeds with the messages already held.
 package com.urbanairship.messagecenter
 
 import com.urbanairship.Cancelable
@@ -15,6 +15,13 @@ class Inbox internal constructor() {
     fun fetchMessages(callback: (Boolean) -> Unit): Cancelable {
         callback(true)
         return Cancelable { }
+    }
+
+    /** A message the push service sent (it replaces one of the same id). */
+    fun receive(message: Message, read: Boolean = false) {
+        message.isRead = read
+        messages.removeAll { it.id == message.id }
+        messages += message
     }
 
     fun markMessagesRead(messageIds: Set<String>) {

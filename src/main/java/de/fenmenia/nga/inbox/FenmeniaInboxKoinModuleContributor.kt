@@ -12,6 +12,7 @@ import com.ralnenix.ogkit.inbox.ui.InboxNavigator
 import com.ralnenix.ogkit.inbox.ui.InboxOverviewViewModel
 import com.ralnenix.ogkit.inbox.ui.InboxUrlHandler
 import com.ralnenix.ogkit.inbox.ui.InboxUrls
+import com.ralnenix.ogkit.navigation.NavGraphContributor
 import com.ralnenix.ogkit.navigation.UrlHandler
 import de.fenmenia.nga.banderole.BanderoleKoinModuleContributor
 import de.fenmenia.nga.inbox.ui.FenmeniaInboxNavigator
@@ -33,9 +34,10 @@ class FenmeniaInboxKoinModuleContributor : KoinModuleContributor {
 
     /**
      * Loaded after InboxUiKoinModuleContributor, so the app's navigator, URL handler and view models replace the
-     * kit's definitions of the same types.
+     * kit's definitions of the same types; the app's graph entries show the inbox overview and messages.
      */
     override fun module(): Module = module {
+        single { FenmeniaInboxNavGraphContributor() } bind NavGraphContributor::class
         single { InboxUrls() }
         single<InboxNavigator> { FenmeniaInboxNavigator(get(), get()) }
         // The navigator is resolved lazily, so the handler can be created before an

@@ -16,6 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
+import com.ralnenix.ogkit.inbox.ui.InboxMessageState
 import com.ralnenix.ogkit.inbox.ui.InboxMessageViewModel
 import com.ralnenix.ogkit.inbox.ui.InboxOverviewContract
 import com.ralnenix.ogkit.inbox.ui.InboxOverviewViewModel
@@ -24,6 +25,7 @@ import com.ralnenix.ogkit.inbox.ui.compose.InboxInfoIllustrationType
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
 import de.fenmenia.nga.inbox.InboxMessageRoute
 import de.fenmenia.nga.inbox.InboxOverviewRoute
+import de.fenmenia.nga.inbox.ui.components.ConfirmationDialog
 import de.fenmenia.nga.inbox.ui.components.InboxInfo
 import de.fenmenia.nga.ui.theme.FenmeniaTheme
 import org.koin.compose.viewmodel.koinViewModel
@@ -35,7 +37,7 @@ fun InboxMessageScreen(inboxMessageRoute: InboxMessageRoute) {
     val catalogScope = LocalCatalogScope.current
     // The message id is handed to the Koin factory, so the view model is tied to this route's
     // message.
-    val viewModel: InboxMessageViewModel = koinViewModel { parametersOf(inboxMessageRoute.id) }
+    val viewModel: InboxMessageViewModel = koinViewModel { parametersOf(inboxMessageRoute) }
 
     val lifecycle = LocalLifecycleOwner.current
     val backPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
@@ -56,8 +58,7 @@ fun InboxMessageScreen(inboxMessageRoute: InboxMessageRoute) {
 
     val message by viewModel.message.collectAsState()
     val title by viewModel.title.collectAsState()
-    // Only the delete action in the top bar sets this flag to true; nothing in this screen reads
-    // it.
+    // The delete action in the top bar sets this flag; the confirmation dialog it opens deletes the message.
     val showDeleteDialog = remember { mutableStateOf(false) }
 
     FenmeniaTheme {
@@ -69,24 +70,31 @@ fun InboxMessageScreen(inboxMessageRoute: InboxMessageRoute) {
                 )
             },
         ) { paddingValues ->
-            ErrorHandlingScreen(
+            ErrorHandlingScreen<InboxMessageState>(
                 resource = message,
                 onReload = viewModel.reloadCallback(),
-                errorUi = messageErrorUi(catalogScope),
             ) {
                 SmallScreenContentLayout(
                     paddingValues = paddingValues,
                     content = {
                         InboxMessageCard(
-                            title = it.title,
-                            content = it.content,
-                            action = it.action,
+                            title = it.messageDetail.message.title,
+                            content = it.messageDetail.detailContent,
                             catalogScope = catalogScope,
                             modifier = Modifier.testTag("inbox_message"),
                         )
                     }
                 )
             }
+        }
+        if (showDeleteDialog.value) {
+            ConfirmationDialog(
+                onDismiss = { showDeleteDialog.value = false },
+                onConfirm = {
+                    showDeleteDialog.value = false
+                    viewModel.deleteMessage()
+                },
+            )
         }
     }
 }
@@ -98,21 +106,21 @@ fun InboxOverviewInfo(
     onAction: (InboxOverviewAction) -> Unit,
 ) {
     InboxInfo(
-        illustrationType = when {
+        type = when {
             inbox.showPushOptIn -> InboxInfoIllustrationType.NOTIFICATIONS_OFF
             else -> InboxInfoIllustrationType.EMPTY
         },
-        headerLabel = stringResource(R.string.inbox_overview_noMessages_headline),
+        headline = stringResource(R.string.inbox_overview_noMessages_headline),
         text = when {
             inbox.showPushOptIn -> stringResource(R.string.inbox_overview_noMessages_pushNotActive_text_android)
             else -> stringResource(R.string.inbox_overview_noMessages_text)
         },
-        buttonData = when {
+        data = when {
             inbox.showPushOptIn -> ButtonData(
                 onClick = remember(onAction) {
                     { onAction(InboxOverviewAction.ScheduleSystemPushPermissionUiInteraction) }
                 },
-                buttonLabel = stringResource(R.string.inbox_overview_noMessages_pushNotActive_button_android),
+                text = stringResource(R.string.inbox_overview_noMessages_pushNotActive_button_android),
             )
             else -> null
         },
@@ -166,8 +174,8 @@ fun InboxOverviewScreen(
             when (val currentState = state) {
                 is InboxOverviewContract.State.EmptyInbox ->
                     InboxOverviewInfo(currentState, paddingValues, viewModel::onAction)
-                is InboxOverviewContract.State.ProvideMessages ->
-                    InboxList(currentState.inboxEntries, catalogScope, viewModel::onAction, paddingValues)
+                is InboxOverviewContract.State.InboxWithMessages ->
+                    InboxList(currentState.messages, catalogScope, viewModel::onAction, paddingValues)
                 else -> Unit
             }
         }

@@ -3,7 +3,7 @@ package com.ralnenix.ogkit.inbox.ui.compose
 /**
  * Label and click action for one button, run by whoever renders it.
  */
-internal data class ButtonData(
+data class ButtonData(
     val text: String,
     val onClick: () -> Unit,
 )

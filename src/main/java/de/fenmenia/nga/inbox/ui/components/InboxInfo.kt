@@ -67,11 +67,12 @@ fun ConfirmationDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
     AlertDialog(
         onDismissRequest = { onDismiss() },
         confirmButton = {
-            TextButton(onClick = onConfirm) {}
+            TextButton(onClick = onConfirm) { Text(stringResource(R.string.inbox_message_delete_yes)) }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) {}
+            TextButton(onClick = onDismiss) { Text(stringResource(R.string.inbox_message_delete_no)) }
         },
+        text = { Text(stringResource(R.string.inbox_message_delete_confirm)) },
         containerColor = Color(0xFFFEFEFE),
     )
 }
