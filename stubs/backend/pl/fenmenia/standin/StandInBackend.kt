@@ -29,6 +29,8 @@ class StandInBackend(dataFile: File = File("stubs/backend/data.json")) : AutoClo
         CustomerRoutes,
         TrackingRoutes,
         InboxRoutes,
+        ConsentRoutes,
+        LandmarkRoutes,
     )
 
     /** Paths the app asked for, in order, for tests that check what was called. */
