@@ -2,7 +2,7 @@
 # Starts the app under Robolectric and prints each screen as text.
 #   bash tools/start.sh [--link URL] [--png DIR] [--data FILE] [--grant PERMISSION,...] [STEP ...]
 # STEP: click:<text or test tag> | type:<text or test tag>=<value> | back | wait | js:<interface>.<method>(<args>)
-#       | screenshot
+#       | screenshot | link:<url> | permission:grant | permission:deny
 set -euo pipefail
 cd "$(dirname "$0")/.."
 link=""; png=""; data=""; grant=""; steps=()

@@ -47,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import pl.fenmenia.standin.InboxRoutes
 import pl.fenmenia.standin.StandInBackend
 import java.io.File
 import timber.log.Timber
@@ -56,7 +57,9 @@ import java.time.Duration
  * Runs the app under Robolectric the way a person would: launches the manifest's launcher activity (or opens a
  * deep link), follows every activity that one starts, and prints the screen as text after each step.
  * Not a test of its own: `tools/start.sh` runs it with the steps in the system property `driver.steps`
- * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`, and
+ * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`,
+ * `link:<url>` (the link opened while the app runs, as from a notification or another app), `permission:grant` or
+ * `permission:deny` (the answer to the permission the app asked for last), and
  * `js:<interface>.<method>(<json args>)`, which calls the JavaScript interface object the app added to the WebView
  * on screen, as the page's own script would (Robolectric runs no JavaScript), `web:<METHOD> <path>`, a call of that
  * page's script to the shop (below api/), `swipe:<text or test tag>`, which swipes that row away, and
@@ -74,6 +77,7 @@ class StartDriver {
     fun run() {
         val backend = StandInBackend(File(System.getProperty("driver.data")?.takeIf { it.isNotBlank() } ?: "stubs/backend/data.json"))
         AppSession.pointAt(backend)
+        InboxRoutes.send(backend)
         val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }
             ?.replace("{web}", backend.root.replaceFirst("http:", "https:"))?.replace("{api}", backend.root + "api/")
         val app = AppSession.launch(link)
@@ -237,6 +241,8 @@ class AppSession private constructor() {
             "swipe" -> swipeAway(arg)
             "web" -> callAsWebPage(arg)
             "clickNext" -> clickNext(arg)
+            "permission" -> answerPermissionRequest(arg == "grant")
+            "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
             "screenshot" -> takeScreenshot()
             "link" -> openLink(arg)
             else -> error("unknown step '$step'")
@@ -417,5 +423,16 @@ class AppSession private constructor() {
         val node = findNode(name) ?: error("nothing called '$name'")
         nodes.drop(nodes.indexOfFirst { it.id == node.id } + 1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
             ?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: error("nothing clickable after '$name'")
+     * Answers the permission request the app made last (`permission:grant` or `permission:deny`), as a person would
+     * in the system's dialog: Robolectric's permission shadow grants or denies it, and the activity gets the result.
+     */
+    private fun answerPermissionRequest(grant: Boolean) {
+        val activity = top ?: error("no activity")
+        val request = shadowOf(activity).lastRequestedPermission ?: error("the app asked for no permission")
+        if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        else shadowOf(app).denyPermissions(*request.requestedPermissions)
+        val results = request.requestedPermissions.map { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        println("permission: ${request.requestedPermissions.joinToString()} ${if (grant) "granted" else "denied"}")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results.toIntArray())
     }
 }

@@ -29,6 +29,8 @@ class StandInBackend(dataFile: File = File("stubs/backend/data.json")) : AutoClo
         CustomerRoutes,
         AssortmentRoutes,
         CartRoutes,
+        TrackingRoutes,
+        InboxRoutes,
         ConsentRoutes,
         LandmarkRoutes,
         AccountRoutes,
