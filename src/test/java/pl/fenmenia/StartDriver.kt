@@ -61,8 +61,6 @@ import java.time.Duration
  * `link:<url>` (the link opened while the app runs, as from a notification or another app), `permission:grant` or
  * `permission:deny` (the answer to the permission the app asked for last), and
  * `js:<interface>.<method>(<json args>)`, which calls the JavaScript interface object the app added to the WebView
- * on screen, as the page's own script would (Robolectric runs no JavaScript), and `open:<url>`, which leaves the app and
- * opens the link as one tapped in another app.
  * on screen, as the page's own script would (Robolectric runs no JavaScript), `web:<METHOD> <path>`, a call of that
  * page's script to the shop (below api/), `swipe:<text or test tag>`, which swipes that row away, and
  * `clickNext:<text or test tag>`, which clicks the first clickable after that node (an icon button without a label).
@@ -79,7 +77,6 @@ class StartDriver {
     fun run() {
         val backend = StandInBackend(File(System.getProperty("driver.data")?.takeIf { it.isNotBlank() } ?: "stubs/backend/data.json"))
         AppSession.pointAt(backend)
-        val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }?.let { AppSession.withBases(it) }
         InboxRoutes.send(backend)
         val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }
             ?.replace("{web}", backend.root.replaceFirst("http:", "https:"))?.replace("{api}", backend.root + "api/")
@@ -112,11 +109,6 @@ class AppSession private constructor() {
     companion object {
         /** The application the manifest's providers were installed for: Robolectric makes a new one per test. */
         private var providersInstalledFor: Application? = null
-        private var backendRoot = ""
-
-        /** [link] with `{web}` and `{api}` standing for the stand-in's web and API base. */
-        fun withBases(link: String): String =
-            link.replace("{web}", backendRoot.replaceFirst("http:", "https:")).replace("{api}", backendRoot + "api/")
         private var providersInstalled = false
         private var backendRoot = ""
 
@@ -246,7 +238,6 @@ class AppSession private constructor() {
             "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
-            "open" -> openLink(arg)
             "swipe" -> swipeAway(arg)
             "web" -> callAsWebPage(arg)
             "clickNext" -> clickNext(arg)
@@ -393,12 +384,6 @@ class AppSession private constructor() {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
-
-    /** Opens [link] (`{web}`/`{api}` as in `--link`) as a link tapped after leaving the app: a new launch with it as data. */
-    private fun openLink(link: String) {
-        finishAll()
-        start(Intent(Intent.ACTION_VIEW, Uri.parse(withBases(link))).setPackage(app.packageName))
-    }
 
     /**
      * Opens [link] (`{web}`/`{api}` as for `--link`) as a link the person taps elsewhere after leaving the app: its
