@@ -174,12 +174,8 @@ class AppSession private constructor() {
         // in the order Android creates them: the higher initOrder first
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }.forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
-        if (providersInstalled) return
-        providersInstalled = true
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-        }
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -287,15 +283,6 @@ class AppSession private constructor() {
 
     private fun webViews(): List<WebView> = windowRoots().flatMap { views(it) }.filterIsInstance<WebView>()
 
-    /** The top activity's window and the windows opened over it since (its dialogs), in the order they were added. */
-    @Suppress("UNCHECKED_CAST")
-    private fun windowRoots(): List<View> {
-        val decorView = top?.window?.decorView ?: return emptyList()
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return listOf(decorView) + roots.toList().dropWhile { it !== decorView }.drop(1)
-    }
-
     /**
      * What the system does when the user takes a screenshot: it tells the observer the top activity's screen
      * capture callbacks were registered with (Robolectric has no system side that would).
@@ -317,7 +304,6 @@ class AppSession private constructor() {
 
     fun semanticsRoots(): List<SemanticsNode> =
         windowRoots().flatMap { views(it) }
-        windows().flatMap { views(it) }
             .filterIsInstance<ViewRootForTest>()
             .map { it.semanticsOwner.unmergedRootSemanticsNode }
 
@@ -372,7 +358,7 @@ class AppSession private constructor() {
 
     /** The top activity's window, then the dialogs it shows (windows of their own, as a compose Dialog's). */
     @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
+    private fun windowRoots(): List<View> {
         val decor = top?.window?.decorView ?: return emptyList()
         val global = Class.forName("android.view.WindowManagerGlobal")
         val roots = global.getDeclaredField("mViews").apply { isAccessible = true }
@@ -395,6 +381,8 @@ class AppSession private constructor() {
         val url = link.replace("{web}", backendRoot.replaceFirst("http:", "https:")).replace("{api}", backendRoot + "api/")
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component
         start(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setComponent(launcher))
+    }
+
     /** Swipes the row holding [name] away to the start, with the touch events of a finger, as swipe-to-dismiss needs. */
     private fun swipeAway(name: String) {
         val node = findNode(name) ?: error("nothing to swipe called '$name'")
@@ -423,6 +411,9 @@ class AppSession private constructor() {
         val node = findNode(name) ?: error("nothing called '$name'")
         nodes.drop(nodes.indexOfFirst { it.id == node.id } + 1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
             ?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: error("nothing clickable after '$name'")
+    }
+
+    /**
      * Answers the permission request the app made last (`permission:grant` or `permission:deny`), as a person would
      * in the system's dialog: Robolectric's permission shadow grants or denies it, and the activity gets the result.
      */
