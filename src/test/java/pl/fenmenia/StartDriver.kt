@@ -43,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import pl.fenmenia.standin.StandInBackend
 import java.io.File
 import timber.log.Timber
@@ -94,6 +95,9 @@ class AppSession private constructor() {
     private val controllers = mutableListOf<ActivityController<out Activity>>()
 
     val top: Activity? get() = controllers.lastOrNull()?.get()
+
+    /** The intents that left the app, in order. */
+    val outsideIntents = mutableListOf<Intent>()
 
     companion object {
         private var providersInstalled = false
@@ -156,6 +160,7 @@ class AppSession private constructor() {
         if (resolved == null) {
             // an intent that leaves the app: a person would see another app (or the chooser) open
             println("--> outside intent: ${describe(intent)}")
+            outsideIntents += intent
             return
         }
         val cls = Class.forName(resolved) as Class<out Activity>
@@ -254,8 +259,12 @@ class AppSession private constructor() {
         @Suppress("DEPRECATION") (intent.extras?.get(Intent.EXTRA_INTENT) as? Intent)?.let { "chooses from (${describe(it)})" },
     ).joinToString(" ")
 
+    /** The top activity's window and the dialogs shown over it. */
+    private fun windows(): List<View> = listOfNotNull(top?.window?.decorView) +
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
     fun semanticsRoots(): List<SemanticsNode> =
-        top?.window?.decorView?.let { views(it) }.orEmpty()
+        windows().flatMap { views(it) }
             .filterIsInstance<ViewRootForTest>()
             .map { it.semanticsOwner.unmergedRootSemanticsNode }
 
@@ -283,6 +292,9 @@ class AppSession private constructor() {
                 .forEach { appendLine("  view text \"${it.text}\"") }
         }
         roots.forEach { appendNode(it, 1) }
+        // dialogs built from views (an AlertDialog) over the screen
+        windows().drop(1).flatMap { views(it) }.filterIsInstance<TextView>().filter { it.isShown }
+            .forEach { appendLine("  dialog text \"${it.text}\"") }
         webViews().filter { it.isShown }.forEach { appendLine("  webview url=${shadowOf(it).lastLoadedUrl}") }
     }
 
