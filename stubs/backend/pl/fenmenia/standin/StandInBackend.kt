@@ -28,6 +28,8 @@ class StandInBackend(dataFile: File = File("stubs/backend/data.json")) : AutoClo
     private val routes: List<Routes> = listOf(
         CustomerRoutes,
         CheckoutRoutes,
+        ConsentRoutes,
+        LandmarkRoutes,
     )
 
     /** Paths the app asked for, in order, for tests that check what was called. */
