@@ -101,7 +101,6 @@ class AppSession private constructor() {
     val outsideIntents = mutableListOf<Intent>()
 
     companion object {
-        private var providersInstalled = false
         private var backendRoot = ""
         /** The application the manifest's providers were installed for: Robolectric makes a new one per test. */
         private var providersInstalledFor: Application? = null
@@ -154,10 +153,6 @@ class AppSession private constructor() {
      */
     @Suppress("UNCHECKED_CAST")
     private fun installProviders() {
-        if (providersInstalled) return
-        providersInstalled = true
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         if (providersInstalledFor === app) return
         if (providersInstalledFor != null) {
             org.koin.core.context.GlobalContext.stopKoin()
@@ -167,7 +162,8 @@ class AppSession private constructor() {
         // in the order Android creates them: the higher initOrder first
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }.forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            // with its manifest entry (a file provider must grant URI permissions)
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
     }
 
