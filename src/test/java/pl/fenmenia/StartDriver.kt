@@ -47,7 +47,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import pl.fenmenia.standin.InboxRoutes
 import pl.fenmenia.standin.StandInBackend
 import java.io.File
@@ -111,10 +110,8 @@ class AppSession private constructor() {
     val outsideIntents = mutableListOf<Intent>()
 
     companion object {
-        private var backendRoot = ""
         /** The application the manifest's providers were installed for: Robolectric makes a new one per test. */
         private var providersInstalledFor: Application? = null
-        private var providersInstalled = false
         private var backendRoot = ""
 
         /**
@@ -180,10 +177,6 @@ class AppSession private constructor() {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }.forEach {
             // with its manifest entry (a file provider must grant URI permissions)
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
-        if (providersInstalled) return
-        providersInstalled = true
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
     }
@@ -249,7 +242,6 @@ class AppSession private constructor() {
             "web" -> callAsWebPage(arg)
             "clickNext" -> clickNext(arg)
             "permission" -> answerPermissionRequest(arg == "grant")
-            "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
             "screenshot" -> takeScreenshot()
             "link" -> openLink(arg)
             else -> error("unknown step '$step'")
@@ -322,13 +314,8 @@ class AppSession private constructor() {
         @Suppress("DEPRECATION") (intent.extras?.get(Intent.EXTRA_INTENT) as? Intent)?.let { "chooses from (${describe(it)})" },
     ).joinToString(" ")
 
-    /** The top activity's window and the dialogs shown over it. */
-    private fun windows(): List<View> = listOfNotNull(top?.window?.decorView) +
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-
     fun semanticsRoots(): List<SemanticsNode> =
         windowRoots().flatMap { views(it) }
-        windows().flatMap { views(it) }
             .filterIsInstance<ViewRootForTest>()
             .map { it.semanticsOwner.unmergedRootSemanticsNode }
 
@@ -357,7 +344,7 @@ class AppSession private constructor() {
         }
         roots.forEach { appendNode(it, 1) }
         // dialogs built from views (an AlertDialog) over the screen
-        windows().drop(1).flatMap { views(it) }.filterIsInstance<TextView>().filter { it.isShown }
+        windowRoots().drop(1).flatMap { views(it) }.filterIsInstance<TextView>().filter { it.isShown }
             .forEach { appendLine("  dialog text \"${it.text}\"") }
         webViews().filter { it.isShown }.forEach { appendLine("  webview url=${shadowOf(it).lastLoadedUrl}") }
     }
@@ -384,18 +371,6 @@ class AppSession private constructor() {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** The top activity's window, then the dialogs it shows (windows of their own, as a compose Dialog's). */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
-        val decor = top?.window?.decorView ?: return emptyList()
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<View>
-        fun activityOf(context: Context?): Activity? =
-            context as? Activity ?: (context as? ContextWrapper)?.let { activityOf(it.baseContext) }
-        return listOf(decor) + roots.filter { it !== decor && it.isAttachedToWindow && activityOf(it.context) === top }
-    }
-
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 
@@ -409,6 +384,8 @@ class AppSession private constructor() {
         val url = link.replace("{web}", backendRoot.replaceFirst("http:", "https:")).replace("{api}", backendRoot + "api/")
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component
         start(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setComponent(launcher))
+    }
+
     /** Swipes the row holding [name] away to the start, with the touch events of a finger, as swipe-to-dismiss needs. */
     private fun swipeAway(name: String) {
         val node = findNode(name) ?: error("nothing to swipe called '$name'")
@@ -437,6 +414,9 @@ class AppSession private constructor() {
         val node = findNode(name) ?: error("nothing called '$name'")
         nodes.drop(nodes.indexOfFirst { it.id == node.id } + 1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
             ?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: error("nothing clickable after '$name'")
+    }
+
+    /**
      * Answers the permission request the app made last (`permission:grant` or `permission:deny`), as a person would
      * in the system's dialog: Robolectric's permission shadow grants or denies it, and the activity gets the result.
      */
