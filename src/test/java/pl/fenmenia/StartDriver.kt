@@ -292,7 +292,11 @@ class AppSession private constructor() {
         val decorView = top?.window?.decorView ?: return emptyList()
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        fun activityOf(context: Context?): Activity? =
+            context as? Activity ?: (context as? ContextWrapper)?.let { activityOf(it.baseContext) }
+        // only the top activity's own windows that are still attached (a screen left behind keeps none)
         return listOf(decorView) + roots.toList().dropWhile { it !== decorView }.drop(1)
+            .filter { it.isAttachedToWindow && activityOf(it.context) === top }
     }
 
     /**
