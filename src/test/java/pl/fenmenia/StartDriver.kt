@@ -112,6 +112,7 @@ class AppSession private constructor() {
     companion object {
         /** The application the manifest's providers were installed for: Robolectric makes a new one per test. */
         private var providersInstalledFor: Application? = null
+        private var providersInstalled = false
         private var backendRoot = ""
 
         /**
@@ -176,9 +177,6 @@ class AppSession private constructor() {
         // in the order Android creates them: the higher initOrder first
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }.forEach {
-            // with its manifest entry (a file provider must grant URI permissions)
-            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
-        }
                 Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
             }
     }
@@ -287,19 +285,6 @@ class AppSession private constructor() {
     }
 
     private fun webViews(): List<WebView> = windowRoots().flatMap { views(it) }.filterIsInstance<WebView>()
-
-    /** The top activity's window and the windows opened over it since (its dialogs), in the order they were added. */
-    @Suppress("UNCHECKED_CAST")
-    private fun windowRoots(): List<View> {
-        val decorView = top?.window?.decorView ?: return emptyList()
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        fun activityOf(context: Context?): Activity? =
-            context as? Activity ?: (context as? ContextWrapper)?.let { activityOf(it.baseContext) }
-        // only the top activity's own windows that are still attached (a screen left behind keeps none)
-        return listOf(decorView) + roots.toList().dropWhile { it !== decorView }.drop(1)
-            .filter { it.isAttachedToWindow && activityOf(it.context) === top }
-    }
 
     /**
      * What the system does when the user takes a screenshot: it tells the observer the top activity's screen
