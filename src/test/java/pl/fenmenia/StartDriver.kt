@@ -106,6 +106,9 @@ class AppSession private constructor() {
 
     val top: Activity? get() = controllers.lastOrNull()?.get()
 
+    /** The intents that left the app, in order. */
+    val outsideIntents = mutableListOf<Intent>()
+
     companion object {
         /** The application the manifest's providers were installed for: Robolectric makes a new one per test. */
         private var providersInstalledFor: Application? = null
@@ -185,6 +188,7 @@ class AppSession private constructor() {
         if (resolved == null) {
             // an intent that leaves the app: a person would see another app (or the chooser) open
             println("--> outside intent: ${describe(intent)}")
+            outsideIntents += intent
             return
         }
         val cls = Class.forName(resolved) as Class<out Activity>
@@ -238,7 +242,6 @@ class AppSession private constructor() {
             "web" -> callAsWebPage(arg)
             "clickNext" -> clickNext(arg)
             "permission" -> answerPermissionRequest(arg == "grant")
-            "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
             "screenshot" -> takeScreenshot()
             "link" -> openLink(arg)
             else -> error("unknown step '$step'")
@@ -331,6 +334,9 @@ class AppSession private constructor() {
                 .forEach { appendLine("  view text \"${it.text}\"") }
         }
         roots.forEach { appendNode(it, 1) }
+        // dialogs built from views (an AlertDialog) over the screen
+        windowRoots().drop(1).flatMap { views(it) }.filterIsInstance<TextView>().filter { it.isShown }
+            .forEach { appendLine("  dialog text \"${it.text}\"") }
         webViews().filter { it.isShown }.forEach { appendLine("  webview url=${shadowOf(it).lastLoadedUrl}") }
     }
 
