@@ -20,7 +20,7 @@ class AccountSettingsTest {
             val session = openProfile(backend)
             session.perform("click:Settings")
             session.waitFor("mybonprix_settings_itemCountry")
-            assertEquals(listOf("COUNTRY", "Deutschland"), session.textsOf("mybonprix_settings_itemCountry"))
+            assertEquals(listOf("COUNTRY", "Deutschland"), session.textsIn("mybonprix_settings_itemCountry"))
 
             session.perform("click:mybonprix_settings_itemCountry")
             session.waitFor("tenantSelection_item_deAT")

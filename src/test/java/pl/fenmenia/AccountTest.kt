@@ -1,8 +1,5 @@
 package pl.fenmenia
 
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
@@ -27,8 +24,8 @@ class AccountTest {
         StandInBackend().use { backend ->
             backend.data.update("account") { JsonObject(it!!.jsonObject + ("specialGreeting" to JsonPrimitive(true))) }
             val session = openProfile(backend)
-            assertEquals(listOf("Moin, Erika!"), session.textsOf("mybonprix_text_greeting"))
-            assertEquals(listOf("Customer number: 4711"), session.textsOf("mybonprix_text_customerData"))
+            assertEquals(listOf("Moin, Erika!"), session.textsIn("mybonprix_text_greeting"))
+            assertEquals(listOf("Customer number: 4711"), session.textsIn("mybonprix_text_customerData"))
             assertTrue("GET /api/" in backend.requests)
 
             session.perform("click:Help and contact")
@@ -49,10 +46,7 @@ internal fun openProfile(backend: StandInBackend): AppSession {
     }
 }
 
-/**
- * Waits (a few rounds at most) until a node called [name] shows. Each round draws the screen as the device would:
- * the layout of content that comes in later (a tab's page) is only done when the window is drawn.
- */
+/** Waits (a few rounds at most) until a node called [name] shows; each round draws the screen, as a device would. */
 internal fun AppSession.waitFor(name: String) {
     val png = File.createTempFile("screen", ".png").apply { deleteOnExit() }
     repeat(10) { if (findNode(name) == null) { writePng(png); perform("wait") } }
@@ -66,11 +60,4 @@ internal fun AppSession.output(step: String): String {
     System.setOut(PrintStream(out, true))
     try { perform(step) } finally { System.setOut(console) }
     return out.toString()
-}
-
-/** The texts inside the node tagged [tag]. */
-internal fun AppSession.textsOf(tag: String): List<String> {
-    fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-    return findNode(tag)?.let { texts(it) }.orEmpty()
 }

@@ -12,6 +12,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import de.fenmenia.nga.mybonprix.ui.MyFenmeniaContract
 import de.fenmenia.nga.mybonprix.ui.MyFenmeniaScreenEventSink
 import de.fenmenia.nga.mybonprix.ui.MyFenmeniaViewModel
@@ -60,6 +63,8 @@ internal class FenmeniaPushDialogContent(
     /** The push or the newsletter teaser, whichever the opt-in view model asks for. */
     @Composable
     private fun ColumnScope.CommunicationOptInPromotions() {
+        // The page's own entry is gone once the activity is recreated (a tenant change): its view models with it.
+        if ((LocalViewModelStoreOwner.current as? LifecycleOwner)?.lifecycle?.currentState == Lifecycle.State.DESTROYED) return
         val optInModel = koinViewModel<CommunicationOptInViewModel>()
         val optInState = optInModel.state.collectAsState()
         val ask = optInState.value.communicationOptInState.takeIf { optInState.value.enabled }
