@@ -20,14 +20,14 @@ class AccountSettingsTest {
             val session = openProfile(backend)
             session.perform("click:Settings")
             session.waitFor("mybonprix_settings_itemCountry")
-            assertEquals(listOf("COUNTRY", "Deutschland"), session.textsOf("mybonprix_settings_itemCountry"))
+            assertEquals(listOf("COUNTRY", "Deutschland"), session.textsIn("mybonprix_settings_itemCountry"))
 
             session.perform("click:mybonprix_settings_itemCountry")
             session.waitFor("tenantSelection_item_deAT")
             session.perform("click:tenantSelection_item_deAT")
             assertEquals("de-AT", GlobalContext.get().get<TenantRepositoryImpl>().tenant.identifier)
-            // the app starts over on the profile tab
-            session.waitFor("mybonprix_listItem_helpContact")
+            // the activity is created anew for the new tenant: the main screen with its tabs
+            session.waitFor("bottomNavigation_tab_profile")
         }
     }
 }
