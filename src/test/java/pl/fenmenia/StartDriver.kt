@@ -58,7 +58,9 @@ import java.time.Duration
  * `js:<interface>.<method>(<json args>)`, which calls the JavaScript interface object the app added to the WebView
  * on screen, as the page's own script would (Robolectric runs no JavaScript), `web:<METHOD> <path>`, a call of that
  * page's script to the shop (below api/), `swipe:<text or test tag>`, which swipes that row away, and
- * `clickNext:<text or test tag>`, which clicks the first clickable after that node (an icon button without a label).
+ * `clickNext:<text or test tag>`, which clicks the first clickable after that node (an icon button without a label),
+ * and `open:<link>`, which opens a link with the app as a tap on it elsewhere would (after the onboarding, which
+ * drops the launch link of a first start; `{app}` in it stands for the app link to the stand-in's shop).
  * The stand-in backend (stubs/backend) answers the app's calls from `driver.data` (default stubs/backend/data.json).
  * `driver.link` opens that URL as the launch intent's data (`{web}` and `{api}` in it stand for the stand-in's web
  * and API base); `driver.png` names a directory for PNGs of each screen; `driver.grant` lists permissions the app
@@ -223,6 +225,7 @@ class AppSession private constructor() {
             "swipe" -> swipeAway(arg)
             "web" -> callAsWebPage(arg)
             "clickNext" -> clickNext(arg)
+            "open" -> openLink(arg)
             "screenshot" -> takeScreenshot()
             else -> error("unknown step '$step'")
         }
@@ -372,4 +375,10 @@ class AppSession private constructor() {
         nodes.drop(nodes.indexOfFirst { it.id == node.id } + 1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
             ?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: error("nothing clickable after '$name'")
     }
+
+    /** Opens [link] with the app, as a tap on the link in another app does; `{app}` stands for the app link to the shop. */
+    private fun openLink(link: String) = start(
+        Intent(Intent.ACTION_VIEW, Uri.parse(link.replace("{app}", backend!!.root.replaceFirst("http:", "fenmenia:"))))
+            .setPackage(app.packageName)
+    )
 }

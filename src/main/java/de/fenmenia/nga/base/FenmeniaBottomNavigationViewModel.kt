@@ -10,6 +10,7 @@ import com.ralnenix.ogkit.assortment.ui.AssortmentNavigator as UiAssortmentNavig
 import com.ralnenix.ogkit.assortment.ui.AssortmentRoute
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
 import com.ralnenix.ogkit.base.configuration.features.UrlMappingFeatureConfig
+import com.ralnenix.ogkit.base.util.absoluteUri
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationController
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationViewModel
 import com.ralnenix.ogkit.bottomNavigation.navigation.TabInvalidatorImpl
@@ -148,12 +149,14 @@ class FenmeniaBottomNavigationViewModel(
                 )
             }
 
-            "wishlist" -> getJetpackNavigationOrError { navigator.getWebNavigation(urlMappingStateFlow.value.wishList) }
+            // the URL mapping holds paths below the web base, which the URL handlers get as absolute URLs (as
+            // NavigatorImpl's path form resolves them)
+            "wishlist" -> getJetpackNavigationOrError { navigator.getWebNavigation(absoluteUri(baseUrl.value.web, urlMappingStateFlow.value.wishList).toString()) }
             "profile" -> Navigation.JetpackNavigation(
                 url = "fenmenia://mybonprix",
                 route = MyFenmeniaRoute,
             )
-            "cart" -> getJetpackNavigationOrError { navigator.getWebNavigation(urlMappingStateFlow.value.basket) }
+            "cart" -> getJetpackNavigationOrError { navigator.getWebNavigation(absoluteUri(baseUrl.value.web, urlMappingStateFlow.value.basket).toString()) }
             else -> {
                 // Unknown routes are logged but still fall back to the home page instead of
                 // failing.

@@ -1,0 +1,30 @@
+package pl.fenmenia
+
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import pl.fenmenia.standin.StandInBackend
+
+/** The app against [backend] past the onboarding, on the shop's start page, then at the app link to [path] if given. */
+fun startShop(backend: StandInBackend, path: String? = null): AppSession {
+    AppSession.pointAt(backend)
+    return AppSession.launch().apply {
+        // the data stores outlive a test in the same JVM, so the onboarding may be done already
+        if (findNode("Go to the shop") != null) perform("click:Go to the shop")
+        path?.let { perform("open:{app}$it") }
+    }
+}
+
+/** The style ids on the stand-in customer's list [name] (cart or wishlist). */
+fun StandInBackend.customerList(name: String): List<Long> =
+    data["customer"]!!.jsonObject[name]!!.jsonArray.map { it.jsonObject["styleId"]!!.jsonPrimitive.content.toLong() }
+
+/** The texts inside the node tagged [tag]. */
+fun AppSession.textsIn(tag: String): List<String> {
+    fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+    return findNode(tag)?.let { texts(it) }.orEmpty()
+}
