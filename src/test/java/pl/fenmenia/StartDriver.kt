@@ -189,6 +189,8 @@ class AppSession private constructor() {
     fun settle(rounds: Int = 40) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Compose lays out what changed inside a window when it draws, and no draw comes here: lay it out
+            top?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
             Thread.sleep(20)
             shadowOf(app).nextStartedActivity?.let { start(it) }
             controllers.filter { it.get().isFinishing }.forEach {

@@ -5,7 +5,9 @@ import de.fenmenia.nga.cart.ui.CartState
 import de.fenmenia.nga.cart.ui.CartViewModel
 import de.fenmenia.nga.cart.ui.Event
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -15,7 +17,7 @@ import pl.fenmenia.startShop
 import pl.fenmenia.standin.StandInBackend
 import pl.fenmenia.textsIn
 
-/** The cart as the started app joins it: the basket page while the cart has lines, the empty state after. */
+/** The cart tab as the started app joins it: the basket page while the cart has lines, the empty state after. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CartTest {
@@ -26,6 +28,8 @@ class CartTest {
         val cart = GlobalContext.get().get<CartViewModel>()
         app.settle()
         assertEquals(LoadingState.Loaded(CartState(isEmpty = false, isLoggedIn = true)), cart.state.value)
+        app.perform("click:bottomNavigation_tab_cart")
+        assertTrue(app.screenText(), app.screenText().contains("/cart.htm"))
 
         // the basket page removes a line and tells the app, which reloads its badges
         app.perform("web:DELETE cart/100")
@@ -37,5 +41,6 @@ class CartTest {
         app.settle()
         assertNull(app.findNode("bottomNavigation_badge_cart"))
         assertEquals(LoadingState.Loaded(CartState(isEmpty = true, isLoggedIn = true)), cart.state.value)
+        assertNotNull(app.screenText(), app.findNode("cart_button_goToHome"))
     }
 }

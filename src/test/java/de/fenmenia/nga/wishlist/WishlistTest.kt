@@ -32,6 +32,8 @@ class WishlistTest {
         val wishlist = koin.get<WishlistViewModel>()
         app.settle()
         assertEquals(LoadingState.Loaded(WishListState(isEmpty = false, isLoggedIn = true)), wishlist.state.value)
+        app.perform("click:bottomNavigation_tab_wishlist")
+        assertTrue(app.screenText(), app.screenText().contains("/mywishlist.htm"))
         assertEquals(listOf(300L, 400L, 500L), runBlocking { koin.get<WishlistListRepository>().getWishlist() }.result)
 
         val location = WishlistInteractionLocation.PRODUCT_DETAILS_RECOMMENDATIONS
