@@ -3,6 +3,8 @@ package pl.fenmenia
 import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -45,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import pl.fenmenia.standin.InboxRoutes
 import pl.fenmenia.standin.StandInBackend
 import java.io.File
 import timber.log.Timber
@@ -54,7 +57,9 @@ import java.time.Duration
  * Runs the app under Robolectric the way a person would: launches the manifest's launcher activity (or opens a
  * deep link), follows every activity that one starts, and prints the screen as text after each step.
  * Not a test of its own: `tools/start.sh` runs it with the steps in the system property `driver.steps`
- * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`, and
+ * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`,
+ * `link:<url>` (the link opened while the app runs, as from a notification or another app), `permission:grant` or
+ * `permission:deny` (the answer to the permission the app asked for last), and
  * `js:<interface>.<method>(<json args>)`, which calls the JavaScript interface object the app added to the WebView
  * on screen, as the page's own script would (Robolectric runs no JavaScript), `web:<METHOD> <path>`, a call of that
  * page's script to the shop (below api/), `swipe:<text or test tag>`, which swipes that row away, and
@@ -74,6 +79,7 @@ class StartDriver {
     fun run() {
         val backend = StandInBackend(File(System.getProperty("driver.data")?.takeIf { it.isNotBlank() } ?: "stubs/backend/data.json"))
         AppSession.pointAt(backend)
+        InboxRoutes.send(backend)
         val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }
             ?.replace("{web}", backend.root.replaceFirst("http:", "https:"))?.replace("{api}", backend.root + "api/")
         val app = AppSession.launch(link)
@@ -105,6 +111,8 @@ class AppSession private constructor() {
     companion object {
         /** The application the manifest's providers were installed for: Robolectric makes a new one per test. */
         private var providersInstalledFor: Application? = null
+        private var providersInstalled = false
+        private var backendRoot = ""
 
         /**
          * Points the app's base URLs at [backend]: the Remote Config stand-in reads its fetched values from the file
@@ -114,6 +122,7 @@ class AppSession private constructor() {
         var backend: StandInBackend? = null
 
         fun pointAt(backend: StandInBackend) {
+            backendRoot = backend.root
             this.backend = backend
             val settings = File("config/remote-config.json").takeIf { it.exists() }
                 ?.let { Json.parseToJsonElement(it.readText()).jsonObject }.orEmpty()
@@ -167,8 +176,8 @@ class AppSession private constructor() {
         // in the order Android creates them: the higher initOrder first
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }.forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
-        }
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -189,8 +198,9 @@ class AppSession private constructor() {
     fun settle(rounds: Int = 40) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            // Compose lays out what changed inside a window when it draws, and no draw comes here: lay it out
-            top?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+            // Compose lays out in the draw pass, which Robolectric skips for a view it does not see drawn again (as
+            // after a tab switch): what a frame would lay out is laid out here
+            windowRoots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
             Thread.sleep(20)
             shadowOf(app).nextStartedActivity?.let { start(it) }
             controllers.filter { it.get().isFinishing }.forEach {
@@ -229,8 +239,11 @@ class AppSession private constructor() {
             "swipe" -> swipeAway(arg)
             "web" -> callAsWebPage(arg)
             "clickNext" -> clickNext(arg)
-            "open" -> openLink(arg)
+            "open" -> openAppLink(arg)
+            "permission" -> answerPermissionRequest(arg == "grant")
+            "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
             "screenshot" -> takeScreenshot()
+            "link" -> openLink(arg)
             else -> error("unknown step '$step'")
         }
         settle()
@@ -271,6 +284,8 @@ class AppSession private constructor() {
         failure?.let { throw it }
     }
 
+    private fun webViews(): List<WebView> = windowRoots().flatMap { views(it) }.filterIsInstance<WebView>()
+
     /**
      * What the system does when the user takes a screenshot: it tells the observer the top activity's screen
      * capture callbacks were registered with (Robolectric has no system side that would).
@@ -282,9 +297,6 @@ class AppSession private constructor() {
         observer.javaClass.getMethod("onScreenCaptured").invoke(observer)
     }
 
-    private fun webViews(): List<WebView> =
-        top?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<WebView>()
-
     private fun describe(intent: Intent): String = listOfNotNull(
         intent.action?.let { "action=$it" },
         intent.data?.let { "data=$it" },
@@ -294,7 +306,7 @@ class AppSession private constructor() {
     ).joinToString(" ")
 
     fun semanticsRoots(): List<SemanticsNode> =
-        top?.window?.decorView?.let { views(it) }.orEmpty()
+        windowRoots().flatMap { views(it) }
             .filterIsInstance<ViewRootForTest>()
             .map { it.semanticsOwner.unmergedRootSemanticsNode }
 
@@ -347,8 +359,32 @@ class AppSession private constructor() {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** The top activity's window, then the dialogs it shows (windows of their own, as a compose Dialog's). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowRoots(): List<View> {
+        val decor = top?.window?.decorView ?: return emptyList()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
+        fun activityOf(context: Context?): Activity? =
+            context as? Activity ?: (context as? ContextWrapper)?.let { activityOf(it.baseContext) }
+        return listOf(decor) + roots.filter { it !== decor && it.isAttachedToWindow && activityOf(it.context) === top }
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+    /**
+     * Opens [link] (`{web}`/`{api}` as for `--link`) as a link the person taps elsewhere after leaving the app: its
+     * screens close, the process stays, and the launcher activity gets the link as its intent's data, as Android hands
+     * it a link the app is the shop's app for.
+     */
+    private fun openLink(link: String) {
+        finishAll()
+        val url = link.replace("{web}", backendRoot.replaceFirst("http:", "https:")).replace("{api}", backendRoot + "api/")
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setComponent(launcher))
+    }
 
     /** Swipes the row holding [name] away to the start, with the touch events of a finger, as swipe-to-dismiss needs. */
     private fun swipeAway(name: String) {
@@ -381,8 +417,21 @@ class AppSession private constructor() {
     }
 
     /** Opens [link] with the app, as a tap on the link in another app does; `{app}` stands for the app link to the shop. */
-    private fun openLink(link: String) = start(
+    private fun openAppLink(link: String) = start(
         Intent(Intent.ACTION_VIEW, Uri.parse(link.replace("{app}", backend!!.root.replaceFirst("http:", "fenmenia:"))))
             .setPackage(app.packageName)
     )
+    /**
+     * Answers the permission request the app made last (`permission:grant` or `permission:deny`), as a person would
+     * in the system's dialog: Robolectric's permission shadow grants or denies it, and the activity gets the result.
+     */
+    private fun answerPermissionRequest(grant: Boolean) {
+        val activity = top ?: error("no activity")
+        val request = shadowOf(activity).lastRequestedPermission ?: error("the app asked for no permission")
+        if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        else shadowOf(app).denyPermissions(*request.requestedPermissions)
+        val results = request.requestedPermissions.map { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        println("permission: ${request.requestedPermissions.joinToString()} ${if (grant) "granted" else "denied"}")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results.toIntArray())
+    }
 }

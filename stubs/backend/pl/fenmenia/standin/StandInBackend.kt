@@ -27,9 +27,14 @@ class StandInBackend(dataFile: File = File("stubs/backend/data.json")) : AutoClo
     /** Each area's paths, asked in turn; the first that answers a call serves it. */
     private val routes: List<Routes> = listOf(
         CustomerRoutes,
+        AssortmentRoutes,
         CartRoutes,
+        TrackingRoutes,
+        InboxRoutes,
         ConsentRoutes,
         LandmarkRoutes,
+        AccountRoutes,
+        CheckoutRoutes,
     )
 
     /** Paths the app asked for, in order, for tests that check what was called. */
