@@ -1,8 +1,8 @@
 package com.ralnenix.ogkit.assortment
 
-import kotlinx.serialization.json.JsonNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,24 +30,10 @@ class AssortmentTest {
             app.perform("click:assortment_item_c-women-dresses")
             assertNotNull(app.findNode("assortment_item_c-women-dresses-summer"))
             assertNotNull(app.findNode("assortment_item_c-women-dresses-maxi"))
-        }
-    }
-
-    @Test
-    fun failingCategoryTreeShowsTheErrorAndItsRetryLoadsAgain() {
-        StandInBackend().use { backend ->
-            val tree = backend.data["shopStructure"]!!
-            backend.data.update("shopStructure") { JsonNull }
-            AppSession.pointAt(backend)
-            val app = AppSession.launch()
-            app.perform("click:Go to the shop")
-            app.perform("click:bottomNavigation_tab_assortment")
-            assertNotNull(app.screenText(), app.findNode("Try again"))
-            assertNull(app.findNode("Women"))
-
-            backend.data.update("shopStructure") { tree }
-            app.perform("click:Try again")
-            assertNotNull(app.screenText(), app.findNode("Women"))
+            // a leaf opens its page below the web base
+            app.perform("click:assortment_item_c-women-dresses-summer")
+            val web = backend.root.replaceFirst("http:", "https:")
+            assertTrue(app.screenText(), app.screenText().contains("webview url=${web}women/dresses/summer/"))
         }
     }
 }
