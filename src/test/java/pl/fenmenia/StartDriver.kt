@@ -197,8 +197,11 @@ class AppSession private constructor() {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             // Compose lays out in the draw pass, which Robolectric skips for a view it does not see drawn again (as
-            // after a tab switch): what a frame would lay out is laid out here
-            windowRoots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+            // after a tab switch): what a frame would lay out is laid out here; content of a screen closed in this round
+            // (its back stack entry destroyed before the recomposition that removes it) is left to that recomposition
+            windowRoots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach {
+                try { it.measureAndLayoutForTest() } catch (e: IllegalStateException) { Unit }
+            }
             Thread.sleep(20)
             shadowOf(app).nextStartedActivity?.let { start(it) }
             controllers.filter { it.get().isFinishing }.forEach {
@@ -238,7 +241,6 @@ class AppSession private constructor() {
             "web" -> callAsWebPage(arg)
             "clickNext" -> clickNext(arg)
             "permission" -> answerPermissionRequest(arg == "grant")
-            "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
             "screenshot" -> takeScreenshot()
             "link" -> openLink(arg)
             else -> error("unknown step '$step'")
