@@ -200,6 +200,8 @@ class AppSession private constructor() {
             "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
+            "swipe" -> swipe(arg)
+            "link" -> controllers.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
             else -> error("unknown step '$step'")
         }
         settle()
@@ -307,4 +309,16 @@ class AppSession private constructor() {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+    /** Scrolls the first scrollable on screen (a pager: by one page) up, down, left or right, as a swipe does. */
+    private fun swipe(direction: String) {
+        // a pager that is still loading gets a few more rounds
+        val pager = (0..5).firstNotNullOfOrNull {
+            allNodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } ?: null.also { settle() }
+        } ?: error("nothing to swipe $direction")
+        val (width, height) = pager.size.width.toFloat() to pager.size.height.toFloat()
+        val (x, y) = mapOf("up" to (0f to height), "down" to (0f to -height), "left" to (width to 0f), "right" to (-width to 0f))[direction]
+            ?: error("swipe:up, swipe:down, swipe:left or swipe:right")
+        pager.config[SemanticsActions.ScrollBy].action?.invoke(x, y)
+    }
 }

@@ -1,14 +1,14 @@
 package de.fenmenia.nga.productfeed;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import de.fenmenia.nga.productfeed.ui.FeedScreenKt;
 
-import de.fenmenia.nga.cart.ComposableSingletons$CartNavGraphContributorKt$$ExternalSyntheticLambda0;
+import kotlin.jvm.functions.Function4;
 
 public abstract class ComposableSingletons$FeedNavGraphContributorKt {
 
     /**
-     * Built once and passed as the screen content for FeedRoute. Its key -1608264473 matches the
-     * field name.
+     * Built once and passed as the screen content for FeedRoute. The destination is already a
+     * composable lambda instance (the compiler makes it one); wrapping it again breaks its invocation.
      */
-    public static final ComposableLambdaImpl _lambda$_1608264473 = new ComposableLambdaImpl(-1608264473, new ComposableSingletons$CartNavGraphContributorKt$$ExternalSyntheticLambda0(16), false);
+    public static final Function4 _lambda$_1608264473 = FeedScreenKt.getFeedDestination();
 }

@@ -2,10 +2,12 @@ package de.fenmenia.nga.productfeed;
 
 import androidx.navigation.NavGraphBuilder;
 
-import coil3.compose.AsyncImageKt;
+import androidx.navigation.compose.NavGraphBuilderKt;
 
 import com.ralnenix.ogkit.navigation.NavGraphContributor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Reflection;
 
 public final class FeedNavGraphContributor implements NavGraphContributor {
@@ -13,6 +15,6 @@ public final class FeedNavGraphContributor implements NavGraphContributor {
     public final void createNavGraphEntries(NavGraphBuilder navBuilder) {
         // Registers one destination keyed by the FeedRoute class, drawn with the shared singleton
         // lambda rather than a new one per call.
-        AsyncImageKt.composable(navBuilder, Reflection.factory.getOrCreateKotlinClass(FeedRoute.class), ComposableSingletons$FeedNavGraphContributorKt._lambda$_1608264473);
+        NavGraphBuilderKt.composable(navBuilder, Reflection.getOrCreateKotlinClass(FeedRoute.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, ComposableSingletons$FeedNavGraphContributorKt._lambda$_1608264473);
     }
 }

@@ -38,13 +38,12 @@ class FeedRepository(
 
     fun appendFeedItemsFromEnd(category: Int?) {
         coroutineScope.launch {
-            // New items are prepended despite the name, so appended pages land at the front.
             val feed = _feedItems.value
             // The current item count is used as the paging offset
-            _feedItems.value = getFeedItems(
+            _feedItems.value = feed + getFeedItems(
                 category,
                 _feedItems.value.size
-            ) + feed
+            )
         }
     }
 }

@@ -23,6 +23,6 @@ object FeedContract {
     }
 
     sealed class Effect {
-        data class Share(val name: String, val path: String)
+        data class Share(val name: String, val path: String) : Effect()
     }
 }

@@ -2,13 +2,15 @@ package de.fenmenia.nga.productfeed.ui
 
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.navigation.Navigator
+import com.ralnenix.ogkit.navigation.navigate
+import com.ralnenix.ogkit.tracking.api.ClickEvent
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.ralnenix.ogkit.ui.BaseViewModel
 import de.fenmenia.nga.productfeed.FeedRoute
 import de.fenmenia.nga.productfeed.data.FeedRepository
+import de.fenmenia.shoppingappkit.base.wishlist.WishlistInteractionLocation
 import de.fenmenia.shoppingappkit.wishlist.WishlistRepository
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -17,19 +19,23 @@ import kotlinx.coroutines.launch
  */
 class FeedViewModel(
     val trackingDealer: TrackingDealer,
-    private val feedRepository: FeedRepository,
-    private val navigator: Navigator,
+    val feedRepository: FeedRepository,
+    val navigator: Navigator,
     private val wishlist: WishlistRepository,
     private val wishlistRepository: de.fenmenia.nga.base.wishlist.WishlistRepository,
-    private val navArgs: FeedRoute,
-) : BaseViewModel<FeedContract.State, FeedContract.Event, FeedContract.Effect>(FeedContract.State()) {
+    val navArgs: FeedRoute,
+) : BaseViewModel<FeedContract.State, FeedContract.Effect>(FeedContract.State(listOf(), listOf(), 0)) {
 
     init {
         // Keeps the state's items in sync with the repository's feed
         viewModelScope.launch {
             // Every new feed list from the repository replaces only the items field of the current
             // state, so the wishlisted ids survive each reload.
-            _state.combine(feedRepository.feedItems, ::combineFeedState).collect { _state.value = it }
+            state.combine(feedRepository.feedItems, ::combineFeedState).collect { combined -> updateState { combined } }
+        }
+        // The ids already on the wishlist show as wishlisted
+        viewModelScope.launch {
+            wishlist.getWishlist().result?.let { ids -> updateState { copy(wishlisted = ids) } }
         }
 
         val category = navArgs.category
@@ -38,59 +44,56 @@ class FeedViewModel(
         feedRepository.initFeed(category)
     }
 
-    override fun onEvent(event: FeedContract.Event) {
-        val state = _state.value
+    fun onEvent(event: FeedContract.Event) {
         when (event) {
             is FeedContract.Event.Navigate -> {
-                // Navigate and Share throw if the event carries a null path or id.
-                val link = event.path!!
-                viewModelScope.launch {
-                    sendEffect { FeedContract.Effect.Navigate(link = link) }
-                }
+                trackingDealer.trackEvent(ClickEvent("productfeed_article", mapOf("articleId" to event.productId.toString())))
+                navigator.navigate("produkt/" + event.path)
             }
 
             is FeedContract.Event.Share -> {
-                viewModelScope.launch {
-                    sendEffect {
-                        FeedContract.Effect.Share(href = UrlHelper.fromDeeplink(event.path!!, event.id!!))
+                trackingDealer.trackEvent(ClickEvent("productfeed_share", indexParams(event.productId)))
+                triggerEffect(FeedContract.Effect.Share(event.name, event.path))
+            }
+
+            is FeedContract.Event.PageChanged -> {
+                // An index outside the current items is ignored
+                if (state.value.items.getOrNull(event.currentPageIndex) != null) {
+                    updateState { copy(currentPageIndex = event.currentPageIndex) }
+                    viewModelScope.launch { trackPageChanged(event) }
+                    // Load more items when the user gets close to the end of the feed
+                    if (event.currentPageIndex >= feedRepository.feedItems.value.size - 5) {
+                        feedRepository.appendFeedItemsFromEnd(navArgs.category)
                     }
                 }
             }
 
-            is FeedContract.Event.PageChanged -> {
-                viewModelScope.launch {
-                    trackPageChanged(event)
-                }
-            }
-
             is FeedContract.Event.ToggleWishlist -> {
-                // The id is looked up in the state's wishlisted list, not in either repository, so
-                // a tap removes only what this screen already shows as wishlisted.
-                state.wishlisted.firstOrNull { id -> id == event.id }.let { id ->
-                    val remove = id != null
-                    if(remove) wishlist.removeItem(id!!) else wishlist.addItem(event.id!!)
-                    // The list stored here is the one read before this toggle, so it never
-                    // contains the change made by this tap.
-                    wishlistRepository.previousWishlist = state.wishlisted
-                    wishlistRepository.add(event.id)
-
-                    // The local state flips at once, without waiting on either repository.
-                    updateWishlistState(!remove, event.id)
+                val productId = event.productId
+                trackingDealer.trackEvent(ClickEvent("productfeed_wishlist", indexParams(productId)))
+                // The new wishlist flag is the inverse of the current membership; the local state
+                // flips at once, without waiting on the repository.
+                val add = !state.value.wishlisted.contains(productId)
+                viewModelScope.launch {
+                    if (add) wishlistRepository.addProductToWishlist(productId, WishlistInteractionLocation.PRODUCT_FEED)
+                    else wishlistRepository.removeProductFromWishlist(productId, WishlistInteractionLocation.PRODUCT_FEED)
                 }
+                updateWishlistState(add, productId)
             }
         }
     }
+
+    private fun indexParams(productId: Long) =
+        mapOf("articleId" to productId.toString(), "index" to state.value.currentPageIndex.toString())
 
     /**
      * Adding does not check for an existing entry, so a repeated add leaves the same id twice;
      * removing drops every copy.
      */
     fun updateWishlistState(add: Boolean, id: Long) {
-        _state.update {
-            if (add) it.copy(wishlisted = it.wishlisted + id)
-            else it.copy(
-                wishlisted = it.wishlisted.filter { i -> i != id!! }
-            )
+        updateState {
+            if (add) copy(wishlisted = wishlisted + id)
+            else copy(wishlisted = wishlisted.filter { i -> i != id })
         }
     }
 

@@ -10,8 +10,8 @@ import com.ralnenix.ogkit.tracking.api.ViewEvent
 suspend fun FeedViewModel.trackPageChanged(event: FeedContract.Event) {
     trackingDealer.trackEvent(
         ViewEvent(
-            name = "productfeed",
-            properties = mapOf(
+            view = "productfeed",
+            additionalParams = mapOf(
                 "articleId" to state.value.items[(event as FeedContract.Event.PageChanged).currentPageIndex].id.toString(),
                 "index" to event.currentPageIndex.toString()
             )

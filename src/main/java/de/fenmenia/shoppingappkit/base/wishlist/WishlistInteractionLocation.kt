@@ -6,4 +6,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 enum class WishlistInteractionLocation {
     PRODUCT_DETAILS_RECOMMENDATIONS,
+    PRODUCT_FEED,
 }

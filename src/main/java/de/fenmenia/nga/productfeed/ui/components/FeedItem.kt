@@ -11,7 +11,10 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -60,13 +63,13 @@ fun FeedItem(
             // doesn't fit.
             PlaceholderAsyncImage(
                 contentDescription = "Product Image",
-                url = "https://images.shop.example/assets/1400x1960/" + product.imagePath,
+                data = "https://images.shop.example/assets/1400x1960/" + product.imagePath,
                 contentScale = ContentScale.Crop,
                 modifier = Modifier.fillMaxWidth(1f).clickable(
                     interactionSource = interactionSource,
                     indication = null,
                     onClick = {
-                        onEvent(FeedContract.Event.Navigate(path = product.path, product.id))
+                        onEvent(FeedContract.Event.Navigate(path = product.path, productId = product.id))
                     }
                 )
             )
@@ -87,7 +90,7 @@ fun FeedItem(
                 AnimatedWishlistButton(
                     modifier = Modifier.elevateClickTarget(),
                     onClick = { onEvent(FeedContract.Event.ToggleWishlist(product.id)) },
-                    isFavorited = isWishlisted
+                    isWishlisted = isWishlisted
                 )
 
                 IconButton(
@@ -96,7 +99,7 @@ fun FeedItem(
                         onEvent(
                             FeedContract.Event.Share(
                                 path = product.path,
-                                id = product.id,
+                                productId = product.id,
                                 name = product.name
                             )
                         )
@@ -126,3 +129,7 @@ fun FeedItem(
         }
     }
 }
+
+/** The share button's icon. */
+@Composable
+private fun feedItemIcon() = Icon(Icons.Default.Share, contentDescription = "Share")
