@@ -3,12 +3,16 @@ package pl.fenmenia
 import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -43,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import pl.fenmenia.standin.InboxRoutes
 import pl.fenmenia.standin.StandInBackend
 import java.io.File
 import timber.log.Timber
@@ -52,12 +57,17 @@ import java.time.Duration
  * Runs the app under Robolectric the way a person would: launches the manifest's launcher activity (or opens a
  * deep link), follows every activity that one starts, and prints the screen as text after each step.
  * Not a test of its own: `tools/start.sh` runs it with the steps in the system property `driver.steps`
- * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`, and
+ * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`,
+ * `link:<url>` (the link opened while the app runs, as from a notification or another app), `permission:grant` or
+ * `permission:deny` (the answer to the permission the app asked for last), and
  * `js:<interface>.<method>(<json args>)`, which calls the JavaScript interface object the app added to the WebView
- * on screen, as the page's own script would (Robolectric runs no JavaScript).
+ * on screen, as the page's own script would (Robolectric runs no JavaScript), `web:<METHOD> <path>`, a call of that
+ * page's script to the shop (below api/), `swipe:<text or test tag>`, which swipes that row away, and
+ * `clickNext:<text or test tag>`, which clicks the first clickable after that node (an icon button without a label).
  * The stand-in backend (stubs/backend) answers the app's calls from `driver.data` (default stubs/backend/data.json).
  * `driver.link` opens that URL as the launch intent's data (`{web}` and `{api}` in it stand for the stand-in's web
- * and API base); `driver.png` names a directory for PNGs of each screen.
+ * and API base); `driver.png` names a directory for PNGs of each screen; `driver.grant` lists permissions the app
+ * holds. The step `screenshot` tells the top activity's screen capture callbacks that the user took a screenshot.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +77,7 @@ class StartDriver {
     fun run() {
         val backend = StandInBackend(File(System.getProperty("driver.data")?.takeIf { it.isNotBlank() } ?: "stubs/backend/data.json"))
         AppSession.pointAt(backend)
+        InboxRoutes.send(backend)
         val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }
             ?.replace("{web}", backend.root.replaceFirst("http:", "https:"))?.replace("{api}", backend.root + "api/")
         val app = AppSession.launch(link)
@@ -96,17 +107,26 @@ class AppSession private constructor() {
     val top: Activity? get() = controllers.lastOrNull()?.get()
 
     companion object {
+        /** The application the manifest's providers were installed for: Robolectric makes a new one per test. */
+        private var providersInstalledFor: Application? = null
         private var providersInstalled = false
+        private var backendRoot = ""
 
         /**
          * Points the app's base URLs at [backend]: the Remote Config stand-in reads its fetched values from the file
          * named by `fenmenia.remoteConfig`, here the project's `config/remote-config.json` plus the base URL.
          */
+        /** The stand-in the app was last pointed at. */
+        var backend: StandInBackend? = null
+
         fun pointAt(backend: StandInBackend) {
+            backendRoot = backend.root
+            this.backend = backend
             val settings = File("config/remote-config.json").takeIf { it.exists() }
                 ?.let { Json.parseToJsonElement(it.readText()).jsonObject }.orEmpty()
             val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit() }
-            file.writeText(JsonObject(settings + ("baseUrl" to JsonPrimitive(backend.baseUrlConfiguration))).toString())
+            file.writeText(JsonObject(settings + ("baseUrl" to JsonPrimitive(backend.baseUrlConfiguration)) +
+                ("fenmeniaApi" to JsonPrimitive(backend.graphqlConfiguration))).toString())
             System.setProperty("fenmenia.remoteConfig", file.path)
             // as on a device that fetched them in an earlier run: Remote Config starts with these values active
             FirebaseRemoteConfig.getInstance().fetchAndActivate()
@@ -122,6 +142,9 @@ class AppSession private constructor() {
                     if (priority >= Log.WARN) println("[app] $message")
                 }
             })
+            // the permissions the run grants the app, as the user would have (driver.grant, comma-separated)
+            System.getProperty("driver.grant").orEmpty().split(',').filter { it.isNotBlank() }
+                .forEach { shadowOf(app).grantPermissions(it.trim()) }
             installProviders()
             val intent = if (link == null) {
                 app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -136,14 +159,26 @@ class AppSession private constructor() {
 
     /**
      * Android creates the manifest's content providers (androidx.startup's InitializationProvider among them) when
-     * the app's process starts; Robolectric leaves that to the test, so the driver does it, once per process.
+     * the app's process starts; Robolectric leaves that to the test, so the driver does it, once per process. A test
+     * after another one gets a new application in the same JVM: what the earlier process started (Koin, the
+     * initializers androidx.startup remembers as run) is stopped first, as a new process would not have it.
      */
     @Suppress("UNCHECKED_CAST")
     private fun installProviders() {
+        if (providersInstalledFor === app) return
+        if (providersInstalledFor != null) {
+            org.koin.core.context.GlobalContext.stopKoin()
+            androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        }
+        providersInstalledFor = app
+        // in the order Android creates them: the higher initOrder first
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .sortedByDescending { it.initOrder }.forEach {
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
         if (providersInstalled) return
         providersInstalled = true
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
     }
 
@@ -165,6 +200,9 @@ class AppSession private constructor() {
     fun settle(rounds: Int = 40) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Compose lays out in the draw pass, which Robolectric skips for a view it does not see drawn again (as
+            // after a tab switch): what a frame would lay out is laid out here
+            windowRoots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
             Thread.sleep(20)
             shadowOf(app).nextStartedActivity?.let { start(it) }
             controllers.filter { it.get().isFinishing }.forEach {
@@ -200,8 +238,15 @@ class AppSession private constructor() {
             "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
-            "swipe" -> swipe(arg)
-            "link" -> controllers.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
+            "swipePage" -> swipePage(arg)
+            "open" -> controllers.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
+            "swipe" -> swipeAway(arg)
+            "web" -> callAsWebPage(arg)
+            "clickNext" -> clickNext(arg)
+            "permission" -> answerPermissionRequest(arg == "grant")
+            "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
+            "screenshot" -> takeScreenshot()
+            "link" -> openLink(arg)
             else -> error("unknown step '$step'")
         }
         settle()
@@ -242,8 +287,27 @@ class AppSession private constructor() {
         failure?.let { throw it }
     }
 
-    private fun webViews(): List<WebView> =
-        top?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<WebView>()
+    private fun webViews(): List<WebView> = windowRoots().flatMap { views(it) }.filterIsInstance<WebView>()
+
+    /** The top activity's window and the windows opened over it since (its dialogs), in the order they were added. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowRoots(): List<View> {
+        val decorView = top?.window?.decorView ?: return emptyList()
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return listOf(decorView) + roots.toList().dropWhile { it !== decorView }.drop(1)
+    }
+
+    /**
+     * What the system does when the user takes a screenshot: it tells the observer the top activity's screen
+     * capture callbacks were registered with (Robolectric has no system side that would).
+     */
+    private fun takeScreenshot() {
+        val handler = Activity::class.java.getDeclaredField("mScreenCaptureCallbackHandler").apply { isAccessible = true }
+            .get(top) ?: error("no screen capture callback registered by ${top?.javaClass?.simpleName}")
+        val observer = handler.javaClass.getDeclaredField("mObserver").apply { isAccessible = true }.get(handler)
+        observer.javaClass.getMethod("onScreenCaptured").invoke(observer)
+    }
 
     private fun describe(intent: Intent): String = listOfNotNull(
         intent.action?.let { "action=$it" },
@@ -254,7 +318,8 @@ class AppSession private constructor() {
     ).joinToString(" ")
 
     fun semanticsRoots(): List<SemanticsNode> =
-        top?.window?.decorView?.let { views(it) }.orEmpty()
+        windowRoots().flatMap { views(it) }
+        windows().flatMap { views(it) }
             .filterIsInstance<ViewRootForTest>()
             .map { it.semanticsOwner.unmergedRootSemanticsNode }
 
@@ -307,11 +372,23 @@ class AppSession private constructor() {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** The top activity's window, then the dialogs it shows (windows of their own, as a compose Dialog's). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val decor = top?.window?.decorView ?: return emptyList()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
+        fun activityOf(context: Context?): Activity? =
+            context as? Activity ?: (context as? ContextWrapper)?.let { activityOf(it.baseContext) }
+        return listOf(decor) + roots.filter { it !== decor && it.isAttachedToWindow && activityOf(it.context) === top }
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 
     /** Scrolls the first scrollable on screen (a pager: by one page) up, down, left or right, as a swipe does. */
-    private fun swipe(direction: String) {
+    private fun swipePage(direction: String) {
         // a pager that is still loading gets a few more rounds
         val pager = (0..5).firstNotNullOfOrNull {
             allNodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } ?: null.also { settle() }
@@ -320,5 +397,56 @@ class AppSession private constructor() {
         val (x, y) = mapOf("up" to (0f to height), "down" to (0f to -height), "left" to (width to 0f), "right" to (-width to 0f))[direction]
             ?: error("swipe:up, swipe:down, swipe:left or swipe:right")
         pager.config[SemanticsActions.ScrollBy].action?.invoke(x, y)
+    /**
+     * Opens [link] (`{web}`/`{api}` as for `--link`) as a link the person taps elsewhere after leaving the app: its
+     * screens close, the process stays, and the launcher activity gets the link as its intent's data, as Android hands
+     * it a link the app is the shop's app for.
+     */
+    private fun openLink(link: String) {
+        finishAll()
+        val url = link.replace("{web}", backendRoot.replaceFirst("http:", "https:")).replace("{api}", backendRoot + "api/")
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setComponent(launcher))
+    }
+
+    /** Swipes the row holding [name] away to the start, with the touch events of a finger, as swipe-to-dismiss needs. */
+    private fun swipeAway(name: String) {
+        val node = findNode(name) ?: error("nothing to swipe called '$name'")
+        val root = top!!.window.decorView.let { views(it) }.filterIsInstance<ViewRootForTest>()
+            .first { descendants(it.semanticsOwner.unmergedRootSemanticsNode).any { n -> n.id == node.id } }.view
+        val x = node.boundsInRoot.center.x
+        val y = node.boundsInRoot.center.y
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, dx: Float, time: Long) =
+            MotionEvent.obtain(start, start + time, action, x + dx, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0f, 0)
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, -root.width * it / 10f, it * 16L) }
+        send(MotionEvent.ACTION_UP, -root.width.toFloat(), 176)
+    }
+
+    /** Sends `<METHOD> <path below api/>` to the stand-in, as the script of the shop's web page on screen would. */
+    private fun callAsWebPage(call: String) {
+        val connection = java.net.URL(backend!!.root + "api/" + call.substringAfter(' ')).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = call.substringBefore(' ')
+        println("web: $call -> ${connection.responseCode}")
+    }
+
+    /** Clicks the first clickable node after [name] in the screen's order, such as the unlabeled heart on an image. */
+    private fun clickNext(name: String) {
+        val nodes = allNodes()
+        val node = findNode(name) ?: error("nothing called '$name'")
+        nodes.drop(nodes.indexOfFirst { it.id == node.id } + 1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: error("nothing clickable after '$name'")
+     * Answers the permission request the app made last (`permission:grant` or `permission:deny`), as a person would
+     * in the system's dialog: Robolectric's permission shadow grants or denies it, and the activity gets the result.
+     */
+    private fun answerPermissionRequest(grant: Boolean) {
+        val activity = top ?: error("no activity")
+        val request = shadowOf(activity).lastRequestedPermission ?: error("the app asked for no permission")
+        if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        else shadowOf(app).denyPermissions(*request.requestedPermissions)
+        val results = request.requestedPermissions.map { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        println("permission: ${request.requestedPermissions.joinToString()} ${if (grant) "granted" else "denied"}")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results.toIntArray())
     }
 }
