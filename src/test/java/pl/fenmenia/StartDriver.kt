@@ -381,8 +381,10 @@ class AppSession private constructor() {
         } ?: error("nothing to swipe $direction")
         val (width, height) = pager.size.width.toFloat() to pager.size.height.toFloat()
         val (x, y) = mapOf("up" to (0f to height), "down" to (0f to -height), "left" to (width to 0f), "right" to (-width to 0f))[direction]
-            ?: error("swipe:up, swipe:down, swipe:left or swipe:right")
+            ?: error("swipePage:up, swipePage:down, swipePage:left or swipePage:right")
         pager.config[SemanticsActions.ScrollBy].action?.invoke(x, y)
+    }
+
     /**
      * Opens [link] (`{web}`/`{api}` as for `--link`) as a link the person taps elsewhere after leaving the app: its
      * screens close, the process stays, and the launcher activity gets the link as its intent's data, as Android hands
