@@ -54,7 +54,8 @@ import java.time.Duration
  * deep link), follows every activity that one starts, and prints the screen as text after each step.
  * Not a test of its own: `tools/start.sh` runs it with the steps in the system property `driver.steps`
  * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`,
- * `link:<url>` (the link opened while the app runs, as from a notification or another app), `permission:grant` or
+ * `link:<url>` (the link opened from another app while the app's process runs: its screens are closed, the process
+ * and what it holds stay, so no onboarding comes first), `permission:grant` or
  * `permission:deny` (the answer to the permission the app asked for last), and
  * `js:<interface>.<method>(<json args>)`, which calls the JavaScript interface object the app added to the WebView
  * on screen, as the page's own script would (Robolectric runs no JavaScript).
@@ -72,8 +73,8 @@ class StartDriver {
         val backend = StandInBackend(File(System.getProperty("driver.data")?.takeIf { it.isNotBlank() } ?: "stubs/backend/data.json"))
         AppSession.pointAt(backend)
         InboxRoutes.send(backend)
-        val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }
-            ?.replace("{web}", backend.root.replaceFirst("http:", "https:"))?.replace("{api}", backend.root + "api/")
+        fun expand(text: String) = text.replace("{web}", backend.root.replaceFirst("http:", "https:")).replace("{api}", backend.root + "api/")
+        val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }?.let(::expand)
         val app = AppSession.launch(link)
         val pngDir = System.getProperty("driver.png")?.takeIf { it.isNotBlank() }?.let { File(it).apply { mkdirs() } }
         var index = 0
@@ -83,7 +84,7 @@ class StartDriver {
             pngDir?.let { app.writePng(File(it, "screen-${index++}.png")) }
         }
         show("start")
-        System.getProperty("driver.steps").orEmpty().split(";;").map { it.trim() }.filter { it.isNotEmpty() }
+        System.getProperty("driver.steps").orEmpty().split(";;").map { expand(it.trim()) }.filter { it.isNotEmpty() }
             .forEach { step ->
                 app.perform(step)
                 show(step)
@@ -216,7 +217,7 @@ class AppSession private constructor() {
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
             "permission" -> answerPermissionRequest(arg == "grant")
-            "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
+            "link" -> finishAll().also { start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName)) }
             "screenshot" -> takeScreenshot()
             else -> error("unknown step '$step'")
         }

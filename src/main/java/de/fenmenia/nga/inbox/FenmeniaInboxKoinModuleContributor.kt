@@ -45,14 +45,14 @@ class FenmeniaInboxKoinModuleContributor : KoinModuleContributor {
         single {
             InboxUrlHandler(getConfigStateFlow<InboxFeatureConfig>(), get()) { get<InboxNavigator>() }
         } bind UrlHandler::class
-        // The first parameter (the deep link) comes from the caller's parameters.
+        // The deep link comes with the route the screen passes as its parameter.
         viewModel { params ->
             InboxOverviewViewModel(
                 get(), get(), get(),
                 getConfigFlow<UrlMappingFeatureConfig>(),
                 get(), get(),
                 getConfigFlow<InboxFeatureConfig>(),
-                params.get(),
+                params.get<InboxOverviewRoute>().deepLink.orEmpty(),
                 get(),
             )
         }
