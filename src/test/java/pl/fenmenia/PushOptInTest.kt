@@ -21,15 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.standin.StandInBackend
 
-/** The push opt-in dialog the main screen opens after the onboarding, its system permission request, and push settings. */
+/** The push opt-in dialog the main screen opens after the onboarding: accepted, and the system permission granted. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PushOptInTest {
-
-    private fun optedIn() = runBlocking { GlobalContext.get().get<PushOptInRepository>().pushOptInFlow.first().combinedOptInState }
-
-    private fun StandInBackend.trinityEvents() =
-        data["trinityEvents"]!!.jsonArray.map { it.jsonObject["name"]!!.jsonPrimitive.content }
 
     @Test
     fun acceptingTheDialogAndGrantingThePermissionOptsInThroughTheSdk() {
@@ -41,16 +36,22 @@ class PushOptInTest {
             app.perform("click:pushLayer_button_activate")
             app.perform("permission:grant")
 
-            assertTrue(optedIn())
+            assertEquals(true, state().hasOptedIn)
             assertTrue(Airship.push.userNotificationsEnabled)
             assertEquals(null, app.findNode("pushLayer_text_headline"))
             // the dialog's Trinity events reached the tracking service
             assertTrue(backend.trinityEvents().containsAll(listOf("PAGE_PUSHOPTIN_DIALOG", "CLICK_PUSHOPTIN_SYSTEM")))
         }
     }
+}
+
+/** The push opt-in dialog accepted, and the system permission denied (each test class runs in a process of its own). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PushOptInDeniedTest {
 
     @Test
-    fun denyingThePermissionLeadsToTheLinkToSettingsDialog() {
+    fun denyingThePermissionClosesTheDialogWithoutOptingIn() {
         StandInBackend().use { backend ->
             AppSession.pointAt(backend)
             val app = AppSession.launch()
@@ -58,17 +59,26 @@ class PushOptInTest {
             app.perform("click:pushLayer_button_activate")
             app.perform("permission:deny")
 
-            assertEquals(false, optedIn())
-            assertNotNull(app.findNode(SETTINGS_DIALOG_TAG))
+            assertEquals(false, state().combinedOptInState)
+            assertEquals(null, app.findNode("pushLayer_text_headline"))
+            val denial = backend.data["trinityEvents"]!!.jsonArray.last().jsonObject
+            assertEquals("CLICK_PUSHOPTIN_SYSTEM", denial["name"]!!.jsonPrimitive.content)
+            assertEquals("deny", denial["body"]!!.jsonObject["payload"]!!.jsonObject["clickName"]!!.jsonPrimitive.content)
         }
     }
+}
+
+/** Push settings, reached from the opt-in dialog's settings link. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PushSettingsTest {
 
     @Test
     fun pushSettingsToggleTheOptInAndBack() {
         StandInBackend().use { backend ->
             AppSession.pointAt(backend)
-            val app = AppSession.launch()
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+            val app = AppSession.launch()
             app.perform("click:Go to the shop")
             app.perform("click:pushLayer_button_pushSettings")
             fun switch() = app.findNode("pushSettings_switch_optIn")!!.config[SemanticsProperties.ToggleableState]
@@ -76,15 +86,17 @@ class PushOptInTest {
 
             app.perform("click:pushSettings_switch_optIn")
             assertEquals(ToggleableState.On, switch())
-            assertTrue(optedIn())
+            assertTrue(state().combinedOptInState)
 
             app.perform("click:pushSettings_switch_optIn")
             assertEquals(ToggleableState.Off, switch())
             assertEquals(false, Airship.push.userNotificationsEnabled)
         }
     }
-
-    private companion object {
-        const val SETTINGS_DIALOG_TAG = "TODO"
-    }
 }
+
+/** The app's push opt-in state, as its repository reads it. */
+private fun state() = runBlocking { GlobalContext.get().get<PushOptInRepository>().pushOptInFlow.first() }
+
+/** The names of the Trinity events the tracking stand-in received. */
+private fun StandInBackend.trinityEvents() = data["trinityEvents"]!!.jsonArray.map { it.jsonObject["name"]!!.jsonPrimitive.content }

@@ -294,6 +294,8 @@ class AppSession private constructor() {
     fun semanticsRoots(): List<SemanticsNode> =
         windowRoots().flatMap { views(it) }
             .filterIsInstance<ViewRootForTest>()
+            // a layout still waiting for its frame (a scaffold composes its slots only when it is measured)
+            .onEach { it.measureAndLayoutForTest() }
             .map { it.semanticsOwner.unmergedRootSemanticsNode }
 
     fun allNodes(): List<SemanticsNode> = semanticsRoots().flatMap { descendants(it).toList() }
