@@ -3,12 +3,16 @@ package pl.fenmenia
 import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -58,7 +62,9 @@ import java.time.Duration
  * and what it holds stay, so no onboarding comes first), `permission:grant` or
  * `permission:deny` (the answer to the permission the app asked for last), and
  * `js:<interface>.<method>(<json args>)`, which calls the JavaScript interface object the app added to the WebView
- * on screen, as the page's own script would (Robolectric runs no JavaScript).
+ * on screen, as the page's own script would (Robolectric runs no JavaScript), `web:<METHOD> <path>`, a call of that
+ * page's script to the shop (below api/), `swipe:<text or test tag>`, which swipes that row away, and
+ * `clickNext:<text or test tag>`, which clicks the first clickable after that node (an icon button without a label).
  * The stand-in backend (stubs/backend) answers the app's calls from `driver.data` (default stubs/backend/data.json).
  * `driver.link` opens that URL as the launch intent's data (`{web}` and `{api}` in it stand for the stand-in's web
  * and API base); `driver.png` names a directory for PNGs of each screen; `driver.grant` lists permissions the app
@@ -104,16 +110,24 @@ class AppSession private constructor() {
     companion object {
         /** The application the manifest's providers were installed for: Robolectric makes a new one per test. */
         private var providersInstalledFor: Application? = null
+        private var providersInstalled = false
+        private var backendRoot = ""
 
         /**
          * Points the app's base URLs at [backend]: the Remote Config stand-in reads its fetched values from the file
          * named by `fenmenia.remoteConfig`, here the project's `config/remote-config.json` plus the base URL.
          */
+        /** The stand-in the app was last pointed at. */
+        var backend: StandInBackend? = null
+
         fun pointAt(backend: StandInBackend) {
+            backendRoot = backend.root
+            this.backend = backend
             val settings = File("config/remote-config.json").takeIf { it.exists() }
                 ?.let { Json.parseToJsonElement(it.readText()).jsonObject }.orEmpty()
             val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit() }
-            file.writeText(JsonObject(settings + ("baseUrl" to JsonPrimitive(backend.baseUrlConfiguration))).toString())
+            file.writeText(JsonObject(settings + ("baseUrl" to JsonPrimitive(backend.baseUrlConfiguration)) +
+                ("fenmeniaApi" to JsonPrimitive(backend.graphqlConfiguration))).toString())
             System.setProperty("fenmenia.remoteConfig", file.path)
             // as on a device that fetched them in an earlier run: Remote Config starts with these values active
             FirebaseRemoteConfig.getInstance().fetchAndActivate()
@@ -161,8 +175,8 @@ class AppSession private constructor() {
         // in the order Android creates them: the higher initOrder first
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }.forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
-        }
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -183,6 +197,9 @@ class AppSession private constructor() {
     fun settle(rounds: Int = 40) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Compose lays out in the draw pass, which Robolectric skips for a view it does not see drawn again (as
+            // after a tab switch): what a frame would lay out is laid out here
+            windowRoots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
             Thread.sleep(20)
             shadowOf(app).nextStartedActivity?.let { start(it) }
             controllers.filter { it.get().isFinishing }.forEach {
@@ -218,9 +235,13 @@ class AppSession private constructor() {
             "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
+            "swipe" -> swipeAway(arg)
+            "web" -> callAsWebPage(arg)
+            "clickNext" -> clickNext(arg)
             "permission" -> answerPermissionRequest(arg == "grant")
             "link" -> finishAll().also { start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName)) }
             "screenshot" -> takeScreenshot()
+            "link" -> openLink(arg)
             else -> error("unknown step '$step'")
         }
         settle()
@@ -262,15 +283,6 @@ class AppSession private constructor() {
     }
 
     private fun webViews(): List<WebView> = windowRoots().flatMap { views(it) }.filterIsInstance<WebView>()
-
-    /** The top activity's window and the windows opened over it since (its dialogs), in the order they were added. */
-    @Suppress("UNCHECKED_CAST")
-    private fun windowRoots(): List<View> {
-        val decorView = top?.window?.decorView ?: return emptyList()
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
-        return listOf(decorView) + roots.toList().dropWhile { it !== decorView }.drop(1)
-    }
 
     /**
      * What the system does when the user takes a screenshot: it tells the observer the top activity's screen
@@ -347,8 +359,62 @@ class AppSession private constructor() {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** The top activity's window, then the dialogs it shows (windows of their own, as a compose Dialog's). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowRoots(): List<View> {
+        val decor = top?.window?.decorView ?: return emptyList()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
+        fun activityOf(context: Context?): Activity? =
+            context as? Activity ?: (context as? ContextWrapper)?.let { activityOf(it.baseContext) }
+        return listOf(decor) + roots.filter { it !== decor && it.isAttachedToWindow && activityOf(it.context) === top }
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+    /**
+     * Opens [link] (`{web}`/`{api}` as for `--link`) as a link the person taps elsewhere after leaving the app: its
+     * screens close, the process stays, and the launcher activity gets the link as its intent's data, as Android hands
+     * it a link the app is the shop's app for.
+     */
+    private fun openLink(link: String) {
+        finishAll()
+        val url = link.replace("{web}", backendRoot.replaceFirst("http:", "https:")).replace("{api}", backendRoot + "api/")
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setComponent(launcher))
+    }
+
+    /** Swipes the row holding [name] away to the start, with the touch events of a finger, as swipe-to-dismiss needs. */
+    private fun swipeAway(name: String) {
+        val node = findNode(name) ?: error("nothing to swipe called '$name'")
+        val root = top!!.window.decorView.let { views(it) }.filterIsInstance<ViewRootForTest>()
+            .first { descendants(it.semanticsOwner.unmergedRootSemanticsNode).any { n -> n.id == node.id } }.view
+        val x = node.boundsInRoot.center.x
+        val y = node.boundsInRoot.center.y
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, dx: Float, time: Long) =
+            MotionEvent.obtain(start, start + time, action, x + dx, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0f, 0)
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, -root.width * it / 10f, it * 16L) }
+        send(MotionEvent.ACTION_UP, -root.width.toFloat(), 176)
+    }
+
+    /** Sends `<METHOD> <path below api/>` to the stand-in, as the script of the shop's web page on screen would. */
+    private fun callAsWebPage(call: String) {
+        val connection = java.net.URL(backend!!.root + "api/" + call.substringAfter(' ')).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = call.substringBefore(' ')
+        println("web: $call -> ${connection.responseCode}")
+    }
+
+    /** Clicks the first clickable node after [name] in the screen's order, such as the unlabeled heart on an image. */
+    private fun clickNext(name: String) {
+        val nodes = allNodes()
+        val node = findNode(name) ?: error("nothing called '$name'")
+        nodes.drop(nodes.indexOfFirst { it.id == node.id } + 1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: error("nothing clickable after '$name'")
+    }
 
     /**
      * Answers the permission request the app made last (`permission:grant` or `permission:deny`), as a person would
