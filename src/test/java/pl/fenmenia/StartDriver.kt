@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
 import android.util.Log
@@ -43,6 +45,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
 import pl.fenmenia.standin.StandInBackend
 import java.io.File
 import timber.log.Timber
@@ -52,12 +56,13 @@ import java.time.Duration
  * Runs the app under Robolectric the way a person would: launches the manifest's launcher activity (or opens a
  * deep link), follows every activity that one starts, and prints the screen as text after each step.
  * Not a test of its own: `tools/start.sh` runs it with the steps in the system property `driver.steps`
- * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`, and
- * `js:<interface>.<method>(<json args>)`, which calls the JavaScript interface object the app added to the WebView
- * on screen, as the page's own script would (Robolectric runs no JavaScript).
+ * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`, `shake:<times>`,
+ * `open:<link>` (a link opened from outside the app once the user left it, as `driver.link`), and `js:<interface>.<method>(<json args>)`,
+ * which calls the JavaScript interface object the app added to the WebView on screen, as the page's own script would (Robolectric runs no JavaScript).
  * The stand-in backend (stubs/backend) answers the app's calls from `driver.data` (default stubs/backend/data.json).
  * `driver.link` opens that URL as the launch intent's data (`{web}` and `{api}` in it stand for the stand-in's web
- * and API base); `driver.png` names a directory for PNGs of each screen.
+ * and API base, `{app}` for the app's own scheme on the stand-in's host); `driver.png` names a directory for PNGs of
+ * each screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,8 +72,7 @@ class StartDriver {
     fun run() {
         val backend = StandInBackend(File(System.getProperty("driver.data")?.takeIf { it.isNotBlank() } ?: "stubs/backend/data.json"))
         AppSession.pointAt(backend)
-        val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }
-            ?.replace("{web}", backend.root.replaceFirst("http:", "https:"))?.replace("{api}", backend.root + "api/")
+        val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }?.let(AppSession::expand)
         val app = AppSession.launch(link)
         val pngDir = System.getProperty("driver.png")?.takeIf { it.isNotBlank() }?.let { File(it).apply { mkdirs() } }
         var index = 0
@@ -97,12 +101,18 @@ class AppSession private constructor() {
 
     companion object {
         private var providersInstalled = false
+        private var backendRoot = ""
+
+        /** [link] with `{web}`, `{api}` and `{app}` (the app's own scheme) standing for the stand-in's bases. */
+        fun expand(link: String): String = link.replace("{web}", backendRoot.replaceFirst("http:", "https:"))
+            .replace("{api}", backendRoot + "api/").replace("{app}", backendRoot.replaceFirst("http:", "fenmenia:"))
 
         /**
          * Points the app's base URLs at [backend]: the Remote Config stand-in reads its fetched values from the file
          * named by `fenmenia.remoteConfig`, here the project's `config/remote-config.json` plus the base URL.
          */
         fun pointAt(backend: StandInBackend) {
+            backendRoot = backend.root
             val settings = File("config/remote-config.json").takeIf { it.exists() }
                 ?.let { Json.parseToJsonElement(it.readText()).jsonObject }.orEmpty()
             val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit() }
@@ -123,6 +133,8 @@ class AppSession private constructor() {
                 }
             })
             installProviders()
+            // a phone's accelerometer (Robolectric's sensor manager starts with no sensors)
+            shadowOf(app.getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
             val intent = if (link == null) {
                 app.packageManager.getLaunchIntentForPackage(app.packageName)
                     ?: error("no launcher activity in the manifest")
@@ -200,6 +212,8 @@ class AppSession private constructor() {
             "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
+            "shake" -> shake(arg.toIntOrNull() ?: 1)
+            "open" -> finishAll().also { start(Intent(Intent.ACTION_VIEW, Uri.parse(expand(arg))).setPackage(app.packageName)) }
             else -> error("unknown step '$step'")
         }
         settle()
@@ -307,4 +321,16 @@ class AppSession private constructor() {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+    /** Shakes the phone [times] times: each shake is 0.3 s of strong acceleration, as its accelerometer reports it. */
+    private fun shake(times: Int) {
+        val manager = app.getSystemService(SensorManager::class.java)!!
+        val accelerometer = manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        repeat(times * 6) {
+            shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(20f, 10f, 9.81f))
+                .setTimestamp((shakeClock++) * 60_000_000L).build())
+        }
+    }
+
+    private var shakeClock = 0L
 }

@@ -27,6 +27,7 @@ class StandInBackend(dataFile: File = File("stubs/backend/data.json")) : AutoClo
     /** Each area's paths, asked in turn; the first that answers a call serves it. */
     private val routes: List<Routes> = listOf(
         CustomerRoutes,
+        EngagementRoutes,
     )
 
     /** Paths the app asked for, in order, for tests that check what was called. */

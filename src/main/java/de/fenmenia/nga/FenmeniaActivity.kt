@@ -27,6 +27,7 @@ import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.ui.OGThemeProvider
 import de.fenmenia.nga.ScreenCaptureHelper.ScreenCaptureHandler
 import de.fenmenia.nga.engagementUI.CouponSheetNavigation
+import de.fenmenia.nga.engagementUI.ui.couponStore.CouponBottomSheetContent
 import de.fenmenia.nga.ui.componentsOld.FenmeniaBottomNavigation
 import de.fenmenia.nga.ui.data.ScreenshotTriggerRepository
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -57,6 +58,7 @@ class FenmeniaActivity : BottomNavigationActivity() {
             // Dismissing the sheet resets the flag, so a later CouponSheetNavigation can open it
             // again.
             ModalBottomSheet(onDismissRequest = { openCouponSheet.value = false }) {
+                CouponBottomSheetContent()
             }
         }
     }

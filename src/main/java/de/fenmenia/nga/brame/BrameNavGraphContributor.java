@@ -2,10 +2,13 @@ package de.fenmenia.nga.brame;
 
 import androidx.navigation.NavGraphBuilder;
 
-import coil3.compose.AsyncImageKt;
+import androidx.navigation.compose.NavGraphBuilderKt;
 
 import com.ralnenix.ogkit.navigation.NavGraphContributor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Reflection;
 
 public final class BrameNavGraphContributor implements NavGraphContributor {
@@ -13,6 +16,6 @@ public final class BrameNavGraphContributor implements NavGraphContributor {
     public final void createNavGraphEntries(NavGraphBuilder navGraphBuilder) {
         // Registers a composable destination keyed by the BrameRoute type, so navigation to
         // BrameRoute shows this screen.
-        AsyncImageKt.composable(navGraphBuilder, Reflection.factory.getOrCreateKotlinClass(BrameRoute.class), ComposableSingletons$BrameNavGraphContributorKt._lambda$_1986562193);
+        NavGraphBuilderKt.composable(navGraphBuilder, Reflection.getOrCreateKotlinClass(BrameRoute.class), MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) ComposableSingletonsBrameNavGraphContributorKt.brameDestinationLambda);
     }
 }

@@ -20,10 +20,11 @@ class BrameUrlHandler(val brameFeatureConfig: StateFlow<BrameFeatureConfig>) : U
         // The applink followed by a path segment and an optional query string
         if (!UrlMatcher(brameFeatureConfig.value.applink + "\\/.+\\/?(\\?.*)?").matchesUrl(httpsUrl)) return null
 
-        // Navigates with the original url, not the https form used only for matching.
+        // Navigates with the original url, not the https form used only for matching; the route takes the app link's
+        // parameter "<path>/<brameId>" after the applink, which BrameViewModel parses.
         return Navigation.JetpackNavigation(
             url = url,
-            route = BrameRoute(url),
+            route = BrameRoute(httpsUrl.path.orEmpty().substringAfter(brameFeatureConfig.value.applink + "/").trimEnd('/')),
         )
     }
 }

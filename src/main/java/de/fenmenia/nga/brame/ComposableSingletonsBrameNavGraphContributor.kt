@@ -10,5 +10,6 @@ internal object ComposableSingletonsBrameNavGraphContributorKt {
      * Holds one shared instance of the destination lambda instead of creating a new one at each
      * use.
      */
+    @JvmField
     val brameDestinationLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = brameDestination
 }

@@ -18,3 +18,10 @@ inline fun <T> Either<T>.onError(action: (OGKitError) -> Unit): Either<T> {
     if (this is Either.Error) action(value)
     return this
 }
+
+/** What [onError] makes of the error of a failure, or [onSuccess] of the value of a success. */
+inline fun <T, R> Either<T>.fold(onError: (OGKitError) -> R, onSuccess: (T) -> R): R =
+    when (this) {
+        is Either.Error -> onError(value)
+        is Either.Success -> onSuccess(value)
+    }

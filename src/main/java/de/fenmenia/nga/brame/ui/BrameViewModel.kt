@@ -3,6 +3,7 @@ package de.fenmenia.nga.brame.ui
 import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.resilience.Either
 import com.ralnenix.ogkit.base.resilience.OGKitError
+import com.ralnenix.ogkit.base.resilience.fold
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.ui.BaseViewModel
 import com.ralnenix.ogkit.ui.loading.LoadingState
@@ -42,14 +43,14 @@ class BrameViewModel(
         // state.
         viewModelScope.launch {
             sharedUrlFlow.collect {
-                updateUiState { copy(url = LoadingState.Success(it)) }
+                updateState { copy(url = LoadingState.Loaded(Either.Success(it))) }
             }
         }
 
         viewModelScope.launch {
             // An invalid parameter or missing host shows an error state and nothing is emitted.
             parseUrl(brameRoute.url).fold({
-                updateUiState { copy(url = LoadingState.Error(it)) }
+                updateState { copy(url = LoadingState.Loaded(Either.Error(it))) }
             }, {
                 sharedUrlFlow.emit(it)
             })
