@@ -62,9 +62,7 @@ import java.time.Duration
  * The stand-in backend (stubs/backend) answers the app's calls from `driver.data` (default stubs/backend/data.json).
  * `driver.link` opens that URL as the launch intent's data (`{web}` and `{api}` in it stand for the stand-in's web
  * and API base, `{app}` for the app's own scheme on the stand-in's host); `driver.png` names a directory for PNGs of
- * each screen.
- * and API base); `driver.png` names a directory for PNGs of each screen; `driver.grant` lists permissions the app
- * holds. The step `screenshot` tells the top activity's screen capture callbacks that the user took a screenshot.
+ * each screen; `driver.grant` lists permissions the app holds. The step `screenshot` tells the top activity's screen capture callbacks that the user took a screenshot.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -295,6 +293,8 @@ class AppSession private constructor() {
     fun semanticsRoots(): List<SemanticsNode> =
         top?.window?.decorView?.let { views(it) }.orEmpty()
             .filterIsInstance<ViewRootForTest>()
+            // laid out as the screen shows it now (the layout a draw would do first)
+            .onEach { it.measureAndLayoutForTest() }
             .map { it.semanticsOwner.unmergedRootSemanticsNode }
 
     fun allNodes(): List<SemanticsNode> = semanticsRoots().flatMap { descendants(it).toList() }

@@ -1,0 +1,35 @@
+package de.fenmenia.nga.engagementUI
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import pl.fenmenia.standin.StandInBackend
+
+/** A spinning game (wheel of fortune) from its link, played to its end. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WheelOfFortuneTest {
+
+    @Test
+    fun aSpunWheelReportsItsCouponAndTheGameIsNotOfferedAgain() {
+        StandInBackend().use { backend ->
+            val app = openEngagementLink(backend, "game/wheelOfFortune")
+            app.perform("click:Drehen")
+            app.waitFor("Du hast gewonnen!")
+            assertNotNull(app.findNode("Du hast gewonnen!"))
+            app.perform("click:OK")
+            assertEquals(listOf("WheelOfFortune"), backend.engagement("played"))
+            app.waitFor("Du hast das spiel schon gespielt.")
+            assertNotNull(app.findNode("Du hast das spiel schon gespielt."))
+            // the next visit asks the stand-in again and finds the game played
+            app.perform("open:{app}app-link/game/wheelOfFortune")
+            app.waitFor("Du hast das spiel schon gespielt.")
+            assertNotNull(app.findNode("Du hast das spiel schon gespielt."))
+            assertNull(app.findNode("Drehen"))
+        }
+    }
+}
