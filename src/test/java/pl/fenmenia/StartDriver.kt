@@ -3,6 +3,8 @@ package pl.fenmenia
 import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -11,6 +13,8 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -47,6 +51,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
+import pl.fenmenia.standin.InboxRoutes
 import pl.fenmenia.standin.StandInBackend
 import java.io.File
 import timber.log.Timber
@@ -56,13 +61,19 @@ import java.time.Duration
  * Runs the app under Robolectric the way a person would: launches the manifest's launcher activity (or opens a
  * deep link), follows every activity that one starts, and prints the screen as text after each step.
  * Not a test of its own: `tools/start.sh` runs it with the steps in the system property `driver.steps`
- * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`, `shake:<times>`,
- * `open:<link>` (a link opened from outside the app once the user left it, as `driver.link`), and `js:<interface>.<method>(<json args>)`,
- * which calls the JavaScript interface object the app added to the WebView on screen, as the page's own script would (Robolectric runs no JavaScript).
+ * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`, `shake:<times>`
+ * (shakes of the phone), `open:<link>` (a link opened from outside the app once the user left it, as `driver.link`),
+ * `link:<url>` (the link opened while the app runs, as from a notification or another app), `permission:grant` or
+ * `permission:deny` (the answer to the permission the app asked for last), and
+ * `js:<interface>.<method>(<json args>)`, which calls the JavaScript interface object the app added to the WebView
+ * on screen, as the page's own script would (Robolectric runs no JavaScript), `web:<METHOD> <path>`, a call of that
+ * page's script to the shop (below api/), `swipe:<text or test tag>`, which swipes that row away, and
+ * `clickNext:<text or test tag>`, which clicks the first clickable after that node (an icon button without a label).
  * The stand-in backend (stubs/backend) answers the app's calls from `driver.data` (default stubs/backend/data.json).
  * `driver.link` opens that URL as the launch intent's data (`{web}` and `{api}` in it stand for the stand-in's web
  * and API base, `{app}` for the app's own scheme on the stand-in's host); `driver.png` names a directory for PNGs of
- * each screen; `driver.grant` lists permissions the app holds. The step `screenshot` tells the top activity's screen capture callbacks that the user took a screenshot.
+ * each screen; `driver.grant` lists permissions the app holds. The step `screenshot` tells the top activity's screen
+ * capture callbacks that the user took a screenshot.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +83,7 @@ class StartDriver {
     fun run() {
         val backend = StandInBackend(File(System.getProperty("driver.data")?.takeIf { it.isNotBlank() } ?: "stubs/backend/data.json"))
         AppSession.pointAt(backend)
+        InboxRoutes.send(backend)
         val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }?.let(AppSession::expand)
         val app = AppSession.launch(link)
         val pngDir = System.getProperty("driver.png")?.takeIf { it.isNotBlank() }?.let { File(it).apply { mkdirs() } }
@@ -113,12 +125,17 @@ class AppSession private constructor() {
          * Points the app's base URLs at [backend]: the Remote Config stand-in reads its fetched values from the file
          * named by `fenmenia.remoteConfig`, here the project's `config/remote-config.json` plus the base URL.
          */
+        /** The stand-in the app was last pointed at. */
+        var backend: StandInBackend? = null
+
         fun pointAt(backend: StandInBackend) {
             backendRoot = backend.root
+            this.backend = backend
             val settings = File("config/remote-config.json").takeIf { it.exists() }
                 ?.let { Json.parseToJsonElement(it.readText()).jsonObject }.orEmpty()
             val file = File.createTempFile("remote-config", ".json").apply { deleteOnExit() }
-            file.writeText(JsonObject(settings + ("baseUrl" to JsonPrimitive(backend.baseUrlConfiguration))).toString())
+            file.writeText(JsonObject(settings + ("baseUrl" to JsonPrimitive(backend.baseUrlConfiguration)) +
+                ("fenmeniaApi" to JsonPrimitive(backend.graphqlConfiguration))).toString())
             System.setProperty("fenmenia.remoteConfig", file.path)
             // as on a device that fetched them in an earlier run: Remote Config starts with these values active
             FirebaseRemoteConfig.getInstance().fetchAndActivate()
@@ -168,8 +185,8 @@ class AppSession private constructor() {
         // in the order Android creates them: the higher initOrder first
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }.forEach {
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
-        }
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -190,6 +207,9 @@ class AppSession private constructor() {
     fun settle(rounds: Int = 40) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Compose lays out in the draw pass, which Robolectric skips for a view it does not see drawn again (as
+            // after a tab switch): what a frame would lay out is laid out here
+            windowRoots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
             Thread.sleep(20)
             shadowOf(app).nextStartedActivity?.let { start(it) }
             controllers.filter { it.get().isFinishing }.forEach {
@@ -227,7 +247,13 @@ class AppSession private constructor() {
             "js" -> callJavaScriptInterface(arg)
             "shake" -> shake(arg.toIntOrNull() ?: 1)
             "open" -> finishAll().also { start(Intent(Intent.ACTION_VIEW, Uri.parse(expand(arg))).setPackage(app.packageName)) }
+            "swipe" -> swipeAway(arg)
+            "web" -> callAsWebPage(arg)
+            "clickNext" -> clickNext(arg)
+            "permission" -> answerPermissionRequest(arg == "grant")
+            "link" -> start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
             "screenshot" -> takeScreenshot()
+            "link" -> openLink(arg)
             else -> error("unknown step '$step'")
         }
         settle()
@@ -268,6 +294,8 @@ class AppSession private constructor() {
         failure?.let { throw it }
     }
 
+    private fun webViews(): List<WebView> = windowRoots().flatMap { views(it) }.filterIsInstance<WebView>()
+
     /**
      * What the system does when the user takes a screenshot: it tells the observer the top activity's screen
      * capture callbacks were registered with (Robolectric has no system side that would).
@@ -279,9 +307,6 @@ class AppSession private constructor() {
         observer.javaClass.getMethod("onScreenCaptured").invoke(observer)
     }
 
-    private fun webViews(): List<WebView> =
-        top?.window?.decorView?.let { views(it) }.orEmpty().filterIsInstance<WebView>()
-
     private fun describe(intent: Intent): String = listOfNotNull(
         intent.action?.let { "action=$it" },
         intent.data?.let { "data=$it" },
@@ -291,10 +316,8 @@ class AppSession private constructor() {
     ).joinToString(" ")
 
     fun semanticsRoots(): List<SemanticsNode> =
-        top?.window?.decorView?.let { views(it) }.orEmpty()
+        windowRoots().flatMap { views(it) }
             .filterIsInstance<ViewRootForTest>()
-            // laid out as the screen shows it now (the layout a draw would do first)
-            .onEach { it.measureAndLayoutForTest() }
             .map { it.semanticsOwner.unmergedRootSemanticsNode }
 
     fun allNodes(): List<SemanticsNode> = semanticsRoots().flatMap { descendants(it).toList() }
@@ -346,6 +369,18 @@ class AppSession private constructor() {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** The top activity's window, then the dialogs it shows (windows of their own, as a compose Dialog's). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowRoots(): List<View> {
+        val decor = top?.window?.decorView ?: return emptyList()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
+        fun activityOf(context: Context?): Activity? =
+            context as? Activity ?: (context as? ContextWrapper)?.let { activityOf(it.baseContext) }
+        return listOf(decor) + roots.filter { it !== decor && it.isAttachedToWindow && activityOf(it.context) === top }
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
 
@@ -360,4 +395,59 @@ class AppSession private constructor() {
     }
 
     private var shakeClock = 0L
+    /**
+     * Opens [link] (`{web}`/`{api}` as for `--link`) as a link the person taps elsewhere after leaving the app: its
+     * screens close, the process stays, and the launcher activity gets the link as its intent's data, as Android hands
+     * it a link the app is the shop's app for.
+     */
+    private fun openLink(link: String) {
+        finishAll()
+        val url = expand(link)
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(url)).setComponent(launcher))
+    }
+
+    /** Swipes the row holding [name] away to the start, with the touch events of a finger, as swipe-to-dismiss needs. */
+    private fun swipeAway(name: String) {
+        val node = findNode(name) ?: error("nothing to swipe called '$name'")
+        val root = top!!.window.decorView.let { views(it) }.filterIsInstance<ViewRootForTest>()
+            .first { descendants(it.semanticsOwner.unmergedRootSemanticsNode).any { n -> n.id == node.id } }.view
+        val x = node.boundsInRoot.center.x
+        val y = node.boundsInRoot.center.y
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, dx: Float, time: Long) =
+            MotionEvent.obtain(start, start + time, action, x + dx, y, 0).also { root.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0f, 0)
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, -root.width * it / 10f, it * 16L) }
+        send(MotionEvent.ACTION_UP, -root.width.toFloat(), 176)
+    }
+
+    /** Sends `<METHOD> <path below api/>` to the stand-in, as the script of the shop's web page on screen would. */
+    private fun callAsWebPage(call: String) {
+        val connection = java.net.URL(backend!!.root + "api/" + call.substringAfter(' ')).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = call.substringBefore(' ')
+        println("web: $call -> ${connection.responseCode}")
+    }
+
+    /** Clicks the first clickable node after [name] in the screen's order, such as the unlabeled heart on an image. */
+    private fun clickNext(name: String) {
+        val nodes = allNodes()
+        val node = findNode(name) ?: error("nothing called '$name'")
+        nodes.drop(nodes.indexOfFirst { it.id == node.id } + 1).firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            ?.let { it.config[SemanticsActions.OnClick].action?.invoke() } ?: error("nothing clickable after '$name'")
+    }
+
+    /**
+     * Answers the permission request the app made last (`permission:grant` or `permission:deny`), as a person would
+     * in the system's dialog: Robolectric's permission shadow grants or denies it, and the activity gets the result.
+     */
+    private fun answerPermissionRequest(grant: Boolean) {
+        val activity = top ?: error("no activity")
+        val request = shadowOf(activity).lastRequestedPermission ?: error("the app asked for no permission")
+        if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        else shadowOf(app).denyPermissions(*request.requestedPermissions)
+        val results = request.requestedPermissions.map { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        println("permission: ${request.requestedPermissions.joinToString()} ${if (grant) "granted" else "denied"}")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results.toIntArray())
+    }
 }
