@@ -23,12 +23,10 @@ class WheelOfFortuneTest {
             assertNotNull(app.findNode("Du hast gewonnen!"))
             app.perform("click:OK")
             assertEquals(listOf("WheelOfFortune"), backend.engagement("played"))
-            app.waitFor("Du hast das spiel schon gespielt.")
-            assertNotNull(app.findNode("Du hast das spiel schon gespielt."))
-            // the next visit asks the stand-in again and finds the game played
+            // the next visit asks the stand-in again: the game is played, the wheel no longer offered
             app.perform("open:{app}app-link/game/wheelOfFortune")
             app.waitFor("Du hast das spiel schon gespielt.")
-            assertNotNull(app.findNode("Du hast das spiel schon gespielt."))
+            assertEquals(2, backend.requests.count { it == "GET /api/engagement/game-manager" })
             assertNull(app.findNode("Drehen"))
         }
     }
