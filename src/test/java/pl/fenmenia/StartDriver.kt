@@ -244,7 +244,7 @@ class AppSession private constructor() {
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
             "swipePage" -> swipePage(arg)
-            "open" -> controllers.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(arg)))
+            "shake" -> shake(arg.toIntOrNull() ?: 1)
             "swipe" -> swipeAway(arg)
             "web" -> callAsWebPage(arg)
             "clickNext" -> clickNext(arg)
@@ -441,9 +441,23 @@ class AppSession private constructor() {
 
     /** Opens [link] with the app, as a tap on the link in another app does; `{app}` stands for the app link to the shop. */
     private fun openAppLink(link: String) = start(
-        Intent(Intent.ACTION_VIEW, Uri.parse(link.replace("{app}", backend!!.root.replaceFirst("http:", "fenmenia:"))))
+        Intent(Intent.ACTION_VIEW, Uri.parse(link.replace("{app}", backend!!.root.replaceFirst("http:", "fenmenia:"))
+            .replace("{web}", backend!!.root.replaceFirst("http:", "https:")).replace("{api}", backend!!.root + "api/")))
             .setPackage(app.packageName)
     )
+
+    /** Shakes the device [times] times: accelerometer readings well above gravity, as a shake gives. */
+    private fun shake(times: Int) {
+        val manager = app.getSystemService(android.hardware.SensorManager::class.java)!!
+        val accelerometer = manager.getDefaultSensor(android.hardware.Sensor.TYPE_ACCELEROMETER)
+        repeat(times * 6) {
+            shadowOf(manager).sendSensorEventToListeners(org.robolectric.shadows.SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(20f, 10f, 9.81f))
+                .setTimestamp((shakeClock++) * 60_000_000L).build())
+        }
+    }
+
+    private var shakeClock = 0L
+
     /**
      * Answers the permission request the app made last (`permission:grant` or `permission:deny`), as a person would
      * in the system's dialog: Robolectric's permission shadow grants or denies it, and the activity gets the result.

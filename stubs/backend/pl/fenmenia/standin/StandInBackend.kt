@@ -28,6 +28,7 @@ class StandInBackend(dataFile: File = File("stubs/backend/data.json")) : AutoClo
     private val routes: List<Routes> = listOf(
         CustomerRoutes,
         FeedRoutes,
+        EngagementRoutes,
         AssortmentRoutes,
         CartRoutes,
         TrackingRoutes,
