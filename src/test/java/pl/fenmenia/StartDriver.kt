@@ -117,6 +117,10 @@ class AppSession private constructor() {
         private var providersInstalled = false
         private var backendRoot = ""
 
+        /** [link] with `{web}`, `{api}` and `{app}` standing for the stand-in's web base, API base and app links. */
+        fun expand(link: String): String = link.replace("{web}", backendRoot.replaceFirst("http:", "https:"))
+            .replace("{api}", backendRoot + "api/").replace("{app}", backendRoot.replaceFirst("http:", "fenmenia:"))
+
         /**
          * Points the app's base URLs at [backend]: the Remote Config stand-in reads its fetched values from the file
          * named by `fenmenia.remoteConfig`, here the project's `config/remote-config.json` plus the base URL.
@@ -440,11 +444,7 @@ class AppSession private constructor() {
     }
 
     /** Opens [link] with the app, as a tap on the link in another app does; `{app}` stands for the app link to the shop. */
-    private fun openAppLink(link: String) = start(
-        Intent(Intent.ACTION_VIEW, Uri.parse(link.replace("{app}", backend!!.root.replaceFirst("http:", "fenmenia:"))
-            .replace("{web}", backend!!.root.replaceFirst("http:", "https:")).replace("{api}", backend!!.root + "api/")))
-            .setPackage(app.packageName)
-    )
+    private fun openAppLink(link: String) = start(Intent(Intent.ACTION_VIEW, Uri.parse(expand(link))).setPackage(app.packageName))
 
     /** Shakes the device [times] times: accelerometer readings well above gravity, as a shake gives. */
     private fun shake(times: Int) {
