@@ -155,6 +155,9 @@ class AppSession private constructor() {
             System.getProperty("driver.grant").orEmpty().split(',').filter { it.isNotBlank() }
                 .forEach { shadowOf(app).grantPermissions(it.trim()) }
             installProviders()
+            // a phone's accelerometer (Robolectric's sensor manager starts with no sensors)
+            shadowOf(app.getSystemService(android.hardware.SensorManager::class.java))
+                .addSensor(org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER))
             val intent = if (link == null) {
                 app.packageManager.getLaunchIntentForPackage(app.packageName)
                     ?: error("no launcher activity in the manifest")
