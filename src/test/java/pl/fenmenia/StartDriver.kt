@@ -58,8 +58,7 @@ import java.time.Duration
  * deep link), follows every activity that one starts, and prints the screen as text after each step.
  * Not a test of its own: `tools/start.sh` runs it with the steps in the system property `driver.steps`
  * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`,
- * `link:<url>` (the link opened from another app while the app's process runs: its screens are closed, the process
- * and what it holds stay, so no onboarding comes first), `permission:grant` or
+ * `link:<url>` (the link opened while the app runs, as from a notification or another app), `permission:grant` or
  * `permission:deny` (the answer to the permission the app asked for last), and
  * `js:<interface>.<method>(<json args>)`, which calls the JavaScript interface object the app added to the WebView
  * on screen, as the page's own script would (Robolectric runs no JavaScript), `web:<METHOD> <path>`, a call of that
@@ -79,8 +78,8 @@ class StartDriver {
         val backend = StandInBackend(File(System.getProperty("driver.data")?.takeIf { it.isNotBlank() } ?: "stubs/backend/data.json"))
         AppSession.pointAt(backend)
         InboxRoutes.send(backend)
-        fun expand(text: String) = text.replace("{web}", backend.root.replaceFirst("http:", "https:")).replace("{api}", backend.root + "api/")
-        val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }?.let(::expand)
+        val link = System.getProperty("driver.link")?.takeIf { it.isNotBlank() }
+            ?.replace("{web}", backend.root.replaceFirst("http:", "https:"))?.replace("{api}", backend.root + "api/")
         val app = AppSession.launch(link)
         val pngDir = System.getProperty("driver.png")?.takeIf { it.isNotBlank() }?.let { File(it).apply { mkdirs() } }
         var index = 0
@@ -90,7 +89,7 @@ class StartDriver {
             pngDir?.let { app.writePng(File(it, "screen-${index++}.png")) }
         }
         show("start")
-        System.getProperty("driver.steps").orEmpty().split(";;").map { expand(it.trim()) }.filter { it.isNotEmpty() }
+        System.getProperty("driver.steps").orEmpty().split(";;").map { it.trim() }.filter { it.isNotEmpty() }
             .forEach { step ->
                 app.perform(step)
                 show(step)
@@ -239,7 +238,6 @@ class AppSession private constructor() {
             "web" -> callAsWebPage(arg)
             "clickNext" -> clickNext(arg)
             "permission" -> answerPermissionRequest(arg == "grant")
-            "link" -> finishAll().also { start(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName)) }
             "screenshot" -> takeScreenshot()
             "link" -> openLink(arg)
             else -> error("unknown step '$step'")
@@ -303,21 +301,23 @@ class AppSession private constructor() {
         @Suppress("DEPRECATION") (intent.extras?.get(Intent.EXTRA_INTENT) as? Intent)?.let { "chooses from (${describe(it)})" },
     ).joinToString(" ")
 
-    fun semanticsRoots(): List<SemanticsNode> =
+    /** [measure]: lays out first what still waits for its frame (a scaffold composes its slots when measured). */
+    fun semanticsRoots(measure: Boolean = false): List<SemanticsNode> =
         windowRoots().flatMap { views(it) }
             .filterIsInstance<ViewRootForTest>()
-            // a layout still waiting for its frame (a scaffold composes its slots only when it is measured)
-            .onEach { it.measureAndLayoutForTest() }
+            .onEach { if (measure && it.isLifecycleInResumedState && it.hasPendingMeasureOrLayout) it.measureAndLayoutForTest() }
             .map { it.semanticsOwner.unmergedRootSemanticsNode }
 
-    fun allNodes(): List<SemanticsNode> = semanticsRoots().flatMap { descendants(it).toList() }
+    fun allNodes(measure: Boolean = false): List<SemanticsNode> = semanticsRoots(measure).flatMap { descendants(it).toList() }
 
     private fun descendants(node: SemanticsNode): Sequence<SemanticsNode> =
         generateSequence(listOf(node)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten()
 
-    fun findNode(name: String): SemanticsNode? =
-        allNodes().firstOrNull { labels(it).any { label -> label == name } }
-            ?: allNodes().firstOrNull { labels(it).any { label -> label.contains(name, ignoreCase = true) } }
+    fun findNode(name: String): SemanticsNode? = findNode(name, allNodes()) ?: findNode(name, allNodes(measure = true))
+
+    private fun findNode(name: String, nodes: List<SemanticsNode>): SemanticsNode? =
+        nodes.firstOrNull { labels(it).any { label -> label == name } }
+            ?: nodes.firstOrNull { labels(it).any { label -> label.contains(name, ignoreCase = true) } }
 
     private fun labels(node: SemanticsNode): List<String> = with(node.config) {
         getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -328,7 +328,7 @@ class AppSession private constructor() {
     fun screenText(): String = buildString {
         val activity = top ?: return "(no activity)"
         appendLine("activity: ${activity.javaClass.name}")
-        val roots = semanticsRoots()
+        val roots = semanticsRoots(measure = true)
         if (roots.isEmpty()) {
             views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }
                 .forEach { appendLine("  view text \"${it.text}\"") }
