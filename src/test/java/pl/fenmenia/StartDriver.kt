@@ -252,6 +252,7 @@ class AppSession private constructor() {
             "js" -> callJavaScriptInterface(arg)
             "swipePage" -> swipePage(arg)
             "shake" -> shake(arg.toIntOrNull() ?: 1)
+            "intent" -> controllers.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(expand(arg))))
             "swipe" -> swipeAway(arg)
             "web" -> callAsWebPage(arg)
             "clickNext" -> clickNext(arg)
@@ -320,19 +321,23 @@ class AppSession private constructor() {
         @Suppress("DEPRECATION") (intent.extras?.get(Intent.EXTRA_INTENT) as? Intent)?.let { "chooses from (${describe(it)})" },
     ).joinToString(" ")
 
-    fun semanticsRoots(): List<SemanticsNode> =
+    /** [measure]: lays out first what still waits for its frame (a scaffold composes its slots when measured). */
+    fun semanticsRoots(measure: Boolean = false): List<SemanticsNode> =
         windowRoots().flatMap { views(it) }
             .filterIsInstance<ViewRootForTest>()
+            .onEach { if (measure && it.isLifecycleInResumedState && it.hasPendingMeasureOrLayout) it.measureAndLayoutForTest() }
             .map { it.semanticsOwner.unmergedRootSemanticsNode }
 
-    fun allNodes(): List<SemanticsNode> = semanticsRoots().flatMap { descendants(it).toList() }
+    fun allNodes(measure: Boolean = false): List<SemanticsNode> = semanticsRoots(measure).flatMap { descendants(it).toList() }
 
     private fun descendants(node: SemanticsNode): Sequence<SemanticsNode> =
         generateSequence(listOf(node)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten()
 
-    fun findNode(name: String): SemanticsNode? =
-        allNodes().firstOrNull { labels(it).any { label -> label == name } }
-            ?: allNodes().firstOrNull { labels(it).any { label -> label.contains(name, ignoreCase = true) } }
+    fun findNode(name: String): SemanticsNode? = findNode(name, allNodes()) ?: findNode(name, allNodes(measure = true))
+
+    private fun findNode(name: String, nodes: List<SemanticsNode>): SemanticsNode? =
+        nodes.firstOrNull { labels(it).any { label -> label == name } }
+            ?: nodes.firstOrNull { labels(it).any { label -> label.contains(name, ignoreCase = true) } }
 
     private fun labels(node: SemanticsNode): List<String> = with(node.config) {
         getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -343,7 +348,7 @@ class AppSession private constructor() {
     fun screenText(): String = buildString {
         val activity = top ?: return "(no activity)"
         appendLine("activity: ${activity.javaClass.name}")
-        val roots = semanticsRoots()
+        val roots = semanticsRoots(measure = true)
         if (roots.isEmpty()) {
             views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }
                 .forEach { appendLine("  view text \"${it.text}\"") }
