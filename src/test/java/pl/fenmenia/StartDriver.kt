@@ -452,7 +452,10 @@ class AppSession private constructor() {
     }
 
     /** Opens [link] with the app, as a tap on the link in another app does; `{app}` stands for the app link to the shop. */
-    private fun openAppLink(link: String) = start(Intent(Intent.ACTION_VIEW, Uri.parse(expand(link))).setPackage(app.packageName))
+    private fun openAppLink(link: String) {
+        finishAll()
+        start(Intent(Intent.ACTION_VIEW, Uri.parse(expand(link))).setPackage(app.packageName))
+    }
 
     /** Shakes the device [times] times: accelerometer readings well above gravity, as a shake gives. */
     private fun shake(times: Int) {
