@@ -48,8 +48,13 @@ class ConsentAndAppStartTest {
         val app = AppSession.launch()
         val koin = GlobalContext.get()
         val banner = koin.get<ConsentViewModel>()
-        banner.onEvent(ConsentContract.Event.FetchState)
-        app.settleUntil { banner.state.value is ConsentContract.State.Banner }
+        // the banner's feature configuration is read from its configuration flow, which starts with the view model:
+        // the state is fetched again (as the banner does each time it enters the screen) until the flow has it
+        app.settleUntil {
+            banner.onEvent(ConsentContract.Event.FetchState)
+            app.settle(5)
+            banner.state.value is ConsentContract.State.Banner
+        }
         val text = (banner.state.value as ConsentContract.State.Banner).text
         assertEquals(backend.data["privacy"]!!.jsonObject["bannerText"], Json.encodeToJsonElement(ConsentBannerText.serializer(), text))
 
