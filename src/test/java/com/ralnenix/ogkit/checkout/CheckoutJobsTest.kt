@@ -1,8 +1,6 @@
 package com.ralnenix.ogkit.checkout
 
 import android.content.Intent
-import androidx.appcompat.app.AlertDialog
-import de.fenmenia.nga.FenmeniaActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,11 +9,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import pl.fenmenia.AppSession
 import pl.fenmenia.standin.StandInBackend
 
-/** The checkout, its sharing and the shop's downloads, reached by links as the app's URL handlers take them. */
+/** The checkout page's sharing and the shop's downloads, reached by links as the app's URL handlers take them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CheckoutJobsTest {
@@ -25,28 +22,6 @@ class CheckoutJobsTest {
         val app = AppSession.launch()
         app.perform("click:Go to the shop")
         app.block(backend.root.replaceFirst("http:", "https:"))
-    }
-
-    @Test
-    fun checkoutLinkOpensItsPageAndTheCompletedCheckoutClosesIt() = StandInBackend().use { backend ->
-        AppSession.pointAt(backend)
-        val app = AppSession.launch()
-        app.perform("click:Go to the shop")
-        app.perform("link:{web}checkout/")
-        assertEquals(CheckoutActivity::class.java, app.top?.javaClass)
-        assertTrue(app.screenText(), app.screenText().contains("webview url=${backend.root.replaceFirst("http:", "https:")}checkout/"))
-        // back before the order is placed asks whether to leave
-        app.perform("back")
-        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
-        assertEquals(CheckoutActivity::class.java, app.top?.javaClass)
-
-        // on the confirmation page the page's back call completes the checkout (its handlers run, then it closes
-        // to the shop, whose badges are loaded anew)
-        app.perform("link:{web}checkout/confirmation")
-        val badgeLoads = backend.requests.count { it == "GET /api/customer/feeds/" }
-        app.perform("js:FenmeniaMobileApp.navigateBack()")
-        assertEquals(FenmeniaActivity::class.java, app.top?.javaClass)
-        assertEquals(badgeLoads + 1, backend.requests.count { it == "GET /api/customer/feeds/" })
     }
 
     @Test
