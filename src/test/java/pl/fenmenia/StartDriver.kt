@@ -273,8 +273,11 @@ class AppSession private constructor() {
         val name = call.substringBefore('.')
         val methodName = call.substringAfter('.').substringBefore('(')
         val args = Json.parseToJsonElement("[" + call.substringAfter('(').substringBeforeLast(')') + "]").jsonArray
-        val target = webViews().firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) }
-            ?: error("no JavaScript interface '$name' on the screen's WebViews")
+        // the page's WebView may still be coming up on a loaded machine: wait for it, 20 s at most
+        val deadline = System.currentTimeMillis() + 20_000
+        fun find() = webViews().firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) }
+        while (find() == null && System.currentTimeMillis() < deadline) settle(5)
+        val target = find() ?: error("no JavaScript interface '$name' on the screen's WebViews")
         val method = target.javaClass.methods.firstOrNull {
             it.name == methodName && it.parameterCount == args.size && it.isAnnotationPresent(JavascriptInterface::class.java)
         } ?: error("'$name' has no JavaScript method $methodName with ${args.size} arguments")
