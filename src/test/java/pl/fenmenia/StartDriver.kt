@@ -191,10 +191,12 @@ class AppSession private constructor() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, byApp: Boolean = false) {
+        // a web link the app itself opens goes to the browser: the app's https filter is no verified app link
+        val toBrowser = byApp && intent.component == null && intent.`package` == null && intent.data?.scheme in setOf("http", "https")
         val resolved = intent.component?.takeIf { it.packageName == app.packageName }?.className
             ?: app.packageManager.queryIntentActivities(intent, 0).firstOrNull { it.activityInfo.packageName == app.packageName }?.activityInfo?.name
-        if (resolved == null) {
+        if (resolved == null || toBrowser) {
             // an intent that leaves the app: a person would see another app (or the chooser) open
             println("--> outside intent: ${describe(intent)}")
             outsideIntents += intent
@@ -216,7 +218,7 @@ class AppSession private constructor() {
                 try { it.measureAndLayoutForTest() } catch (e: IllegalStateException) { Unit }
             }
             Thread.sleep(20)
-            shadowOf(app).nextStartedActivity?.let { start(it) }
+            shadowOf(app).nextStartedActivity?.let { start(it, byApp = true) }
             controllers.filter { it.get().isFinishing }.forEach {
                 it.pause().stop().destroy()
                 controllers.remove(it)
@@ -357,7 +359,11 @@ class AppSession private constructor() {
         // dialogs built from views (an AlertDialog) over the screen
         windowRoots().drop(1).flatMap { views(it) }.filterIsInstance<TextView>().filter { it.isShown }
             .forEach { appendLine("  dialog text \"${it.text}\"") }
-        webViews().filter { it.isShown }.forEach { appendLine("  webview url=${shadowOf(it).lastLoadedUrl}") }
+        webViews().filter { it.isShown }.forEach {
+            val url = shadowOf(it).lastLoadedUrl
+            appendLine("  webview url=$url user-agent=\"${it.settings.userAgentString}\" cookies=\"${url?.let { u ->
+                android.webkit.CookieManager.getInstance().getCookie(u) }.orEmpty()}\" last script=${shadowOf(it).lastEvaluatedJavascript}")
+        }
     }
 
     private fun StringBuilder.appendNode(node: SemanticsNode, depth: Int) {
