@@ -51,7 +51,7 @@ class PushOptInTest {
 class PushOptInDeniedTest {
 
     @Test
-    fun denyingThePermissionClosesTheDialogWithoutOptingIn() {
+    fun denyingThePermissionLeadsToTheSettingsDialogAndClosesWithoutOptingIn() {
         StandInBackend().use { backend ->
             AppSession.pointAt(backend)
             val app = AppSession.launch()
@@ -59,10 +59,15 @@ class PushOptInDeniedTest {
             app.perform("click:pushLayer_button_activate")
             app.perform("permission:deny")
 
+            // the denial leads to the link-to-settings dialog over the opt-in dialog
+            assertNotNull(app.findNode("Allow notifications"))
+            assertNotNull(app.findNode("pushLayer_text_headline"))
+            app.perform("click:Cancel")
+
             assertEquals(false, state().combinedOptInState)
+            assertEquals(null, app.findNode("Allow notifications"))
             assertEquals(null, app.findNode("pushLayer_text_headline"))
-            val denial = backend.data["trinityEvents"]!!.jsonArray.last().jsonObject
-            assertEquals("CLICK_PUSHOPTIN_SYSTEM", denial["name"]!!.jsonPrimitive.content)
+            val denial = backend.data["trinityEvents"]!!.jsonArray.map { it.jsonObject }.last { it["name"]!!.jsonPrimitive.content == "CLICK_PUSHOPTIN_SYSTEM" }
             assertEquals("deny", denial["body"]!!.jsonObject["payload"]!!.jsonObject["clickName"]!!.jsonPrimitive.content)
         }
     }

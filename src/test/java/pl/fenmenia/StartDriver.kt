@@ -300,7 +300,7 @@ class AppSession private constructor() {
         failure?.let { throw it }
     }
 
-    private fun webViews(): List<WebView> = windowRoots().flatMap { views(it) }.filterIsInstance<WebView>()
+    fun webViews(): List<WebView> = windowRoots().flatMap { views(it) }.filterIsInstance<WebView>()
 
     /**
      * What the system does when the user takes a screenshot: it tells the observer the top activity's screen
@@ -311,6 +311,9 @@ class AppSession private constructor() {
             .get(top) ?: error("no screen capture callback registered by ${top?.javaClass?.simpleName}")
         val observer = handler.javaClass.getDeclaredField("mObserver").apply { isAccessible = true }.get(handler)
         observer.javaClass.getMethod("onScreenCaptured").invoke(observer)
+        settle()
+        // what the app asked the pages on screen to run in answer
+        webViews().filter { it.isShown }.forEach { println("webview js=${shadowOf(it).lastEvaluatedJavascript}") }
     }
 
     private fun describe(intent: Intent): String = listOfNotNull(

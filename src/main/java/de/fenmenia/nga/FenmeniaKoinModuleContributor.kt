@@ -1,5 +1,8 @@
 package de.fenmenia.nga
 
+import android.util.Base64
+import com.adjust.sdk.AdjustConfig
+import com.adjust.sdk.LogLevel
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
 import de.fenmenia.nga.base.installationData.InstallationData
@@ -65,6 +68,7 @@ import de.fenmenia.nga.base.testing.AATestingFeatureConfiguration
 import de.fenmenia.nga.base.testing.AATestingRepository
 import de.fenmenia.nga.base.testing.AATestingSetup
 import de.fenmenia.nga.base.testing.AATestingRetrofitDataSource
+import de.fenmenia.nga.base.tracking.AdjustAttributionChangedListener
 import de.fenmenia.nga.base.tracking.AdjustTrackingService
 import de.fenmenia.nga.base.tracking.AirshipTrackingService
 import de.fenmenia.nga.base.tracking.AppInformationProvider
@@ -134,6 +138,19 @@ internal class FenmeniaKoinModuleContributor: KoinModuleContributor {
                 )
             }
             single { GoogleAdIdProvider(androidContext()) }
+            // the Adjust SDK's configuration (branch 8 of BanderoleKtExternalSyntheticLambda5 written out)
+            single {
+                val token = Base64.decode("Z2h4anF5cHNydjlj", Base64.DEFAULT).toString(Charsets.UTF_8)
+                val environment = if ("externalPl".contains("internal", true)) "sandbox" else "production"
+                AdjustConfig(androidContext(), token, environment).apply {
+                    setLogLevel(LogLevel.VERBOSE)
+                    // the SDK opens a deferred deep link itself
+                    setOnDeferredDeeplinkResponseListener { true }
+                    setOnAttributionChangedListener(
+                        AdjustAttributionChangedListener(androidContext(), get(), getConfigStateFlow<BaseUrlFeatureConfiguration>())
+                    )
+                }
+            }
             single(named("installation_data")) {
                 // The installation id once kept in the preferences file moves into the store.
                 @Suppress("UNCHECKED_CAST")

@@ -123,6 +123,13 @@ class FenmeniaWebFragmentViewModel(
             )
         }
 
+    init {
+        // a screenshot asks the page to open its screenshot trend UI
+        viewModelScope.launch {
+            screenshotTriggerRepository.trigger.collect { runJavascript("openScreenshotTrendUI();") }
+        }
+    }
+
     override fun onAdjustEventFound(event: String) {
         adjustTrackingService.trackAdjustEvent(event)
     }

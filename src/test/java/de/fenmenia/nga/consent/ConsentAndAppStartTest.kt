@@ -2,12 +2,10 @@ package de.fenmenia.nga.consent
 
 import android.Manifest
 import com.ralnenix.ogkit.update.AppUpdateActivity
+import com.ralnenix.ogkit.tracking.api.consent.TrackingConsent
 import de.fenmenia.nga.base.tracking.FenmeniaTrackingConsent
-import de.fenmenia.nga.ui.data.ScreenshotTriggerRepository
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
@@ -17,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.AppSession
 import pl.fenmenia.standin.StandInBackend
@@ -28,7 +27,7 @@ private fun AppSession.settleUntil(done: () -> Boolean) {
     while (!done() && System.nanoTime() < deadline) settle(5)
 }
 
-/** The consent banner, the forced update and the screenshot trigger, as the started app joins them. */
+/** The consent banner and the tracking consent it stores, the forced update and the screenshot trigger, as the started app joins them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConsentAndAppStartTest {
@@ -58,6 +57,11 @@ class ConsentAndAppStartTest {
         val text = (banner.state.value as ConsentContract.State.Banner).text
         assertEquals(backend.data["privacy"]!!.jsonObject["bannerText"], Json.encodeToJsonElement(ConsentBannerText.serializer(), text))
 
+        // the tracking services' consent store: no consent before the answer (all services, and Firebase's own)
+        val consent = koin.get<TrackingConsent>()
+        fun allowed() = runBlocking { consent.consentForService("").first() to consent.consentForService("firebase").first() }
+        assertEquals(false to false, allowed())
+
         banner.onEvent(ConsentContract.Event.OnAcceptClicked)
         app.settleUntil { koin.get<FenmeniaTrackingConsent>().trackingEnabledStateFlow.value?.adjustEnabled == true }
         assertEquals(ConsentContract.State.NoBanner, banner.state.value)
@@ -65,6 +69,9 @@ class ConsentAndAppStartTest {
         // the tracking consent is read again and now allows Adjust and Firebase Analytics
         val state = koin.get<FenmeniaTrackingConsent>().trackingEnabledStateFlow.value
         assertEquals(true to true, state?.adjustEnabled to state?.firebaseAnalyticsEnabled)
+        // and the services' consent store follows it
+        app.settleUntil { allowed() == (true to true) }
+        assertEquals(true to true, allowed())
 
         val next = koin.get<ConsentViewModel>()
         val asked = backend.requests.count { it == "GET /api/privacy/" }
@@ -91,12 +98,10 @@ class ConsentAndAppStartTest {
             val app = AppSession.launch()
             // onboarding on the first start of this JVM's app; the data stores outlive a test, so it may be done
             if (app.findNode("Go to the shop") != null) app.perform("click:Go to the shop")
-            val trigger = GlobalContext.get().get<ScreenshotTriggerRepository>().trigger
-            val triggered = CoroutineScope(Dispatchers.Default).async { trigger.first() }
-            Thread.sleep(200)
             app.perform("screenshot")
-            Thread.sleep(200)
-            assertTrue("no trend UI request", triggered.isCompleted)
+            // the web screen asks its page for the trend UI
+            app.settleUntil { app.webViews().any { shadowOf(it).lastEvaluatedJavascript == "openScreenshotTrendUI();" } }
+            assertTrue("no trend UI call", app.webViews().any { shadowOf(it).lastEvaluatedJavascript == "openScreenshotTrendUI();" })
         } finally {
             System.clearProperty("driver.grant")
         }

@@ -36,9 +36,11 @@ fun AskForPushSystemPermission(show: Boolean = true, onFinish: (Boolean, Boolean
         if (rejected) wasRejected.value = true
         onFinish_rememberUpdatedState.value(true, rejected, notifAllowed)
     }
+    // A denial is not reported from here: it sets the rationale, so the settings route below
+    // runs and reports the result once the user has answered it.
     val notificationPermissionState = pushNotificationPermissionState { it ->
-        if (!it && permissionCount.longValue > 0L) rationale.value = true
-        PushPermission(it, wasRejected.value)
+        if (it) PushPermission(true, wasRejected.value)
+        else if (permissionCount.longValue > 0L) rationale.value = true
     }
     // Below Android 13 the runtime prompt is not requested here, so any non-granted status goes
     // straight to the settings route.

@@ -7,11 +7,11 @@ import androidx.startup.Initializer
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
+import com.ralnenix.ogkit.base.koin.getCoroutineScope
 import com.ralnenix.ogkit.tracking.adjust.AdjustInitializer
 import com.ralnenix.ogkit.tracking.api.GenericTrackingEvent
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import de.fenmenia.nga.base.airship.AirshipInitializer
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -57,7 +57,7 @@ class AppStartTrackingInitializer : Initializer<Unit>, KoinComponent {
     override fun create(context: Context) {
         // Launched on the Koin-provided scope so that waiting for RESUMED does not block app
         // startup.
-        get<CoroutineScope>().launch {
+        getCoroutineScope().launch {
             trackAppStart(context, get())
         }
     }

@@ -1,6 +1,7 @@
 package de.fenmenia.nga.base.tracking
 
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
+import com.ralnenix.ogkit.tracking.api.consent.TrackingConsent
 import de.fenmenia.nga.consent.ConsentRepository
 import de.fenmenia.nga.consent.HurraConsentManagementFeatureConfiguration
 import kotlinx.coroutines.CoroutineScope
@@ -61,6 +62,11 @@ class FenmeniaTrackingConsent(
                         )
                     }.distinctUntilChanged().collectLatest { trackingState ->
                         _trackingEnabledStateFlow.value = trackingState
+                        // the tracking services follow the stored consent: Adjust's for all, Firebase's for its own
+                        get<TrackingConsent>().setConsent(
+                            trackingState.adjustEnabled,
+                            mapOf("firebase" to trackingState.firebaseAnalyticsEnabled),
+                        )
                     }
             }
         }

@@ -1,7 +1,9 @@
 package com.ralnenix.ogkit.tracking.api.consent
 
+import androidx.datastore.core.DataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 
 /**
  * Holds the tracking consent given by the user.
@@ -20,4 +22,14 @@ class TrackingConsent(
             trackingConsentLocalDataSource.trackingConsentState as Flow<TrackingConsentState>,
             serviceName
         )
+
+    /** Stores the user's consent: [globalConsent] for every service, [serviceConsents] by service name. */
+    @Suppress("UNCHECKED_CAST")
+    fun setConsent(globalConsent: Boolean, serviceConsents: Map<String, Boolean>) {
+        coroutineScope.launch {
+            (trackingConsentLocalDataSource.dataStore as DataStore<TrackingConsentState>).updateData {
+                TrackingConsentState(globalConsent, serviceConsents)
+            }
+        }
+    }
 }
