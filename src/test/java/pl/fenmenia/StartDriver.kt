@@ -272,7 +272,7 @@ class AppSession private constructor() {
     private fun callJavaScriptInterface(call: String) {
         val name = call.substringBefore('.')
         val methodName = call.substringAfter('.').substringBefore('(')
-        val args = Json.parseToJsonElement("[" + call.substringAfter('(').substringBeforeLast(')') + "]").jsonArray
+        val args = Json.parseToJsonElement("[" + expand(call).substringAfter('(').substringBeforeLast(')') + "]").jsonArray
         val target = webViews().firstNotNullOfOrNull { shadowOf(it).getJavascriptInterface(name) }
             ?: error("no JavaScript interface '$name' on the screen's WebViews")
         val method = target.javaClass.methods.firstOrNull {
@@ -286,6 +286,7 @@ class AppSession private constructor() {
                 Double::class.javaPrimitiveType, Double::class.javaObjectType -> primitive?.double
                 Float::class.javaPrimitiveType, Float::class.javaObjectType -> primitive?.float
                 Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType -> primitive?.boolean
+                Array<String>::class.java -> arg.jsonArray.map { (it as JsonPrimitive).content }.toTypedArray()
                 else -> if (primitive != null && primitive.isString) primitive.content else arg.toString()
             }
         }
@@ -401,8 +402,14 @@ class AppSession private constructor() {
     private fun swipePage(direction: String) {
         // a pager that is still loading gets a few more rounds
         val pager = (0..5).firstNotNullOfOrNull {
-            allNodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } ?: null.also { settle() }
+            allNodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null || it.config.getOrNull(SemanticsActions.PageRight) != null } ?: null.also { settle() }
         } ?: error("nothing to swipe $direction")
+        // a pager that moves by its page actions only (as the accessibility services page it)
+        if (pager.config.getOrNull(SemanticsActions.ScrollBy) == null) {
+            val page = mapOf("up" to SemanticsActions.PageDown, "down" to SemanticsActions.PageUp, "left" to SemanticsActions.PageRight, "right" to SemanticsActions.PageLeft)
+            pager.config.getOrNull(page[direction] ?: error("swipePage:up, swipePage:down, swipePage:left or swipePage:right"))?.action?.invoke()
+            return
+        }
         val (width, height) = pager.size.width.toFloat() to pager.size.height.toFloat()
         val (x, y) = mapOf("up" to (0f to height), "down" to (0f to -height), "left" to (width to 0f), "right" to (-width to 0f))[direction]
             ?: error("swipePage:up, swipePage:down, swipePage:left or swipePage:right")

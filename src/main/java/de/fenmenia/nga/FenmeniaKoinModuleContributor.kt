@@ -80,7 +80,6 @@ import org.koin.core.definition.Definition
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.core.module.Module
-import com.ralnenix.ogkit.gallery.GalleryNavigator
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
 import org.koin.dsl.module
@@ -123,8 +122,6 @@ internal class FenmeniaKoinModuleContributor: KoinModuleContributor {
             factory(definition = definition<FirebaseConfigurationContributor>(16)) bind ConfigurationContributor::class
             factory(definition = definition<FirebaseRemoteConfigSplashContributor>(27)) bind SplashContributor::class
             factory { FenmeniaDeeplinkListener(get()) } bind DeeplinkListener::class
-            // the web view models open the gallery through it; the gallery module that would hold it does not compile
-            single { GalleryNavigator(get()) }
             factory<BottomNavigationViewModel> {
                 FenmeniaBottomNavigationViewModel(
                     get(), get(), get(), get(), get(), get(), get(),

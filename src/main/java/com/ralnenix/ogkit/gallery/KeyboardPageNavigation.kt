@@ -12,8 +12,8 @@ class KeyboardPageNavigation(
      */
     suspend fun navigate() {
         when (classId) {
-            0 -> pagerState.goToNextPage(coroutineScope)
-            else -> pagerState.goToPreviousPage(coroutineScope)
+            0 -> pagerState.goToNextPage(scope = coroutineScope)
+            else -> pagerState.goToPreviousPage(scope = coroutineScope)
         }
     }
 }

@@ -1,8 +1,11 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package com.ralnenix.ogkit.gallery
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
@@ -35,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
+import com.ralnenix.ogkit.gallery.elements.GalleryPageIndicator
 import com.ralnenix.ogkit.navigation.LocalNavController
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.LocalCatalogScope
@@ -69,7 +73,7 @@ fun GalleryPager(
         val page = pagerState.currentPage
         // getOrNull covers an empty list or an out-of-range page, in which case nothing is
         // composed and an empty full-size layout is placed.
-        val image = pagerState.images.getOrNull(page)
+        val image = pagerState.pages.getOrNull(page) as String?
         val placeables = if (image == null) {
             emptyList()
         } else {
@@ -130,14 +134,14 @@ fun CatalogScope.GalleryView(
         ImageGallery(pagerState = pagerState, modifier = Modifier.fillMaxSize())
 
         // page label, hidden while zoomed
-        val labelVisible = !pagerState.isZoomed
+        val labelVisible = !pagerState.isZoomed.value
         AnimatedVisibility(
             visible = labelVisible,
             modifier = Modifier.align(Alignment.BottomCenter).windowInsetsPadding(WindowInsets.navigationBars).padding(bottom = 16.dp),
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            GalleryPageIndicator(pagerState = pagerState)
+            GalleryPageIndicator(state = pagerState)
         }
 
         // close button
@@ -180,7 +184,7 @@ fun CatalogScope.ImageGallery(
 /**
  * Splits [offset] into the part that stays within [maxX] / [maxY] and the part exceeding those limits.
  */
-private fun applyLimits(maxX: Float, maxY: Float, offset: Offset): Pair<Offset, Offset> {
+internal fun applyLimits(maxX: Float, maxY: Float, offset: Offset): Pair<Offset, Offset> {
     var excess = Offset.Zero
     if (abs(offset.x) > maxX) {
         // Keeps only the overshoot beyond the limit, signed like the offset: x = -130 with maxX =

@@ -1,6 +1,9 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package com.ralnenix.ogkit.gallery
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -20,6 +23,11 @@ public class PagerState(
   public val pages: List<Any?>,
   initialIndex: Int
 ) {
+
+  public constructor(currentPage: Int, items: List<Any?>) : this(items, currentPage)
+
+  public val currentPage: Int
+    get() = index
 
   public val index: Int
     get() = indexState.intValue
@@ -88,6 +96,21 @@ public class PagerState(
     )
     indexState.intValue = (index - 1).coerceIn(0, pages.size - 1)
     scrollAnimatable.snapTo(0f)
+  }
+
+  /**
+   * Shows [page] at once, without scrolling.
+   */
+  public suspend fun scrollToPage(page: Int) {
+    indexState.intValue = page.coerceIn(0, pages.size - 1)
+    scrollAnimatable.snapTo(0f)
+  }
+
+  /**
+   * Stops a running scroll or fling where it is.
+   */
+  public suspend fun stopFling() {
+    scrollAnimatable.stop()
   }
 
   /**

@@ -37,7 +37,7 @@ class TouchGestureHandler(
 
         awaitEachGesture {
             val velocityTracker = VelocityTracker()
-            val decayAnimationSpec = splineBasedDecay<Offset>(density)
+            val decayAnimationSpec = splineBasedDecay<Offset>(this@TouchGestureHandler.density)
 
             var zoom = 1f
             var pan = Offset.Zero
@@ -126,6 +126,7 @@ class TouchGestureHandler(
                         // Double tap
                         coroutineScope.launch {
                             pagerState.onDoubleTap(
+                                coroutineScope,
                                 upOffset
                             )
                         }

@@ -1,7 +1,9 @@
 package com.ralnenix.ogkit.tracking.api
 
+import kotlinx.serialization.Serializable
+
 /**
- * An item of a completed purchase as the purchase's net data lists it: the [PurchaseCompletedItem] the tracking
- * API reads a purchase's items as.
+ * An item of a completed purchase's net data ([PurchaseCompletedNetData.items]); nothing reads its fields.
  */
-typealias NetItemState = PurchaseCompletedItem
+@Serializable
+class NetItemState

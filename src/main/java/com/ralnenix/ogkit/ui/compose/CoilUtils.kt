@@ -333,7 +333,7 @@ internal fun PlaceholderAsyncImage(
 }
 
 @Composable
-private fun PlaceholderImage(
+internal fun PlaceholderImage(
     modifier: Modifier = Modifier,
     painter: Painter = LocalOGAssets.current.illustrations.imagePlaceholder.getPainter(),
     ogPlaceholderBackground: Color = LocalOGColors.current.background.background10
