@@ -68,7 +68,7 @@ suspend fun gestureZoom(
 ) = TouchGestureTransform(event, pagerState, panChange, zoomChange, velocityTracker).apply()
 
 /**
- * Ends a gesture: a pager scrolled (with its fling) past half a page moves on to that page, otherwise it goes back.
+ * Ends a gesture: a pager scrolled past half a page, or flung past it, moves on to that page, otherwise it goes back.
  */
 suspend fun gestureFling(
     velocityTracker: VelocityTracker,
@@ -80,9 +80,9 @@ suspend fun gestureFling(
     val velocity = velocityTracker.calculateVelocity()
     val flung = decayAnimationSpec.calculateTargetValue(Offset.VectorConverter, Offset.Zero, Offset(velocity.x, velocity.y)).x
     val target = pagerState.scrollValue - flung / width
-    if (target >= 0.5f) {
+    if (pagerState.scrollValue >= 0.5f || target >= 0.5f) {
         pagerState.goToNextPage(-velocity.x / width, this)
-    } else if (target <= -0.5f) {
+    } else if (pagerState.scrollValue <= -0.5f || target <= -0.5f) {
         pagerState.goToPreviousPage(-velocity.x / width, this)
     }
     if (pagerState.scrollValue != 0f) pagerState.scrollAnimatable.animateTo(0f)
