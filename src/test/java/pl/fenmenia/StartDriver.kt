@@ -250,6 +250,7 @@ class AppSession private constructor() {
             "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
+            "load" -> loadPage()
             "swipePage" -> swipePage(arg)
             "shake" -> shake(arg.toIntOrNull() ?: 1)
             "intent" -> controllers.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(expand(arg))))
@@ -481,5 +482,13 @@ class AppSession private constructor() {
         val results = request.requestedPermissions.map { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
         println("permission: ${request.requestedPermissions.joinToString()} ${if (grant) "granted" else "denied"}")
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results.toIntArray())
+    }
+
+    /** Fetches the page of the WebView on screen from the stand-in, as the device's WebView would (Robolectric's loads none). */
+    private fun loadPage() {
+        val url = webViews().lastOrNull { it.isShown }?.let { shadowOf(it).lastLoadedUrl } ?: error("no web page on screen")
+        check(url.startsWith(expand("{web}"))) { "not a page of the stand-in: $url" }
+        val connection = java.net.URL(url.replaceFirst("https:", "http:")).openConnection() as java.net.HttpURLConnection
+        println("page: $url -> ${connection.responseCode}")
     }
 }

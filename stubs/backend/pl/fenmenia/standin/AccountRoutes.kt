@@ -1,5 +1,6 @@
 // Stand-in backend: the account page's data (MyFenmeniaAPI, a GET of the API base) and the newsletter subscription
-// (NewsletterAPI, a POST of SubscribeToNewsletterRequest to the API base), from the "account" key of the data.
+// (NewsletterAPI, a POST of SubscribeToNewsletterRequest to the API base), from the "account" key of the data, and
+// the shop's log-out page (the profile's `logout` URL), which ends the customer's session.
 package pl.fenmenia.standin
 
 import kotlinx.serialization.json.JsonArray
@@ -14,6 +15,11 @@ import kotlinx.serialization.json.put
 
 object AccountRoutes : Routes {
     override fun answer(call: Call): Reply? {
+        if (call.path == "logout.htm" && call.method == "GET") {
+            // the session ends: the next customer read is a visitor's; the page's meta tag tells the app's script so
+            call.data.update("customer") { JsonNull }
+            return Reply(200, "<html><head><meta name=\"loginStatus\" content=\"-1\"></head><body></body></html>", "text/html")
+        }
         if (call.path != "") return null
         val account = call.data["account"]?.jsonObject ?: JsonObject(emptyMap())
         val subscribers = (account["newsletterSubscribers"] as? JsonArray).orEmpty().map { it.jsonPrimitive.content.lowercase() }

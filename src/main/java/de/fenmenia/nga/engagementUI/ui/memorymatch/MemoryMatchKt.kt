@@ -50,6 +50,7 @@ import de.fenmenia.nga.engagementUI.ui.CelebrationOverlay
 import de.fenmenia.nga.engagementUI.ui.EngagementGame
 import de.fenmenia.nga.engagementUI.ui.EngagementGameScope
 import de.fenmenia.nga.ui.typography.FenmeniaTypography
+import kotlinx.datetime.LocalDate
 
 /**
  * Memory Match Game Implementation
@@ -117,7 +118,7 @@ fun MemoryCard(
 
 /**
  * Board of shuffled icon pairs. Two flipped cards are compared, and a full set of matches sets
- * gameWon.
+ * gameWon and the coupon.
  */
 @Composable
 fun EngagementGameScope.MemoryMatchGame() {
@@ -165,6 +166,8 @@ fun EngagementGameScope.MemoryMatchGame() {
         // Win only when every card index is matched, i.e. all 20 indices for 10 pairs.
         if (matchedCards.value.size == cards.size) {
             gameWon.value = true
+            // the won coupon, which the win panel and the celebration show and report
+            coupon.value = Coupon("MEMORY10", "10% Rabatt", "Gültig ab 50€ Einkaufswert", LocalDate(2025, 5, 1))
         } 
     }
 
