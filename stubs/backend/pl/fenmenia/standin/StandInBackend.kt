@@ -45,6 +45,8 @@ class StandInBackend(dataFile: File = File("stubs/backend/data.json")) : AutoClo
     /** The headers of each request, in the order of [requests]. */
     val requestHeaders: MutableList<com.sun.net.httpserver.Headers> = java.util.Collections.synchronizedList(mutableListOf())
 
+    private val sessions = java.util.concurrent.atomic.AtomicInteger(4710)
+
     val root: String get() = "http://127.0.0.1:${server.address.port}/"
 
     /** The value of the app's base-URL configuration that points it at this server. */
@@ -81,6 +83,11 @@ class StandInBackend(dataFile: File = File("stubs/backend/data.json")) : AutoClo
         val reply = routes.firstNotNullOfOrNull { it.answer(call) }
             ?: Reply(404, "not served by the stand-in: $path", "text/plain")
         exchange.responseHeaders.add("Content-Type", reply.type)
+        // the shop opens a session for a visitor who has none, as its pages do: the cookie the app's web view and
+        // OkHttp share (SyncedCookieJar), which the GraphQL calls hand on
+        if (exchange.requestHeaders["Cookie"].orEmpty().none { "session=" in it }) {
+            exchange.responseHeaders.add("Set-Cookie", "session=${sessions.incrementAndGet()}; Path=/")
+        }
         exchange.sendResponseHeaders(reply.status, reply.body.size.toLong().takeIf { it > 0 } ?: -1)
         if (reply.body.isNotEmpty()) exchange.responseBody.use { it.write(reply.body) }
     }

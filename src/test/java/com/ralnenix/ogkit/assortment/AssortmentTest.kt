@@ -1,5 +1,8 @@
 package com.ralnenix.ogkit.assortment
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,7 +19,7 @@ import pl.fenmenia.standin.StandInBackend
 class AssortmentTest {
 
     @Test
-    fun tabShowsTheRootCategoriesAndATapGoesOneLevelDown() {
+    fun tabShowsTheRootCategoriesResumesTheLastOneAndATapGoesOneLevelDown() {
         StandInBackend().use { backend ->
             AppSession.pointAt(backend)
             val app = AppSession.launch()
@@ -25,6 +28,13 @@ class AssortmentTest {
             listOf("Women", "Men", "Home").forEach { assertNotNull("root category $it", app.findNode(it)) }
             // a root category without children is not shown
             assertNull(app.findNode("Sale"))
+
+            // the next start (the app's screens closed, the process kept) resumes the root category shown last
+            app.perform("click:Men")
+            app.perform("link:${backend.root.replaceFirst("http:", "https:")}")
+            app.perform("click:bottomNavigation_tab_assortment")
+            assertEquals(true, app.findNode("assortment_category_1")?.config?.getOrNull(SemanticsProperties.Selected))
+            app.perform("click:Women")
             assertNotNull(app.findNode("assortment_item_c-women-blouses"))
 
             app.perform("click:assortment_item_c-women-dresses")

@@ -2,10 +2,6 @@ package de.fenmenia.nga.banderole
 
 import android.content.ClipboardManager
 import android.content.Context
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import de.fenmenia.nga.banderole.ui.Banderole
-import de.fenmenia.nga.banderole.ui.ScreenType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -15,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.AppSession
 import pl.fenmenia.standin.StandInBackend
 
-/** The banderole of the inbox screen, with the app's modules and the stand-in's banderole. */
+/** The banderole where the app places it (the empty inbox's info), with the stand-in's banderole. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BanderoleTest {
@@ -26,13 +22,14 @@ class BanderoleTest {
             AppSession.pointAt(backend)
             val app = AppSession.launch()
             app.perform("click:Go to the shop")
-            val activity = app.top as ComponentActivity
-            activity.setContent { Banderole(ScreenType.INBOX) }
-            app.settle()
+            app.perform("click:pushLayer_button_close")
+            // no message was sent: the inbox shows its info, with the banderole of the inbox screen
+            app.perform("link:${backend.root.replaceFirst("http:", "https:")}inbox")
+            app.perform("click:pushLayer_button_close")
             assertNotNull(app.findNode("15% off everything"))
 
             app.perform("click:banderole_button_copy")
-            val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clipboard = app.top!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             assertEquals("FENMENIA15", clipboard.primaryClip?.getItemAt(0)?.text)
         }
     }

@@ -1,6 +1,5 @@
 package de.fenmenia.nga.lastviewedproducts
 
-import android.webkit.CookieManager
 import com.ralnenix.ogkit.base.resilience.Either
 import com.ralnenix.ogkit.ui.loading.LoadingState
 import de.fenmenia.nga.api.lastviewedproducts.LastViewedProduct
@@ -27,11 +26,10 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LastViewedProductsTest {
 
-    /** The screen's view model once it loaded, with the shop's session cookie the web pages set. */
-    private fun model(backend: StandInBackend, app: AppSession): LastViewedProductsViewModel {
-        CookieManager.getInstance().setCookie(backend.root.replaceFirst("http:", "https:"), "session=4711")
-        return GlobalContext.get().get<LastViewedProductsViewModel>().also { app.settle() }
-    }
+    /** The screen's view model once it loaded (with the session cookie the shop set on the app's first calls). */
+    @Suppress("UNUSED_PARAMETER")
+    private fun model(backend: StandInBackend, app: AppSession): LastViewedProductsViewModel =
+        GlobalContext.get().get<LastViewedProductsViewModel>().also { app.settle() }
 
     @Suppress("UNCHECKED_CAST")
     private val LastViewedProductsViewModel.products: List<LastViewedProduct>

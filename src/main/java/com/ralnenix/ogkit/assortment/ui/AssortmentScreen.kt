@@ -17,6 +17,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
@@ -140,10 +141,12 @@ internal fun CatalogScope.AssortmentScreenContent(
     val pagerState = rememberSaveable(initialIndex, saver = PagerState.Saver) { PagerState(initialIndex) }
     // Restarts only when pagerState is replaced. snapshotFlow emits the current page once at
     // start, so the initial tab is also reported through onTabSelect.
+    // the effect outlives the composition that started it: it reads the state of the latest one (the loaded list)
+    val latestState by rememberUpdatedState(state)
     LaunchedEffect(pagerState) {
         // Collect from a snapshotFlow reading the currentPage
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            state.assortmentOrNull()?.let { list ->
+            latestState.assortmentOrNull()?.let { list ->
                 // The page number is used directly as a list index. TabItems numbers its tabs by
                 // the same list positions.
                 onTabSelect(list[page].first)
