@@ -10,9 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.standin.StandInBackend
-import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.PrintStream
 
 /** The profile tab from the start, with the account data of the stand-in, and help from its entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,27 +34,7 @@ class AccountTest {
 }
 
 /** From the start to the profile tab, once its content shows. */
-internal fun openProfile(backend: StandInBackend): AppSession {
-    AppSession.pointAt(backend)
-    return AppSession.launch().apply {
-        perform("click:Go to the shop")
-        perform("click:bottomNavigation_tab_profile")
-        waitFor("mybonprix_listItem_helpContact")
-    }
-}
-
-/** Waits (a few rounds at most) until a node called [name] shows; each round draws the screen, as a device would. */
-internal fun AppSession.waitFor(name: String) {
-    val png = File.createTempFile("screen", ".png").apply { deleteOnExit() }
-    repeat(10) { if (findNode(name) == null) { writePng(png); perform("wait") } }
-    checkNotNull(findNode(name)) { "no '$name' on the screen:\n${screenText()}" }
-}
-
-/** What [step] prints, e.g. the intents that leave the app. */
-internal fun AppSession.output(step: String): String {
-    val out = ByteArrayOutputStream()
-    val console = System.out
-    System.setOut(PrintStream(out, true))
-    try { perform(step) } finally { System.setOut(console) }
-    return out.toString()
+internal fun openProfile(backend: StandInBackend): AppSession = startShop(backend).apply {
+    perform("click:bottomNavigation_tab_profile")
+    waitFor("mybonprix_listItem_helpContact")
 }

@@ -29,9 +29,7 @@ class PushOptInTest {
     @Test
     fun acceptingTheDialogAndGrantingThePermissionOptsInThroughTheSdk() {
         StandInBackend().use { backend ->
-            AppSession.pointAt(backend)
-            val app = AppSession.launch()
-            app.perform("click:Go to the shop")
+            val app = startShop(backend)
             assertNotNull(app.findNode("pushLayer_text_headline"))
             app.perform("click:pushLayer_button_activate")
             app.perform("permission:grant")
@@ -53,9 +51,7 @@ class PushOptInDeniedTest {
     @Test
     fun denyingThePermissionLeadsToTheSettingsDialogAndClosesWithoutOptingIn() {
         StandInBackend().use { backend ->
-            AppSession.pointAt(backend)
-            val app = AppSession.launch()
-            app.perform("click:Go to the shop")
+            val app = startShop(backend)
             app.perform("click:pushLayer_button_activate")
             app.perform("permission:deny")
 

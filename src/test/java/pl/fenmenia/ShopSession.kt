@@ -7,6 +7,9 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import pl.fenmenia.standin.StandInBackend
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
 
 /** The app against [backend] past the onboarding, on the shop's start page, then at the app link to [path] if given. */
 fun startShop(backend: StandInBackend, path: String? = null): AppSession {
@@ -27,4 +30,20 @@ fun AppSession.textsIn(tag: String): List<String> {
     fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
     return findNode(tag)?.let { texts(it) }.orEmpty()
+}
+
+/** Waits (a few rounds at most) until a node called [name] shows; each round draws the screen, as a device would. */
+fun AppSession.waitFor(name: String) {
+    val png = File.createTempFile("screen", ".png").apply { deleteOnExit() }
+    repeat(10) { if (findNode(name) == null) { writePng(png); perform("wait") } }
+    checkNotNull(findNode(name)) { "no '$name' on the screen:\n${screenText()}" }
+}
+
+/** What [step] prints, e.g. the intents that leave the app. */
+fun AppSession.output(step: String): String {
+    val out = ByteArrayOutputStream()
+    val console = System.out
+    System.setOut(PrintStream(out, true))
+    try { perform(step) } finally { System.setOut(console) }
+    return out.toString()
 }

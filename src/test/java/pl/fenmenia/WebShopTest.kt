@@ -20,9 +20,7 @@ class WebShopTest {
     @Test
     fun shopTabLoadsTheWebHomeWithTheCatalogsTopBarAndThePagesScriptReachesTheApp() {
         StandInBackend().use { backend ->
-            AppSession.pointAt(backend)
-            val app = AppSession.launch()
-            app.perform("click:Go to the shop")
+            val app = startShop(backend)
             assertTrue(app.screenText(), app.screenText().contains("webview url=" + backend.root.replaceFirst("http:", "https:")))
             assertNotNull("top bar title", app.findNode("app_bar_title"))
 

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.AppSession
+import pl.fenmenia.startShop
 import pl.fenmenia.standin.StandInBackend
 
 /** The assortment tab when the category tree fails: the catalog's error UI, whose retry loads it again. */
@@ -20,9 +21,7 @@ class AssortmentErrorTest {
         StandInBackend().use { backend ->
             val tree = backend.data["shopStructure"]!!
             backend.data.update("shopStructure") { JsonNull }
-            AppSession.pointAt(backend)
-            val app = AppSession.launch()
-            app.perform("click:Go to the shop")
+            val app = startShop(backend)
             app.perform("click:bottomNavigation_tab_assortment")
             assertNotNull(app.screenText(), app.findNode("Try again"))
             assertNull(app.findNode("Women"))

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.AppSession
+import pl.fenmenia.startShop
 import pl.fenmenia.standin.StandInBackend
 
 /** The assortment tab as the manifest's modules join it, with the stand-in's category tree. */
@@ -21,9 +22,7 @@ class AssortmentTest {
     @Test
     fun tabShowsTheRootCategoriesResumesTheLastOneAndATapGoesOneLevelDown() {
         StandInBackend().use { backend ->
-            AppSession.pointAt(backend)
-            val app = AppSession.launch()
-            app.perform("click:Go to the shop")
+            val app = startShop(backend)
             app.perform("click:bottomNavigation_tab_assortment")
             listOf("Women", "Men", "Home").forEach { assertNotNull("root category $it", app.findNode(it)) }
             // a root category without children is not shown

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.AppSession
+import pl.fenmenia.startShop
 import pl.fenmenia.standin.StandInBackend
 
 /** The checkout page's sharing and the shop's downloads, reached by links as the app's URL handlers take them. */
@@ -18,9 +19,7 @@ import pl.fenmenia.standin.StandInBackend
 class CheckoutJobsTest {
 
     private fun inTheShop(block: AppSession.(web: String) -> Unit) = StandInBackend().use { backend ->
-        AppSession.pointAt(backend)
-        val app = AppSession.launch()
-        app.perform("click:Go to the shop")
+        val app = startShop(backend)
         app.block(backend.root.replaceFirst("http:", "https:"))
     }
 

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import pl.fenmenia.AppSession
+import pl.fenmenia.startShop
 import pl.fenmenia.standin.StandInBackend
 
 /** The checkout from its link to its completion, as the app's URL handlers and completed handlers take it. */
@@ -19,9 +20,7 @@ class CheckoutTest {
 
     @Test
     fun checkoutLinkOpensItsPageAndTheCompletedCheckoutClosesIt() = StandInBackend().use { backend ->
-        AppSession.pointAt(backend)
-        val app = AppSession.launch()
-        app.perform("click:Go to the shop")
+        val app = startShop(backend)
         app.perform("link:{web}checkout/")
         assertEquals(CheckoutActivity::class.java, app.top?.javaClass)
         assertTrue(app.screenText(), app.screenText().contains("webview url=${backend.root.replaceFirst("http:", "https:")}checkout/"))

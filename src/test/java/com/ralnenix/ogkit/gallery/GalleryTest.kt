@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.AppSession
+import pl.fenmenia.startShop
 import pl.fenmenia.standin.StandInBackend
 
 /** The gallery a shop page opens with its product images, paged by swipes as far as it has pages. */
@@ -16,9 +17,7 @@ class GalleryTest {
 
     @Test
     fun pageCallOpensTheGalleryAtItsImageAndASwipeMovesThePage() = StandInBackend().use { backend ->
-        AppSession.pointAt(backend)
-        val app = AppSession.launch()
-        app.perform("click:Go to the shop")
+        val app = startShop(backend)
         val images = (0..2).joinToString(",") { "\"{api}images/S-100/$it.png\"" }
         fun loaded() = backend.requests.filter { it.startsWith("GET /api/images/") }.map { it.substringAfterLast('/') }
         fun settleUntil(done: () -> Boolean) = (0..20).firstOrNull { done().also { if (!it) app.settle(20) } }

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.AppSession
+import pl.fenmenia.startShop
 import pl.fenmenia.standin.StandInBackend
 
 /** The search dialog as the shop's suggestions-and-history page opens it, with the stand-in's suggestions. */
@@ -18,8 +19,7 @@ class SearchDialogTest {
     @Test
     fun typedTextLoadsSuggestionsAndAChosenOneOpensTheResultPage() {
         StandInBackend().use { backend ->
-            AppSession.pointAt(backend)
-            AppSession.launch().apply { perform("click:Go to the shop") }.finishAll()
+            startShop(backend).finishAll()
             val web = backend.root.replaceFirst("http:", "https:")
             val app = AppSession.launch("${web}search/suggest/")
             assertNotNull(app.screenText(), app.findNode("search_bar_textSearch"))

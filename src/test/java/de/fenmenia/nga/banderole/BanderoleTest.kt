@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.AppSession
+import pl.fenmenia.startShop
 import pl.fenmenia.standin.StandInBackend
 
 /** The banderole where the app places it (the empty inbox's info), with the stand-in's banderole. */
@@ -19,9 +20,7 @@ class BanderoleTest {
     @Test
     fun stripShowsTheCouponAndItsCopyButtonPutsTheCodeOnTheClipboard() {
         StandInBackend().use { backend ->
-            AppSession.pointAt(backend)
-            val app = AppSession.launch()
-            app.perform("click:Go to the shop")
+            val app = startShop(backend)
             app.perform("click:pushLayer_button_close")
             // no message was sent: the inbox shows its info, with the banderole of the inbox screen
             app.perform("link:${backend.root.replaceFirst("http:", "https:")}inbox")

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.AppSession
+import pl.fenmenia.startShop
 import pl.fenmenia.standin.StandInBackend
 
 /** The Brame page from its app link, as the manifest and the Koin modules join it, and the events its script reports. */
@@ -20,8 +21,7 @@ class BrameTest {
     @Test
     fun theBramePageOpensAtItsHostAndSendsThePagesEvents() {
         StandInBackend().use { backend ->
-            AppSession.pointAt(backend)
-            val app = AppSession.launch().apply { perform("click:Go to the shop") }
+            val app = startShop(backend)
             app.perform("open:{app}app-link/brame/quiz/4711")
             // the host configured for the path "quiz", the Brame id, and the user id parameter
             assertTrue(app.screenText(), "webview url=https://brame.example/quiz/4711/?userId=" in app.screenText())

@@ -12,6 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.AppSession
+import pl.fenmenia.startShop
+import pl.fenmenia.waitFor
 import pl.fenmenia.standin.StandInBackend
 
 /** The memory game from its link, its shuffled board turned pair by pair until every pair is found. */
@@ -22,7 +24,7 @@ class MemoryMatchTest {
     @Test
     fun aFinishedBoardWinsTheMemoryCouponAndReportsIt() {
         StandInBackend().use { backend ->
-            val app = openEngagementLink(backend, "game/memoryMatch")
+            val app = startShop(backend, "app-link/game/memoryMatch")
             app.waitFor("Reset Game")
             // a player who remembers nothing: the first face-down card against each other one until they match
             var hidden = app.hiddenCards()

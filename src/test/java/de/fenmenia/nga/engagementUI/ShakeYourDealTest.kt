@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import pl.fenmenia.startShop
 import pl.fenmenia.standin.StandInBackend
 
 /** The shaking game from its link: the accelerometer's shakes count up to the coupon. */
@@ -17,7 +18,7 @@ class ShakeYourDealTest {
     @Test
     fun twentyShakesWinTheShakeCoupon() {
         StandInBackend().use { backend ->
-            val app = openEngagementLink(backend, "game/shakeYourDeal")
+            val app = startShop(backend, "app-link/game/shakeYourDeal")
             app.perform("shake:19")
             assertNotNull(app.findNode("19/20"))
             app.perform("shake:1")

@@ -7,6 +7,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import pl.fenmenia.startShop
+import pl.fenmenia.waitFor
 import pl.fenmenia.standin.StandInBackend
 
 /** A spinning game (wheel of fortune) from its link, played to its end. */
@@ -17,7 +19,7 @@ class WheelOfFortuneTest {
     @Test
     fun aSpunWheelReportsItsCouponAndTheGameIsNotOfferedAgain() {
         StandInBackend().use { backend ->
-            val app = openEngagementLink(backend, "game/wheelOfFortune")
+            val app = startShop(backend, "app-link/game/wheelOfFortune")
             app.perform("click:Drehen")
             app.waitFor("Du hast gewonnen!")
             assertNotNull(app.findNode("Du hast gewonnen!"))
