@@ -250,6 +250,7 @@ class AppSession private constructor() {
             "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top?.finish()
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
+            "cookie" -> setShopCookie(arg)
             "swipePage" -> swipePage(arg)
             "shake" -> shake(arg.toIntOrNull() ?: 1)
             "intent" -> controllers.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(expand(arg))))
@@ -358,6 +359,8 @@ class AppSession private constructor() {
         windowRoots().drop(1).flatMap { views(it) }.filterIsInstance<TextView>().filter { it.isShown }
             .forEach { appendLine("  dialog text \"${it.text}\"") }
         webViews().filter { it.isShown }.forEach { appendLine("  webview url=${shadowOf(it).lastLoadedUrl}") }
+        windowRoots().flatMap { views(it) }.filterIsInstance<androidx.media3.ui.PlayerView>().filter { it.isShown }
+            .forEach { appendLine("  player url=${it.player?.currentMediaItem?.localConfiguration?.uri}") }
     }
 
     private fun StringBuilder.appendNode(node: SemanticsNode, depth: Int) {
@@ -481,5 +484,10 @@ class AppSession private constructor() {
         val results = request.requestedPermissions.map { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
         println("permission: ${request.requestedPermissions.joinToString()} ${if (grant) "granted" else "denied"}")
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results.toIntArray())
+    }
+
+    /** Sets [cookie] (`name=value`) for the web shop, as the shop's pages set their session cookie (Robolectric loads none). */
+    private fun setShopCookie(cookie: String) {
+        android.webkit.CookieManager.getInstance().setCookie(expand("{web}"), cookie)
     }
 }

@@ -1,9 +1,22 @@
 package de.fenmenia.nga.videofeed
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import com.ralnenix.ogkit.base.BaseKoinModuleContributor
+import com.ralnenix.ogkit.base.configuration.getConfigStateFlow
 import com.ralnenix.ogkit.base.koin.KoinModuleContributor
+import com.ralnenix.ogkit.navigation.NavGraphContributor
 import com.ralnenix.ogkit.navigation.NavigationKoinModuleContributor
 import com.ralnenix.ogkit.navigation.UrlHandler
+import de.fenmenia.nga.DataStoreFileProvider
+import de.fenmenia.nga.JsonDataStoreSerializer
+import de.fenmenia.nga.videofeed.data.VideoFeedUserSettings
+import de.fenmenia.nga.videofeed.data.VideoFeedUserSettingsLocalDataSource
+import de.fenmenia.nga.videofeed.data.VideoFeedUserSettingsRepository
+import de.fenmenia.nga.videofeed.ui.VideofeedViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.bind
 
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.singleOf
@@ -27,6 +40,27 @@ class VideoFeedKoinModuleContributor : KoinModuleContributor {
         // is used.
         viewModel { (body: VideofeedDeeplinkRoute) -> VideofeedDetailViewModelImpl(get(), body.uuid, get(), get(), get()) } binds arrayOf(VideofeedDetailViewModel::class)
         singleOf(::VideofeedMap)
+
+        // the definitions these bindings name, and those of UiKoinModuleContributorLambda0 branch 26: the user
+        // settings store (one DataStore per file, so a single), its data source and repository, the graph entry,
+        // the URL handler and the feed's view model
+        single { R8VideoFeedConfig(getConfigStateFlow()) }
+        single { R8VideoFeedRepositoryImpl() }
+        single { VideoFeedUrlHandler(getConfigStateFlow(), getConfigStateFlow()) }
+        single<DataStore<VideoFeedUserSettings>>(named("video_feed_user_setting")) {
+            val settings = VideoFeedUserSettings()
+            DataStoreFactory.create(
+                // the reader and writer keep these settings under class id 12
+                serializer = JsonDataStoreSerializer(settings, 12),
+                corruptionHandler = ReplaceFileCorruptionHandler { settings },
+                migrations = emptyList(),
+                produceFile = DataStoreFileProvider(androidContext(), 9),
+            )
+        }
+        single { VideoFeedUserSettingsLocalDataSource(get<DataStore<VideoFeedUserSettings>>(named("video_feed_user_setting"))) }
+        single { VideoFeedUserSettingsRepository(get()) }
+        single { VideoFeedNavGraphContributor() } bind NavGraphContributor::class
+        factory { VideofeedViewModel(get(), get(), get(), get()) }
     }
 
     /**

@@ -2,10 +2,12 @@ package de.fenmenia.nga.videofeed;
 
 import androidx.navigation.NavGraphBuilder;
 
-import coil3.compose.AsyncImageKt;
+import androidx.navigation.compose.NavGraphBuilderKt;
 
 import com.ralnenix.ogkit.navigation.NavGraphContributor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Reflection;
 
 public final class VideoFeedNavGraphContributor implements NavGraphContributor {
@@ -13,9 +15,10 @@ public final class VideoFeedNavGraphContributor implements NavGraphContributor {
    public final void createNavGraphEntries(NavGraphBuilder $this$createNavGraphEntries) {
       // Registers the videofeed destination under the VideofeedRoute type, so navigating with a
       // VideofeedRoute instance shows the shared singleton content lambda.
-      AsyncImageKt.composable(
+      NavGraphBuilderKt.composable(
          $this$createNavGraphEntries,
-         Reflection.factory.getOrCreateKotlinClass(VideofeedRoute.class),
+         Reflection.getOrCreateKotlinClass(VideofeedRoute.class),
+         MapsKt.emptyMap(), CollectionsKt.emptyList(), null, null, null, null, null,
          ComposableSingletons$VideoFeedNavGraphContributorKt.lambda$1447572415
       );
    }

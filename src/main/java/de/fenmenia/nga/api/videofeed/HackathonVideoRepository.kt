@@ -9,8 +9,8 @@ class HackathonVideoRepository(
     val dataSource: VideoFeedGraphQLDataSource,
 ) {
     /**
-     * Keys go 0, 2, 4, and so on. Each key is passed straight to the data source as the index, and
-     * nextKey is never null.
+     * Keys go 0, 2, 4, and so on. Each key is passed straight to the data source as the index; an
+     * empty page ends the feed (with a next key, Paging would keep asking for the empty pages behind it).
      */
     fun getHackathonVideosPagingSource(): PagingSource<Int, VideoFeedItem> =
         object : PagingSource<Int, VideoFeedItem>() {
@@ -29,7 +29,7 @@ class HackathonVideoRepository(
                                 LoadResult.Page(
                                     data = videoFeedItems,
                                     prevKey = null, // Only paging forward.
-                                    nextKey = nextPageNumber + 2
+                                    nextKey = if (videoFeedItems.isEmpty()) null else nextPageNumber + 2
                                 )
 
                             }

@@ -22,7 +22,7 @@ class HorizontalPagerPageContent(
     private val item: VideoFeedItem,
     private val feedState: VideoFeedContract.State,
     private val onEvent: (VideoFeedContract.Event) -> Unit,
-) : @androidx.compose.runtime.Composable PagerScope.(page: Int) -> Unit {
+) : @androidx.compose.runtime.Composable (PagerScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: PagerScope, page: Int) {

@@ -1,7 +1,7 @@
 package de.fenmenia.nga.videofeed.ui
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.pager.DefaultPagerState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -20,11 +20,11 @@ import de.fenmenia.nga.api.videofeed.VideoFeedItem
 class VerticalPagerPageContent(
     private val items: LazyPagingItems<VideoFeedItem>,
     private val pagedState: PagedVideoState,
-    private val pagerState: DefaultPagerState,
+    private val pagerState: PagerState,
     private val model: VideofeedViewModel,
     private val callbackState: MutableState<() -> Unit>,
     private val feedState: MutableState<VideoFeedContract.State>,
-) : @Composable PagerScope.(page: Int) -> Unit {
+) : @Composable (PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: PagerScope, page: Int) {
         // With LazyPagingItems, reading an index can trigger loading nearby data, and it returns
