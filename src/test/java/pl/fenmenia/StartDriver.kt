@@ -253,6 +253,7 @@ class AppSession private constructor() {
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
             "load" -> loadPage()
+            "cookie" -> setShopCookie(arg)
             "swipePage" -> swipePage(arg)
             "shake" -> shake(arg.toIntOrNull() ?: 1)
             "intent" -> controllers.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(expand(arg))))
@@ -372,6 +373,8 @@ class AppSession private constructor() {
             appendLine("  webview url=$url user-agent=\"${it.settings.userAgentString}\" cookies=\"${url?.let { u ->
                 android.webkit.CookieManager.getInstance().getCookie(u) }.orEmpty()}\" last script=${shadowOf(it).lastEvaluatedJavascript}")
         }
+        windowRoots().flatMap { views(it) }.filterIsInstance<androidx.media3.ui.PlayerView>().filter { it.isShown }
+            .forEach { appendLine("  player url=${it.player?.currentMediaItem?.localConfiguration?.uri}") }
     }
 
     private fun StringBuilder.appendNode(node: SemanticsNode, depth: Int) {
@@ -509,5 +512,10 @@ class AppSession private constructor() {
         check(url.startsWith(expand("{web}"))) { "not a page of the stand-in: $url" }
         val connection = java.net.URL(url.replaceFirst("https:", "http:")).openConnection() as java.net.HttpURLConnection
         println("page: $url -> ${connection.responseCode}")
+    }
+
+    /** Sets [cookie] (`name=value`) for the web shop, as the shop's pages set their session cookie (Robolectric loads none). */
+    private fun setShopCookie(cookie: String) {
+        android.webkit.CookieManager.getInstance().setCookie(expand("{web}"), cookie)
     }
 }
