@@ -10,7 +10,7 @@ import com.urbanairship.messagecenter.ui.widget.MessageWebViewClient;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.CharsKt__CharKt;
+import com.ralnenix.ogkit.web.UrlMatchingKt;
 
 import timber.log.Timber;
 
@@ -60,7 +60,7 @@ public final class AirshipInboxMessageDetailContentKt$addWebViewClient$1 extends
         super.onReceivedError(webView, request, error);
         Uri uri = request != null ? request.getUrl() : null;
         // Only a failure of the message body itself counts as an error
-        if (uri != null && CharsKt__CharKt.isEquivalentTo(Uri.parse(this.message.bodyUrl), uri)) {
+        if (uri != null && UrlMatchingKt.isEquivalentTo(Uri.parse(this.message.getBodyUrl()), uri)) {
             this.onError.invoke();
         }
     }
