@@ -371,7 +371,7 @@ class AppSession private constructor() {
         webViews().filter { it.isShown }.forEach {
             val url = shadowOf(it).lastLoadedUrl
             appendLine("  webview url=$url user-agent=\"${it.settings.userAgentString}\" cookies=\"${url?.let { u ->
-                android.webkit.CookieManager.getInstance().getCookie(u) }.orEmpty()}\" last script=${shadowOf(it).lastEvaluatedJavascript}")
+                runCatching { android.webkit.CookieManager.getInstance().getCookie(u) }.getOrNull() }.orEmpty()}\" last script=${shadowOf(it).lastEvaluatedJavascript}")
         }
         windowRoots().flatMap { views(it) }.filterIsInstance<androidx.media3.ui.PlayerView>().filter { it.isShown }
             .forEach { appendLine("  player url=${it.player?.currentMediaItem?.localConfiguration?.uri}") }
