@@ -2,6 +2,7 @@ package com.ralnenix.ogkit.navigation
 
 import android.net.Uri
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.ralnenix.ogkit.base.ActivityListener
 import com.ralnenix.ogkit.base.Event
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration
@@ -13,6 +14,8 @@ import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 internal class NavigationViewModel(
@@ -67,4 +70,25 @@ internal class NavigationViewModel(
     }
 
     private var appLinkUri: Uri? = null
+
+    /**
+     * Changes to the tenant a link of its host asked for: the tenant is stored, the current activity is created
+     * anew once the tenant is active (its locale, as the settings' country change does), and [TenantChangeCollector]
+     * opens the link when the tenant's base URL is emitted.
+     */
+    fun onTenantChange(navigation: TenantChangeNavigation) {
+        val data = TenantChangeData(
+            targetTenantId = navigation.targetTenantId,
+            targetTenantDisplayName = tenantsProvider.tenants.firstOrNull { it.identifier == navigation.targetTenantId }?.displayName,
+            currentTenantDisplayName = tenantRepository.tenant.displayName,
+            targetUri = navigation.uri,
+            referrerUri = navigation.referrerUri,
+        )
+        openOnNextBaseUrl(baseUrl, data)
+        tenantRepository.setTenantId(data.targetTenantId)
+        viewModelScope.launch {
+            tenantRepository.tenantFlow.first { it.identifier == data.targetTenantId }
+            activityListener.currentActivity?.get()?.recreate()
+        }
+    }
 }

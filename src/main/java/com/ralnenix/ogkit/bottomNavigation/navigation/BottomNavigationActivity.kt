@@ -37,6 +37,7 @@ import com.ralnenix.ogkit.navigation.NavGraphContributor
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.NavigationActivity
 import com.ralnenix.ogkit.navigation.SafeLocalTabContext
+import com.ralnenix.ogkit.navigation.TenantChangeNavigation
 import com.ralnenix.ogkit.navigation.VoidNavigation
 import com.ralnenix.ogkit.navigation.navigate
 import org.koin.android.ext.android.getKoin
@@ -232,6 +233,7 @@ abstract class BottomNavigationActivity : NavigationActivity() {
             is ActionNavigation -> navigation.action()
             is DetourNavigation -> viewModel.navigator.navigate(url = navigation.newUrl, referrer = navigation.referer)
             is VoidNavigation -> Unit
+            is TenantChangeNavigation -> viewModel.onTenantChange(navigation)
             else -> Timber.w("Navigation not handled: $navigation")
         }
     }
