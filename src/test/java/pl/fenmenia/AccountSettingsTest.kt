@@ -26,8 +26,8 @@ class AccountSettingsTest {
             session.waitFor("tenantSelection_item_deAT")
             session.perform("click:tenantSelection_item_deAT")
             assertEquals("de-AT", GlobalContext.get().get<TenantRepositoryImpl>().tenant.identifier)
-            // the activity is created anew for the new tenant: the main screen with its tabs
-            session.waitFor("bottomNavigation_tab_profile")
+            // the activity is created anew for the new tenant, and the reset navigation lands on the profile page
+            session.waitFor("mybonprix_text_greeting")
         }
     }
 }

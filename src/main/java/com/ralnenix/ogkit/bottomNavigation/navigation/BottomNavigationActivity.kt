@@ -206,6 +206,9 @@ abstract class BottomNavigationActivity : NavigationActivity() {
     }
 
     private fun navigate(components: TabComponents, navigation: Navigation.JetpackNavigation) {
+        // An invalidated tab (as after a reset) starts afresh before the navigation, so its recreation on selection
+        // does not drop the navigation again.
+        if (bottomNavViewModel.isTabInvalidated(components.tabId)) recreateTab(components)
         val navController = components.navController
         // The start destination of the tab is not opened a second time on top of itself.
         if (navController.currentBackStackEntry?.destination?.id == components.navGraph.startDestinationId &&
