@@ -37,6 +37,7 @@ import com.ralnenix.ogkit.navigation.NavGraphContributor
 import com.ralnenix.ogkit.navigation.Navigation
 import com.ralnenix.ogkit.navigation.NavigationActivity
 import com.ralnenix.ogkit.navigation.SafeLocalTabContext
+import com.ralnenix.ogkit.navigation.TenantChangeNavigation
 import com.ralnenix.ogkit.navigation.VoidNavigation
 import com.ralnenix.ogkit.navigation.navigate
 import org.koin.android.ext.android.getKoin
@@ -205,6 +206,9 @@ abstract class BottomNavigationActivity : NavigationActivity() {
     }
 
     private fun navigate(components: TabComponents, navigation: Navigation.JetpackNavigation) {
+        // An invalidated tab (as after a reset) starts afresh before the navigation, so its recreation on selection
+        // does not drop the navigation again.
+        if (bottomNavViewModel.isTabInvalidated(components.tabId)) recreateTab(components)
         val navController = components.navController
         // The start destination of the tab is not opened a second time on top of itself.
         if (navController.currentBackStackEntry?.destination?.id == components.navGraph.startDestinationId &&
@@ -232,6 +236,7 @@ abstract class BottomNavigationActivity : NavigationActivity() {
             is ActionNavigation -> navigation.action()
             is DetourNavigation -> viewModel.navigator.navigate(url = navigation.newUrl, referrer = navigation.referer)
             is VoidNavigation -> Unit
+            is TenantChangeNavigation -> viewModel.onTenantChange(navigation)
             else -> Timber.w("Navigation not handled: $navigation")
         }
     }
