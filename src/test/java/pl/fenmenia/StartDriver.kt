@@ -181,8 +181,15 @@ class AppSession private constructor() {
         if (providersInstalledFor != null) {
             org.koin.core.context.GlobalContext.stopKoin()
             androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            com.google.firebase.FirebaseApp.clearInstancesForTest()
         }
         providersInstalledFor = app
+        // Android binds the services of the manifest that the app binds to; Robolectric hands a bind no service of its
+        // own, so the driver binds Firebase Sessions' lifecycle service (Crashlytics' sessions talk to it)
+        val sessions = Intent(app, com.google.firebase.sessions.SessionLifecycleService::class.java)
+            .setAction(android.os.Process.myPid().toString()).setPackage(app.packageName)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(sessions, sessions.component,
+            Robolectric.setupService(com.google.firebase.sessions.SessionLifecycleService::class.java).onBind(sessions))
         // in the order Android creates them: the higher initOrder first
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
             .sortedByDescending { it.initOrder }.forEach {

@@ -38,6 +38,9 @@ public class TrackingKoinModuleContributor : KoinModuleContributor {
         // A single instance, so every injection point within one Koin container shares the same
         // TrackingDealer.
         single { TrackingDealer(getCoroutineScope(), get(), getConfigStateFlow()) }
+        // created when Koin starts: every bound tracking service, so each one collects the dealer's events from the
+        // start (branch 10 of ComposeFragmentLambda4 with its definition, branch 12 of OGAssetsIconsLambda0)
+        single(createdAtStart = true) { getAll<TrackingService>().distinctBy { it::class } }
     }
 
     private companion object
