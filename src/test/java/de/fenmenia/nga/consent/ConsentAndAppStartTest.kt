@@ -2,8 +2,11 @@ package de.fenmenia.nga.consent
 
 import android.Manifest
 import com.ralnenix.ogkit.update.AppUpdateActivity
+import com.ralnenix.ogkit.tracking.api.TrackingDealer
+import com.ralnenix.ogkit.tracking.api.ViewEvent
 import com.ralnenix.ogkit.tracking.api.consent.TrackingConsent
 import de.fenmenia.nga.base.tracking.FenmeniaTrackingConsent
+import de.fenmenia.nga.landmark.LandmarkTrackingService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -61,6 +64,12 @@ class ConsentAndAppStartTest {
         val consent = koin.get<TrackingConsent>()
         fun allowed() = runBlocking { consent.consentForService("").first() to consent.consentForService("firebase").first() }
         assertEquals(false to false, allowed())
+        // a screen view (as TrackScreenView hands it on) makes no landmark call without consent
+        val dealer = koin.get<TrackingDealer>()
+        fun landmarkViews() = backend.requests.count { it == "PUT /api/tracking/landmark/page/" }
+        dealer.trackEvent(ViewEvent("mybonprix", emptyMap()))
+        app.settle()
+        assertEquals(0, backend.requests.count { "tracking/landmark/" in it })
 
         banner.onEvent(ConsentContract.Event.OnAcceptClicked)
         app.settleUntil { koin.get<FenmeniaTrackingConsent>().trackingEnabledStateFlow.value?.adjustEnabled == true }
@@ -72,6 +81,11 @@ class ConsentAndAppStartTest {
         // and the services' consent store follows it
         app.settleUntil { allowed() == (true to true) }
         assertEquals(true to true, allowed())
+        // with it, the landmark service is enabled and the next screen view reaches the stand-in (the earlier one stays dropped)
+        app.settleUntil { koin.get<LandmarkTrackingService>().isEnabled }
+        dealer.trackEvent(ViewEvent("mybonprix", emptyMap()))
+        app.settleUntil { landmarkViews() > 0 }
+        assertEquals(1, landmarkViews())
 
         val next = koin.get<ConsentViewModel>()
         val asked = backend.requests.count { it == "GET /api/privacy/" }
