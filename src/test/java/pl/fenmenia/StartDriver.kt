@@ -184,6 +184,10 @@ class AppSession private constructor() {
             com.google.firebase.FirebaseApp.clearInstancesForTest()
         }
         providersInstalledFor = app
+        // a device's CookieManager may be called from any thread; Robolectric's keeps its cookies in a plain list, which
+        // the app's parallel OkHttp calls (SyncedCookieJar) would change while another call reads it
+        org.robolectric.shadows.ShadowCookieManager::class.java.getDeclaredField("cookieManager")
+            .apply { isAccessible = true }.set(null, ThreadSafeCookieManager())
         // Android binds the services of the manifest that the app binds to; Robolectric hands a bind no service of its
         // own, so the driver binds Firebase Sessions' lifecycle service (Crashlytics' sessions talk to it)
         val sessions = Intent(app, com.google.firebase.sessions.SessionLifecycleService::class.java)
@@ -525,4 +529,17 @@ class AppSession private constructor() {
     private fun setShopCookie(cookie: String) {
         android.webkit.CookieManager.getInstance().setCookie(expand("{web}"), cookie)
     }
+}
+
+/** Robolectric's cookie manager with each call under one lock, as a device's may be called from any thread. */
+private class ThreadSafeCookieManager : android.webkit.RoboCookieManager() {
+    @Synchronized override fun setCookie(url: String?, value: String?) = super.setCookie(url, value)
+    @Synchronized override fun setCookie(url: String?, value: String?, callback: android.webkit.ValueCallback<Boolean>?) =
+        super.setCookie(url, value, callback)
+    @Synchronized override fun getCookie(url: String?): String? = super.getCookie(url)
+    @Synchronized override fun getCookie(url: String?, privateBrowsing: Boolean): String? = super.getCookie(url, privateBrowsing)
+    @Synchronized override fun removeAllCookies(callback: android.webkit.ValueCallback<Boolean>?) = super.removeAllCookies(callback)
+    @Synchronized override fun removeSessionCookies(callback: android.webkit.ValueCallback<Boolean>?) = super.removeSessionCookies(callback)
+    @Synchronized override fun removeExpiredCookie() = super.removeExpiredCookie()
+    @Synchronized override fun hasCookies(): Boolean = super.hasCookies()
 }
