@@ -17,9 +17,7 @@ class AccountTenantLinkTest {
     @Test
     fun aLinkOfAnotherTenantsHostChangesTheTenant() {
         StandInBackend().use { backend ->
-            AppSession.pointAt(backend)
-            val session = AppSession.launch()
-            session.perform("click:Go to the shop")
+            val session = startShop(backend)
             session.perform("intent:https://www.fenmenia.at/sale.html")
             val tenants = GlobalContext.get().get<TenantRepositoryImpl>()
             val deadline = System.currentTimeMillis() + 20_000
