@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.startShop
+import pl.fenmenia.waitFor
 import pl.fenmenia.standin.StandInBackend
 
 /** The shaking game from its link: the accelerometer's shakes count up to the coupon. */
@@ -26,6 +27,9 @@ class ShakeYourDealTest {
             app.perform("click:OK")
             assertEquals(listOf("ShakeYourDeal"), backend.engagement("played"))
             assertTrue("SHAKIN" in backend.engagement("coupons"))
+            // the main screen's coupon sheet opens with the customer's coupons, the won one among them
+            app.waitFor("SHAKIN")
+            assertNotNull(app.findNode("WELCOME-10"))
         }
     }
 }
