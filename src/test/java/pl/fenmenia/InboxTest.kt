@@ -33,6 +33,8 @@ class InboxTest {
 
             app.perform("click:Summer sale")
             assertTrue(app.screenText().contains("webview url=${backend.root}inbox/msg-1/body"))
+            // the body is shown without the loading indicator over it
+            assertTrue(app.screenText().lines().none { it.trim() == "loading" })
             app.perform("click:appbar_button_delete")
             app.perform("click:Delete")
             assertNull(app.findNode("Summer sale"))

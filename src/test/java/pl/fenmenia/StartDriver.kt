@@ -21,6 +21,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -397,6 +398,7 @@ class AppSession private constructor() {
             c.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.let { "desc=\"$it\"" },
             c.getOrNull(SemanticsProperties.Selected)?.let { if (it) "selected" else null },
             c.getOrNull(SemanticsActions.OnClick)?.let { "clickable" },
+            c.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.let { if (it == ProgressBarRangeInfo.Indeterminate) "loading" else null },
         )
         if (parts.isNotEmpty()) appendLine("  ".repeat(depth) + parts.joinToString(" "))
         node.children.forEach { appendNode(it, if (parts.isNotEmpty()) depth + 1 else depth) }

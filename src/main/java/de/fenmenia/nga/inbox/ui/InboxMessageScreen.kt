@@ -74,6 +74,8 @@ fun InboxMessageScreen(inboxMessageRoute: InboxMessageRoute) {
                 resource = message,
                 onReload = viewModel.reloadCallback(),
             ) {
+                // the message's body is shown: the loading indicator over it goes
+                LaunchedEffect(it) { viewModel.hideLoading() }
                 SmallScreenContentLayout(
                     paddingValues = paddingValues,
                     content = {
