@@ -265,7 +265,6 @@ class AppSession private constructor() {
             "wait" -> Unit
             "js" -> callJavaScriptInterface(arg)
             "load" -> loadPage()
-            "cookie" -> setShopCookie(arg)
             "swipePage" -> swipePage(arg)
             "shake" -> shake(arg.toIntOrNull() ?: 1)
             "intent" -> controllers.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(expand(arg))))
@@ -525,11 +524,6 @@ class AppSession private constructor() {
         check(url.startsWith(expand("{web}"))) { "not a page of the stand-in: $url" }
         val connection = java.net.URL(url.replaceFirst("https:", "http:")).openConnection() as java.net.HttpURLConnection
         println("page: $url -> ${connection.responseCode}")
-    }
-
-    /** Sets [cookie] (`name=value`) for the web shop, as the shop's pages set their session cookie (Robolectric loads none). */
-    private fun setShopCookie(cookie: String) {
-        android.webkit.CookieManager.getInstance().setCookie(expand("{web}"), cookie)
     }
 }
 
