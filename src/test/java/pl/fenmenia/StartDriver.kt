@@ -339,6 +339,7 @@ class AppSession private constructor() {
         intent.action?.let { "action=$it" },
         intent.data?.let { "data=$it" },
         intent.type?.let { "type=$it" },
+        intent.`package`?.let { "package=$it" },
         intent.extras?.keySet()?.sorted()?.takeIf { it.isNotEmpty() }?.let { "extras=$it" },
         @Suppress("DEPRECATION") (intent.extras?.get(Intent.EXTRA_INTENT) as? Intent)?.let { "chooses from (${describe(it)})" },
     ).joinToString(" ")

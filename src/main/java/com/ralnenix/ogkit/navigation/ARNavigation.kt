@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.navigation
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -64,6 +65,20 @@ data class ARNavigation(
 
         override fun newArray(size: Int): Array<ARNavigation?> = arrayOfNulls(size)
     }
+
+    /**
+     * The Scene Viewer intent for ARCore: [baseUri] with the file and each given option as the viewer's query
+     * parameters.
+     */
+    fun toIntent(): Intent = Intent(Intent.ACTION_VIEW, baseUri.buildUpon().apply {
+        appendQueryParameter("file", fileUrl)
+        mode?.let { appendQueryParameter("mode", it) }
+        title?.let { appendQueryParameter("title", it) }
+        link?.let { appendQueryParameter("link", it.toString()) }
+        resizable?.let { appendQueryParameter("resizable", it.toString()) }
+        verticalPlacement?.let { appendQueryParameter("enable_vertical_placement", it.toString()) }
+        sound?.let { appendQueryParameter("sound", it.toString()) }
+    }.build()).setPackage("com.google.ar.core")
 
     override fun describeContents(): Int = 0
 

@@ -112,6 +112,7 @@ class OnboardingActivity : BaseActivity() {
         // The deeplink is handed to the view model before setContent, so it is already set when
         // the state and effect collectors start.
         vm.deeplink = intent?.data
+        vm.callingApp = callingPackage
 
         setContent {
             composableThemeProvider.ComposeTheme {

@@ -91,8 +91,11 @@ class OnboardingViewModel(
         }
     }
 
-    /** Opened through a deep link, i.e. from another app or a link. */
-    private fun isCallingApp(): Boolean = deeplink != null
+    /** The package of the app that started the onboarding for its result, set from outside; null for a start or link. */
+    var callingApp: String? = null
+
+    /** Opened by another app; a link alone (as from the launcher or a browser) shows the onboarding first. */
+    private fun isCallingApp(): Boolean = callingApp != null
 
     private fun onboardingState(tenant: com.ralnenix.ogkit.base.tenant.Tenant): OnboardingContract.State.Onboarding {
         val config = featureConfig.value

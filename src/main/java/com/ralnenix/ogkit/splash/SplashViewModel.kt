@@ -62,7 +62,10 @@ class SplashViewModel(
      */
     suspend fun performSplashActions(activity: Activity) {
         when (val action = action.first()) {
-            is SplashAction.StartActivity -> activity.startActivity(action.futureIntent.toIntent(activity))
+            // the activity that takes the start's place (the onboarding) gets the launch's deep link to open after it
+            is SplashAction.StartActivity -> activity.startActivity(action.futureIntent.toIntent(activity).apply {
+                data = data ?: splashDeepLinkProvider.getDeepLinkFromOpenIntent(activity.intent)
+            })
             is SplashAction.ForwardLaunchIntent -> activity.startActivity(
                 Intent(activity, action.activityClass).apply {
                     data = splashDeepLinkProvider.getDeepLinkFromOpenIntent(activity.intent)

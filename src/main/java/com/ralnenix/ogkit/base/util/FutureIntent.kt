@@ -18,9 +18,9 @@ data class FutureIntent(
      * allows starting from a non-activity context.
      */
     fun toIntent(context: Context): Intent =
-        Intent(context, cls).apply {
-            setFlags(flags)
-            extras?.let(this::putExtras)
-            data?.let(this::setData)
+        Intent(context, cls).also { intent ->
+            intent.setFlags(flags)
+            extras?.let(intent::putExtras)
+            data?.let(intent::setData)
         }
 }

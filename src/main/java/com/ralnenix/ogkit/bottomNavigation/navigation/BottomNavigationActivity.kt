@@ -26,6 +26,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.createGraph
+import com.ralnenix.ogkit.navigation.ARNavigation
 import com.ralnenix.ogkit.navigation.ActionNavigation
 import com.ralnenix.ogkit.navigation.DetourNavigation
 import com.ralnenix.ogkit.navigation.ExternalNavigation
@@ -233,6 +234,7 @@ abstract class BottomNavigationActivity : NavigationActivity() {
             }
             is Navigation.CompositeNavigation -> navigation.navigations.forEach { bottomNavViewModel.openTab(it, false) }
             is ExternalNavigation -> startActivity(Intent(Intent.ACTION_VIEW, navigation.uri))
+            is ARNavigation -> startActivity(navigation.toIntent())
             is ActionNavigation -> navigation.action()
             is DetourNavigation -> viewModel.navigator.navigate(url = navigation.newUrl, referrer = navigation.referer)
             is VoidNavigation -> Unit
