@@ -249,7 +249,10 @@ class AppSession private constructor() {
         val arg = step.substringAfter(':', "")
         when (verb) {
             "click" -> {
-                val node = findNode(arg) ?: error("nothing to click called '$arg'")
+                // a button of a dialog built from views (an AlertDialog) over the screen, as a person taps it
+                windowRoots().drop(1).flatMap { views(it) }.filterIsInstance<TextView>()
+                    .firstOrNull { it.isShown && it.isClickable && it.text.toString() == arg }?.let { it.performClick(); settle(); return }
+                val node = findNode(arg) ?: scrollTo(arg) ?: error("nothing to click called '$arg'")
                 // the node itself, else the closest clickable around it, else the first one inside it (a tab's tag
                 // sits on the row that holds its clickable item)
                 val clickable = (generateSequence(node) { it.parent } + descendants(node))
@@ -426,6 +429,16 @@ class AppSession private constructor() {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+
+    /** Scrolls the first scrollable list on screen down until [name] shows, as a person would to tap it; null at its end. */
+    private fun scrollTo(name: String): SemanticsNode? {
+        while (true) {
+            val list = allNodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null } ?: return null
+            if (list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height / 2f) != true) return null
+            settle(2)
+            findNode(name)?.let { return it }
+        }
+    }
 
     /** Scrolls the first scrollable on screen (a pager: by one page) up, down, left or right, as a swipe does. */
     private fun swipePage(direction: String) {

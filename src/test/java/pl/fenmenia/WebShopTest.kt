@@ -3,6 +3,7 @@ package pl.fenmenia
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.MutableElementCatalog
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarSpec
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,20 @@ class WebShopTest {
             listOf(TopAppBarSpec::class.java, Class.forName("com.ralnenix.ogkit.ui.resilience.ErrorUISpec")).forEach {
                 assertNotNull(it.simpleName, catalog.getScopedEmitter(CatalogScope(catalog), MutableElementCatalog.Key(null, it)))
             }
+        }
+    }
+
+    @Test
+    fun arLinkStartsArCoresSceneViewerWithTheLinksModel() {
+        StandInBackend().use { backend ->
+            val app = startShop(backend)
+            app.perform("intent:intent://arvr.google.com/scene-viewer/1.0?file=https://www.example.org/chair.glb&mode=ar_preferred&title=Stuhl")
+            val viewer = app.outsideIntents.last()
+            assertEquals(android.content.Intent.ACTION_VIEW, viewer.action)
+            assertEquals("com.google.ar.core", viewer.`package`)
+            assertEquals("https://arvr.google.com/scene-viewer/1.0", viewer.data!!.buildUpon().clearQuery().build().toString())
+            assertEquals(listOf("https://www.example.org/chair.glb", "ar_preferred", "Stuhl"),
+                listOf("file", "mode", "title").map { viewer.data!!.getQueryParameter(it) })
         }
     }
 }

@@ -23,7 +23,9 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal open class CheckoutActivityViewModel(
@@ -127,9 +129,6 @@ internal open class CheckoutActivityViewModel(
             is CheckoutNavigation.Success -> viewModelScope.launch { markSuccessful() }
             is CheckoutNavigation.Completed -> viewModelScope.launch { completeCheckout() }
             is CheckoutNavigation.Close -> viewModelScope.launch {
-                // Completion runs before the wait, so a slow or missing WebView event cannot hold
-                // up onCheckoutComplete.
-                completeCheckout()
                 // Waits at most 5000 ms for a WebView URI. Because navigationEvents replays one
                 // event, an earlier WebView event answers at once. On timeout the URI is null and
                 // the link opens without it.
@@ -138,6 +137,9 @@ internal open class CheckoutActivityViewModel(
                 }
 
                 handleUrlLink(Uri.parse(baseUrl.value.web), shopUri, true, emptyMap())
+                // Completion runs after the shop's navigation, which resets the shop tab, so what a handler opens (the
+                // push opt-in dialog) shows over the shop; the checkout closing meanwhile does not cancel it.
+                withContext(NonCancellable) { completeCheckout() }
                 // Close is tracked with the same exit event and reason as a confirmed close-dialog
                 // button.
                 trackingDealer.trackEvent(ViewEvent("checkout_exit", mapOf("reason" to "button")))

@@ -5,7 +5,7 @@ package de.fenmenia.nga.push
  */
 enum class PushOptInScreenId(val id: String) {
     DEFAULT("default"),
-    CHECKOUT_COMPLETE("checkoutCompleted"),
+    CHECKOUT_COMPLETE("checkout_complete"),
     BACK_IN_STOCK("backInStock");
 
     companion object {

@@ -2,7 +2,11 @@ package com.ralnenix.ogkit.checkout
 
 import androidx.appcompat.app.AlertDialog
 import de.fenmenia.nga.FenmeniaActivity
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import pl.fenmenia.AppSession
 import pl.fenmenia.startShop
+import pl.fenmenia.waitFor
 import pl.fenmenia.standin.StandInBackend
 
 /** The checkout from its link to its completion, as the app's URL handlers and completed handlers take it. */
@@ -26,7 +31,10 @@ class CheckoutTest {
         assertTrue(app.screenText(), app.screenText().contains("webview url=${backend.root.replaceFirst("http:", "https:")}checkout/"))
         // back before the order is placed asks whether to leave
         app.perform("back")
-        assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+        val leave = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(leave.isShowing)
+        app.perform("click:Stay")
+        assertFalse(leave.isShowing)
         assertEquals(CheckoutActivity::class.java, app.top?.javaClass)
 
         // on the confirmation page the page's back call completes the checkout (its handlers run, then it closes
@@ -36,5 +44,9 @@ class CheckoutTest {
         app.perform("js:FenmeniaMobileApp.navigateBack()")
         assertEquals(FenmeniaActivity::class.java, app.top?.javaClass)
         assertEquals(badgeLoads + 1, backend.requests.count { it == "GET /api/customer/feeds/" })
+        // the customer has not opted in to push: the checkout's opt-in dialog shows over the shop
+        app.waitFor("pushLayer_text_headline")
+        val shown = backend.data["trinityEvents"]!!.jsonArray.last { it.jsonObject["name"]!!.jsonPrimitive.content == "PAGE_PUSHOPTIN_DIALOG" }
+        assertTrue(shown.toString(), "checkoutComplete" in shown.toString())
     }
 }

@@ -44,10 +44,7 @@ import de.fenmenia.nga.ui.theme.FenmeniaTheme
 @Composable
 fun OssLicencesContent(catalogScope: CatalogScope) {
     val context = LocalContext.current
-    // Without generated library data the list stays empty.
-    val libraries = remember {
-        runCatching { Libs.Builder().withContext(context).build().libraries }.getOrDefault(emptyList())
-    }
+    val libraries = remember { Libs.Builder().withContext(context).build().libraries }
     var selected by remember { mutableStateOf<Library?>(null) }
 
     catalogScope.OGKitScaffold(
