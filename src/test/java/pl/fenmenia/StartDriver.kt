@@ -58,15 +58,16 @@ import java.time.Duration
  * Runs the app under Robolectric the way a person would: launches the manifest's launcher activity (or opens a
  * deep link), follows every activity that one starts, and prints the screen as text after each step.
  * Not a test of its own: `tools/start.sh` runs it with the steps in the system property `driver.steps`
- * (separated by `;;`): `click:<text or test tag>`, `type:<text or test tag>=<value>`, `back`, `wait`,
+ * (separated by `;;`): `click:<text or test tag>` (or a views dialog's button by its text; a node off screen is scrolled
+ * to), `type:<text or test tag>=<value>`, `back`, `wait`,
  * `link:<url>` (the link opened while the app runs, as from a notification or another app), `permission:grant` or
  * `permission:deny` (the answer to the permission the app asked for last), and
  * `js:<interface>.<method>(<json args>)`, which calls the JavaScript interface object the app added to the WebView
  * on screen, as the page's own script would (Robolectric runs no JavaScript), `web:<METHOD> <path>`, a call of that
  * page's script to the shop (below api/), `swipe:<text or test tag>`, which swipes that row away, and
  * `clickNext:<text or test tag>`, which clicks the first clickable after that node (an icon button without a label),
- * and `open:<link>`, which opens a link with the app as a tap on it elsewhere would (after the onboarding, which
- * drops the launch link of a first start; `{app}` in it stands for the app link to the stand-in's shop).
+ * and `open:<link>`, which opens a link with the app as a tap on it elsewhere would (`{app}` in it stands for the app
+ * link to the stand-in's shop).
  * The stand-in backend (stubs/backend) answers the app's calls from `driver.data` (default stubs/backend/data.json).
  * `driver.link` opens that URL as the launch intent's data (`{web}` and `{api}` in it stand for the stand-in's web
  * and API base); `driver.png` names a directory for PNGs of each screen; `driver.grant` lists permissions the app
