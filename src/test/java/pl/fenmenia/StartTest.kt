@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,14 +20,18 @@ import pl.fenmenia.standin.StandInBackend
 class StartTest {
 
     @Test
-    fun firstLaunchShowsOnboardingAndTheNextGoesStraightToTheMainScreen() {
+    fun firstLaunchShowsOnboardingWhoseLogInOpensTheLoginPageAndTheNextGoesStraightToTheMainScreen() {
         StandInBackend().use { backend ->
             AppSession.pointAt(backend)
             val first = AppSession.launch()
             assertEquals(OnboardingActivity::class.java, first.top?.javaClass)
 
-            first.perform("click:Go to the shop")
+            // the onboarding's Log in opens the main screen on the login page, in the shop tab
+            first.perform("click:Log in")
             assertEquals(FenmeniaActivity::class.java, first.top?.javaClass)
+            val web = backend.root.replaceFirst("http:", "https:")
+            assertTrue(first.screenText(), first.screenText().contains("webview url=${web}myAccountLogin.htm"))
+            assertTrue(first.screenText(), first.screenText().contains("tag=bottomNavigation_tab_shop selected"))
             listOf("shop", "assortment", "wishlist", "profile", "cart").forEach {
                 assertNotNull("tab $it", first.findNode("bottomNavigation_tab_$it"))
             }
