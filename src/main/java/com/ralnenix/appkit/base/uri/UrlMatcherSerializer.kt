@@ -24,6 +24,6 @@ class UrlMatcherSerializer : KSerializer<UrlMatcher> {
     }
 
     override fun serialize(encoder: Encoder, value: UrlMatcher) {
-        encoder.encodeString("regex:${value.pattern}")
+        encoder.encodeString(value.pattern)
     }
 }
