@@ -139,11 +139,11 @@ internal fun CatalogScope.AssortmentScreenContent(
     // Keyed on initialIndex, so a changed preselection produces a fresh PagerState. Otherwise the
     // saved page survives recreation through PagerState.Saver.
     val pagerState = rememberSaveable(initialIndex, saver = PagerState.Saver) { PagerState(initialIndex) }
-    // Restarts only when pagerState is replaced. snapshotFlow emits the current page once at
-    // start, so the initial tab is also reported through onTabSelect.
+    // Restarts when pagerState is replaced or the list becomes available. snapshotFlow emits the
+    // current page once at start, so the initial tab is also reported through onTabSelect.
     // the effect outlives the composition that started it: it reads the state of the latest one (the loaded list)
     val latestState by rememberUpdatedState(state)
-    LaunchedEffect(pagerState) {
+    LaunchedEffect(pagerState, state.assortmentOrNull() != null) {
         // Collect from a snapshotFlow reading the currentPage
         snapshotFlow { pagerState.currentPage }.collect { page ->
             latestState.assortmentOrNull()?.let { list ->
