@@ -39,13 +39,13 @@ data class PartialConfiguration(
      * introduced.
      * */
     override fun equals(other: Any?): Boolean {
-        // Compares parsed JSON, so "{\"a\":1}" and "{ \"a\": 1 }" are equal; the other value is
-        // parsed again on each call and can throw if it is not valid JSON.
+        // Compares parsed JSON, so "{\"a\":1}" and "{ \"a\": 1 }" are equal; the other value uses
+        // its own cached parse, which is null if it is not valid JSON.
         return if (this === other) true
         else javaClass == other?.javaClass && (other as PartialConfiguration).let {
             featureName == it.featureName
                 && target == it.target
-                && jsonValue == Json.parseToJsonElement(it.value)
+                && jsonValue == it.jsonValue
         }
     }
 
