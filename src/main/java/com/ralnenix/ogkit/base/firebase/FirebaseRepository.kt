@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.stateIn
 
 /**
  * Crash and performance collection share one value: opt-in and configuration.isEnabled. The shared
- * flow has no replay, so collectors see only values emitted after they subscribe.
+ * flow replays the latest value, so new collectors also see the value emitted before they subscribe.
  */
 internal class FirebaseRepository(
     preferenceFlow: StateFlow<FirebaseCrashReportingFeatureConfiguration>,
@@ -24,7 +24,7 @@ internal class FirebaseRepository(
     val crashlyticsCollectionEnabledFlow: SharedFlow<Boolean> =
         optInDataStore.data.combine(preferenceFlow) { optInState, configuration ->
             optInState.sendCrashReportsAllowed && configuration.isEnabled
-        }.shareIn(coroutineScope, SharingStarted.Eagerly)
+        }.shareIn(coroutineScope, SharingStarted.Eagerly, replay = 1)
 
     init {
         optInDataStore.data.map { optInState ->
