@@ -136,7 +136,7 @@ internal open class CheckoutActivityViewModel(
                     awaitNavigationUri()
                 }
 
-                handleUrlLink(Uri.parse(baseUrl.value.web), shopUri, true, emptyMap())
+                handleUrlLink(navigation.uri, shopUri, true, emptyMap())
                 // Completion runs after the shop's navigation, which resets the shop tab, so what a handler opens (the
                 // push opt-in dialog) shows over the shop; the checkout closing meanwhile does not cancel it.
                 withContext(NonCancellable) { completeCheckout() }

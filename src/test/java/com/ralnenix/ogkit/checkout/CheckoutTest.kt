@@ -1,7 +1,9 @@
 package com.ralnenix.ogkit.checkout
 
+import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import de.fenmenia.nga.FenmeniaActivity
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -10,6 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -48,5 +51,13 @@ class CheckoutTest {
         app.waitFor("pushLayer_text_headline")
         val shown = backend.data["trinityEvents"]!!.jsonArray.last { it.jsonObject["name"]!!.jsonPrimitive.content == "PAGE_PUSHOPTIN_DIALOG" }
         assertTrue(shown.toString(), "checkoutComplete" in shown.toString())
+
+        // a link on the confirmation page that leaves it closes the checkout and opens its page in the shop
+        val web = backend.root.replaceFirst("http:", "https:")
+        app.perform("link:{web}checkout/confirmation")
+        runBlocking { GlobalContext.get().get<CheckoutNavigator>().navigate(Uri.parse("${web}p/S-100"), Uri.parse("${web}checkout/confirmation")) }
+        app.perform("wait")
+        assertEquals(FenmeniaActivity::class.java, app.top?.javaClass)
+        assertTrue(app.screenText(), app.screenText().contains("webview url=${web}p/S-100"))
     }
 }
