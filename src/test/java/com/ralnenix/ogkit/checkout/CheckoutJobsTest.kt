@@ -44,6 +44,10 @@ class CheckoutJobsTest {
         val stored = File(RuntimeEnvironment.getApplication().cacheDir, "downloads/file.pdf").readText()
         assertTrue(stored.startsWith("%PDF") && "Fenmenia Katalog" in stored)
 
+        // a file the shop does not have is answered with 404: its error page is neither stored nor opened
+        perform("link:{api}files/fehlt.pdf?download")
+        assertEquals(1, outsideIntents.size)
+
         // the stand-in serves no https: the download fails and nothing is opened
         perform("link:{web}files/katalog.pdf?download")
         assertEquals(1, outsideIntents.size)

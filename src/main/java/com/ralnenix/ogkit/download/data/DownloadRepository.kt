@@ -50,6 +50,7 @@ class DownloadRepository(
                 val response = client.newCall(request).await()
 
                 return@withContext response.use {
+                    check(it.isSuccessful) { "Download failed with HTTP status ${it.code}" }
                     val pattern = Regex("(filename=\")(.*)(\")")
                     val contentDisposition = it.headers["Content-Disposition"]
                     // Without a quoted filename in Content-Disposition the name falls back to
