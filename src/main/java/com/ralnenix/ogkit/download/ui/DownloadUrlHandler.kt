@@ -68,7 +68,7 @@ public class DownloadUrlHandler(
                 regex.containsMatchIn(url) && it.mime == mimeType
             }.any {
                 it.type == "download"
-            }
+            } || isDownloadable
         }
 
         return isDownloadable
