@@ -124,7 +124,7 @@ public class PagerState(
   public fun hasPreviousPage(): Boolean = index - 1 >= 0
 
   private fun isZoomed(): Boolean {
-    val view = gestureConsumers[1]
+    val view = gestureConsumers[index]
     return (view?.pagerZoomState?.scale?.value ?: 1f) > 1f
   }
 
