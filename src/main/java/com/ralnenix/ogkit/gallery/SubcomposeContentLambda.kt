@@ -84,8 +84,8 @@ internal class SubcomposeContentLambda(
           .clipToBounds()
           .graphicsLayer {
 
-            scaleX = zoomableState.scale
-            scaleY = zoomableState.scale
+            scaleX = zoomableState.scale.value
+            scaleY = zoomableState.scale.value
 
             translationX = zoomableState.translationX
             translationY = zoomableState.translationY
