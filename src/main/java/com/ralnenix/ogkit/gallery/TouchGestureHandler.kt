@@ -41,6 +41,7 @@ class TouchGestureHandler(
 
             var zoom = 1f
             var pan = Offset.Zero
+            var trackedPan = Offset.Zero
             var pastTouchSlop = false
 
             awaitFirstDown()
@@ -81,7 +82,8 @@ class TouchGestureHandler(
                 }
                 if (pastTouchSlop) {
                     val time = event.changes.first().uptimeMillis
-                    velocityTracker.addPosition(time, panChange)
+                    trackedPan += panChange
+                    velocityTracker.addPosition(time, trackedPan)
                     coroutineScope.launch {
                         gestureZoom(
                             event,
