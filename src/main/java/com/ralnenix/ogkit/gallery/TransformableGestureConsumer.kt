@@ -6,6 +6,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.center
 import kotlin.math.abs
 import kotlin.math.atan
+import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.sin
@@ -57,7 +58,7 @@ class TransformableGestureConsumer(val pagerZoomState: PagerZoomState) {
 
             val hypotenuse = sqrt(distX * distX + distY * distY)
             val change = sign * hypotenuse * zoomChange
-            val angle = atan(distY / distX).toDouble()
+            val angle = atan2(distY * sign, distX * sign).toDouble()
             val changeX = change * cos(angle).toFloat()
             val changeY = change * sin(angle).toFloat()
 
