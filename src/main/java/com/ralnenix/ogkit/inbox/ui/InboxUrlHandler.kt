@@ -26,7 +26,8 @@ class InboxUrlHandler(
             val id = (if (InboxUrls.isMessageUrl(url)) {
                 // The id comes from the "id" query parameter first, then from the path after the
                 // message prefix; a blank remainder counts as no id.
-                Uri.parse(url).getSafeQueryParameter("id") ?: url.removePrefix("app://inbox/message/").ifBlank { null }
+                Uri.parse(url).getSafeQueryParameter("id") ?: url.substringBefore('?').substringBefore('#')
+                    .removePrefix("app://inbox/message").trim('/').ifBlank { null }
             } else null) ?: return inboxNavigator().getOverviewNavigation(url)
             return inboxNavigator().getMessageNavigation(id, url)
         }
