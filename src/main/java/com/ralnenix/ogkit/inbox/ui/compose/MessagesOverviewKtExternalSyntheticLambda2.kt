@@ -70,7 +70,7 @@ class `MessagesOverviewKt$$ExternalSyntheticLambda2` : Function3<Any?, Any?, Any
                 // Bits 0x13 equal to 18 mean nothing changed and skipping is allowed. Any other
                 // value forces the body to run.
                 val shouldRun = (dirty and 0x13) != 18
-                if (impl.shouldExecute(dirty and 1, shouldRun)) {
+                if (impl.shouldExecute(shouldRun, dirty and 1)) {
                     val invocation = ComposerKt.invocation
                     // The footnote and privacy link appear only when flag is true. Otherwise an
                     // empty group keeps the composition structure consistent.
