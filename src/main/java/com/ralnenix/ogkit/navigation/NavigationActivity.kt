@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.ralnenix.appkit.l10n.OGL10n
 import com.ralnenix.ogkit.base.BaseActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -16,6 +17,8 @@ abstract class NavigationActivity : BaseActivity() {
     internal val viewModel: NavigationViewModel by viewModel()
 
     val l10n: OGL10n by inject()
+
+    private var navigationJob: Job? = null
 
     /**
      * Forwards the deeplink the activity was started with to the view model and clears the
@@ -41,14 +44,21 @@ abstract class NavigationActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        lifecycleScope.launch {
-            // A coroutine is launched on every onStart and is never cancelled on stop, so
-            // collection continues until the activity is destroyed.
+        navigationJob?.cancel()
+        navigationJob = lifecycleScope.launch {
+            // A coroutine is launched on every onStart and is cancelled in onStop, so
+            // collection only runs while the activity is started.
             // Each event is performed once; a replayed event that was already handled is skipped.
             viewModel.navigationEvents.collect { event ->
                 event.getContentOrNullIfEventHasBeenHandled()?.let { handleNavigation(it) }
             }
         }
+    }
+
+    override fun onStop() {
+        navigationJob?.cancel()
+        navigationJob = null
+        super.onStop()
     }
 
     /**
