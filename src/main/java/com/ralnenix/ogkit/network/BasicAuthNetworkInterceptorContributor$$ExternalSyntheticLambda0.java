@@ -70,6 +70,12 @@ public final class BasicAuthNetworkInterceptorContributor$$ExternalSyntheticLamb
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
-        return chain.proceed(request);
+        Response retried = chain.proceed(request);
+        if (retried.code() != 401) {
+            synchronized (contributor) {
+                contributor.unauthorizedUrls.remove(url);
+            }
+        }
+        return retried;
     }
 }

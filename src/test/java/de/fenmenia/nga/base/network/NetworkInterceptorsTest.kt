@@ -19,6 +19,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
 import okhttp3.Credentials
 import okhttp3.Request
 import org.junit.After
@@ -75,6 +76,26 @@ class NetworkInterceptorsTest {
             data.writeText("""{"unauthorized": false, "customer": null}""")
             assertNull(datasource.getCustomer())
             assertEquals(2, activations.get())
+        }
+    }
+
+    @Test
+    fun aSessionThatExpiresAgainAfterASuccessfulRetryIsRenewedAgain() = runBlocking {
+        StandInBackend(dataFile("""{"unauthorized": false, "customer": null}""")).use { backend ->
+            fun expire(expired: Boolean) = backend.data.update("unauthorized") { JsonPrimitive(expired) }
+            // an activated session is accepted by the shop until it expires
+            val sessionProvider = object : SessionProvider {
+                override suspend fun activateSession(deeplink: Uri, authorizationUri: Uri) = expire(false)
+            }
+            val network = StandInNetwork(backend.baseUrlConfiguration, scope, sessionProvider = sessionProvider)
+            val datasource = CustomerRetrofitDatasource(network.sessionRepository)
+            assertNull(datasource.getCustomer())
+            repeat(2) {
+                // the session resets lie more than their back-off of a second apart
+                Thread.sleep(1100)
+                expire(true)
+                assertNull(datasource.getCustomer())
+            }
         }
     }
 
