@@ -48,7 +48,9 @@ class SessionRepository(
             if (activation == null || activation.elapsedNow() >= timeout) {
                 val configuration = baseUrl.value
                 sessionProvider.activateSession(Uri.parse(configuration.web), Uri.parse(configuration.api))
-                lastActivation = TimeSource.Monotonic.markNow()
+                if (baseUrl.value == configuration) {
+                    lastActivation = TimeSource.Monotonic.markNow()
+                }
             }
         }
     }
