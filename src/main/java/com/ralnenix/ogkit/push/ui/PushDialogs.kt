@@ -54,8 +54,8 @@ fun AskForPushSystemPermission(show: Boolean = true, onFinish: (Boolean, Boolean
         if (rationale.value) {
             if (show) {
                 val openCustomDialog = koinInject<LinkToSystemSettingsDialog>()
-                openCustomDialog({ t ->
-                    PushPermission(t, rationale.value)
+                openCustomDialog({ _ ->
+                    PushPermission(false, rationale.value)
                 }, {})
             } else {
                 val context = LocalContext.current
