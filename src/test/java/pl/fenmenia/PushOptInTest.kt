@@ -96,6 +96,25 @@ class PushSettingsTest {
     }
 }
 
+/** Push switched on in the settings while the app lacks the system permission. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PushSettingsPermissionTest {
+
+    @Test
+    fun switchingPushOnAsksForTheSystemPermission() {
+        StandInBackend().use { backend ->
+            AppSession.pointAt(backend)
+            val app = AppSession.launch()
+            app.perform("click:Go to the shop")
+            app.perform("click:pushLayer_button_pushSettings")
+            app.perform("click:pushSettings_switch_optIn")
+            app.perform("permission:grant")
+            assertTrue(state().combinedOptInState)
+        }
+    }
+}
+
 /** The app's push opt-in state, as its repository reads it. */
 private fun state() = runBlocking { GlobalContext.get().get<PushOptInRepository>().pushOptInFlow.first() }
 

@@ -39,6 +39,12 @@ fun FenmeniaPushSettingsScreen(url: String?) {
             if (url != null) navigator.navigate(url)
         }
     }
+    // Switching push on asks for the system permission, as the opt-in dialog does.
+    if (state.showSystemPermissionRequest) {
+        FenmeniaAskForPushSystemPermissionDialog(showSystemDialog = state.showGoToSettingsDialog) { shown, openedSettings, granted ->
+            viewModel.onEvent(PushSettingsContract.Event.OnDismissSystemPermissionDialog(shown, openedSettings, granted))
+        }
+    }
     FenmeniaTheme {
         Scaffold(
             topBar = { TopAppBar(title = { Text(stringResource(R.string.pushNotifications_settings_title_android)) }) },

@@ -55,8 +55,11 @@ class PushSettingsViewModel(
     fun onEvent(event: PushSettingsContract.Event) {
         when (event) {
             is PushSettingsContract.Event.ChangePushOptInState -> {
-                // Only writes to the repository. State changes once the opt-in flow emits the new
-                // value.
+                // Writes to the repository and, when switching on, asks for the system permission.
+                // The opt-in state changes once the opt-in flow emits the new value.
+                if (event.newState) {
+                    updateState { copy(showSystemPermissionRequest = true) }
+                }
                 viewModelScope.launch {
                     pushOptInRepository.setPushOptInState(event.newState)
                 }
