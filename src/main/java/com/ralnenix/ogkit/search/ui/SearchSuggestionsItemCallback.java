@@ -25,12 +25,12 @@ public final int classId;
         // classId, including unknown ones, behaves the same.
         switch(this.classId){
             case 0: {
-                final String text = this.item.text;
+                final String text = this.item.getText();
                 this.onItemClick.invoke(text);
                 return (Unit.INSTANCE);
             }
             default: {
-                final String text = this.item.text;
+                final String text = this.item.getText();
                 this.onItemClick.invoke(text);
                 return (Unit.INSTANCE);
             }
