@@ -9,6 +9,7 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.layoutId
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -28,7 +29,7 @@ internal class TopAppBarLayoutMeasurePolicy(
         // Navigation
         val navigationIconPlaceable = measurables.first { it.layoutId == "navigationIcon" }
             .measure(constraints.copy(minWidth = 0))
-        val navigationIconEndPaddingPx = navigationIconEndPadding.roundToPx()
+        val navigationIconEndPaddingPx = navigationIconEndPadding.dp.roundToPx()
 
         // Actions - unrestricted cause we want to know how large it needs to be
         val actionIconsPlaceable = measurables.first { it.layoutId == "actionIcons" }
@@ -50,7 +51,7 @@ internal class TopAppBarLayoutMeasurePolicy(
             .measure(constraints.copy(minWidth = 0, maxWidth = availableTitleWidth.coerceAtLeast(0)))
 
         // Surface
-        val mainAppBarHeightPx = mainAppBarHeight.roundToPx()
+        val mainAppBarHeightPx = mainAppBarHeight.dp.roundToPx()
         // The surface is capped at the main bar height so it does not grow into the second line's
         // space.
         val surfacePlaceable = measurables.first { it.layoutId == "surface" }
