@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ModifierNodeElement
 
 /**
- * Creating a node copies lineColor into it. update leaves an existing node untouched.
+ * Creating a node copies lineColor into it. update copies lineColor into an existing node.
  */
 internal data class DrawSideLinesElement(
     val lineColor: Color,
@@ -15,5 +15,7 @@ internal data class DrawSideLinesElement(
         }
     }
 
-    override fun update(node: DrawSideLinesNode) {}
+    override fun update(node: DrawSideLinesNode) {
+        node.lineColor = lineColor
+    }
 }
