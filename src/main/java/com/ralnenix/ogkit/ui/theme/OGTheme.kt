@@ -48,12 +48,12 @@ fun OGTheme(
 ) {
     // The never-equal policy means that writing the same OGL10n instance again still invalidates
     // readers instead of being skipped as equal.
-    val localCurrentL10n = remember {
+    val localCurrentL10n = remember(ogl10n) {
         mutableStateOf(ogl10n, neverEqualPolicy())
     }
 
     // Follow l10n updates so the provided value stays current
-    LaunchedEffect(Unit) {
+    LaunchedEffect(ogl10n) {
         // This suspends until the flow completes or the effect is cancelled when OGTheme leaves
         // composition. Each emission replaces the state value.
         ogl10n.updates.collect(L10nFlowCollector(localCurrentL10n))
