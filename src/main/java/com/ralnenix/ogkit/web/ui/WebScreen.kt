@@ -119,9 +119,8 @@ fun WebScreen(navigation: WebRoute) {
             }
         }
     }
-    // Clearing the saved id drops the link to the cached view, so the next composition starts
-    // without a view.
-    catalog.WebViewScreen(view = view, viewModel = viewModel, onDestroyView = { viewId = null }, tag = serviceName)
+    // Saving the id the destroyed view is cached under lets the next composition reuse it.
+    catalog.WebViewScreen(view = view, viewModel = viewModel, onDestroyView = { destroyedView -> viewId = destroyedView.hashCode() }, tag = serviceName)
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
