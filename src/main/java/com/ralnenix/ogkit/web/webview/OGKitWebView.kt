@@ -176,7 +176,7 @@ open class OGKitWebView(context: Context, val logContext: String) : WebView(cont
             Timber.i("FilePicker API called for type ${fileChooserParams?.acceptTypes?.joinToString()}")
 
             filePathCallback = forActivityCallBack
-            getContent.launch(fileChooserParams?.acceptTypes?.filter { it.matches(Regex("\\..*")) }
+            getContent.launch(fileChooserParams?.acceptTypes?.filter { it.isNotBlank() && !it.matches(Regex("\\..*")) }
                 ?.mapNotNull { type -> Intent.normalizeMimeType(type) }?.takeUnless { it.isEmpty() }?.toTypedArray() ?: arrayOf("*/*"))
 
             // Returning true commits to calling the callback later, including on cancel.
@@ -190,6 +190,7 @@ open class OGKitWebView(context: Context, val logContext: String) : WebView(cont
                     result.confirm()
                 }
                 .setCancelable(true)
+                .setOnCancelListener { result.confirm() }
                 .create()
                 .show()
             // Returning true means the dialog handles the alert and must confirm the result
@@ -207,10 +208,11 @@ open class OGKitWebView(context: Context, val logContext: String) : WebView(cont
                     result.confirm()
                 }
                 .setCancelable(true)
+                .setOnCancelListener { result.cancel() }
                 .create()
                 .show()
-            // Only the buttons complete the result; cancelling the dialog by back press or outside
-            // touch calls neither confirm nor cancel.
+            // The buttons complete the result; cancelling the dialog by back press or outside
+            // touch cancels it.
             return true
         }
     }
