@@ -247,6 +247,8 @@ public abstract class OGKitWebViewViewModel(
         if (navigatedToInternalFallback || navigatedBackToInternalFallback) {
             view.clearHistory()
             _hasWebHistory.value = false
+        } else {
+            _hasWebHistory.value = view.copyBackForwardList().currentIndex > 0
         }
     }
 
