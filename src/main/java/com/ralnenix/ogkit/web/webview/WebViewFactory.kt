@@ -179,6 +179,7 @@ internal class WebViewFactory(
                 }
             }
             is OGKitWebViewType.NestedScroll -> {
+                (webView.parent as? ViewGroup)?.removeView(webView)
                 webView
             }
         }
