@@ -287,7 +287,7 @@ import kotlinx.coroutines.launch
             it.contentDescription = dateAndTime
             // The row index is the spec's index and the item spans one row, matching the
             // single-column CollectionInfo on the list.
-            it.collectionItemInfo = CollectionItemInfo(inboxMessageOverviewSpec.index, 1)
+            it.collectionItemInfo = CollectionItemInfo(inboxMessageOverviewSpec.index, 1, 0, 1)
             Unit
         }
         13 -> {
