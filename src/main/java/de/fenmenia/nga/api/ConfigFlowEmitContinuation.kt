@@ -15,7 +15,7 @@ class ConfigFlowEmitContinuation(
 
     @JvmField
     var result: Any? = null
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Sign bit marks the continuation as resumed
         label = label or Integer.MIN_VALUE
