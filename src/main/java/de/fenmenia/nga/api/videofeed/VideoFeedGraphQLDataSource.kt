@@ -37,7 +37,7 @@ class VideoFeedGraphQLDataSource(
                 // or executing the query are all caught below.
                 apolloClientProider.getApolloClient()
                     .query(FetchHackathonVideosQuery(tenantRepository.tenant.toGraphQLTenant().bind(), index))
-                    .addHttpHeader("Fenmenia-Legacy-Cookie", CookieManager.getInstance().getCookie(baseUrl.first().web))
+                    .addHttpHeader("Fenmenia-Legacy-Cookie", CookieManager.getInstance().getCookie(baseUrl.first().web).orEmpty())
                     .execute()
                     .asEither()
             } catch (e: Throwable) {
