@@ -206,8 +206,8 @@ class BanderoleKtExternalSyntheticLambda8(
             8 -> {
                 val httpRequestBuilder = p1 as HttpRequestBuilder
                 val scheme = first as _BanderoleApiImpl
-                val host: String? = second as String
-                val port: String? = third as String
+                val host: String? = second as String?
+                val port: String? = third as String?
                 // The method is set before the URL is built; the API-Version header is appended
                 // afterwards.
                 httpRequestBuilder.method = HttpMethod.Companion.parse("GET")
