@@ -5,6 +5,7 @@ import com.ralnenix.ogkit.tracking.api.consent.TrackingConsent
 import de.fenmenia.nga.consent.ConsentRepository
 import de.fenmenia.nga.consent.HurraConsentManagementFeatureConfiguration
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -28,6 +29,8 @@ class FenmeniaTrackingConsent(
     private val _trackingEnabledStateFlow = MutableStateFlow<TrackingState?>(null)
     val trackingEnabledStateFlow: StateFlow<TrackingState?> = _trackingEnabledStateFlow
 
+    private var consentJob: Job? = null
+
     init {
         // Re-evaluates the tracking consent whenever the consent management config or the base URL changes.
         coroutineScope.launch {
@@ -47,7 +50,8 @@ class FenmeniaTrackingConsent(
         // The repository is resolved from Koin on every call.
         val gdprConsentRepository: ConsentRepository = get()
 
-        coroutineScope.launch {
+        consentJob?.cancel()
+        consentJob = coroutineScope.launch {
             // The base URL is read when the call is made, not taken from the triggering emission.
             val baseUrl = baseUrlFeatureConfiguration.value.baseUrl
             with(gdprConsentRepository) {
