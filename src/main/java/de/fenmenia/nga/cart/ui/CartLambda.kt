@@ -273,7 +273,7 @@ class CartLambda(
                     }
                     val lastChangeBundleVersion = pushOptInState.lastChangeBundleVersion
                     if (lastChangeBundleVersion != null) {
-                        editAttributes.setAttribute(lastChangeBundleVersion, "opt_in_bundleversion")
+                        editAttributes.setAttribute("opt_in_bundleversion", lastChangeBundleVersion)
                     }
                 } else if (hasOptedIn == false) {
                     // Opting out clears both opt-in attributes, including the bundle version.
