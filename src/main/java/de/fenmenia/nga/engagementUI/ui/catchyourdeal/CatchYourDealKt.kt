@@ -40,7 +40,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.style.TextAlign
 import de.fenmenia.nga.engagementAPI.Coupon
@@ -54,11 +53,9 @@ import kotlinx.coroutines.launch
 @Composable
 public fun EngagementGameScope.`CatchTheDealGame`() {
     val coroutineScope: CoroutineScope = rememberCoroutineScope()
-    // The fall limit is 600 dp in pixels for the current screen density, so at a density of 2.0 it
-    // is 1200f. moveFallingItems receives this value.
-    var gameHeight: Float = LocalDensity.current.run {
-        600.dp.toPx()
-    }
+    // The fall limit is 600 dp, in the same dp units that FallingIcon uses for positions, so it is
+    // 600f at any screen density. moveFallingItems receives this value.
+    var gameHeight: Float = 600.dp.value
 
     val isStarted: MutableState<Boolean> = remember {
         mutableStateOf(value = false)
@@ -96,7 +93,7 @@ public fun EngagementGameScope.`CatchTheDealGame`() {
     val onReset: () -> Unit = {
         isStarted.value = false
         isGameOver.value = false
-        timeLeft.intValue = 20
+        timeLeft.intValue = 30
         score.intValue = 0
         fallingItems.value = emptyList()
         caughtCount.intValue = 0
