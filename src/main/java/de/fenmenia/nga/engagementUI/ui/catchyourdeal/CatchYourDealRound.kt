@@ -70,7 +70,8 @@ internal suspend fun spawnFallingItems(
 }
 
 /**
- * Moves every item down by its speed about sixty times a second; items past [gameHeight] drop out.
+ * Moves every item down by its speed about sixty times a second; uncaught items past [gameHeight]
+ * drop out, caught ones stay listed so they keep being counted.
  */
 internal suspend fun moveFallingItems(
     isStarted: MutableState<Boolean>,
@@ -81,7 +82,7 @@ internal suspend fun moveFallingItems(
         delay(16)
         fallingItems.value = fallingItems.value
             .map { it.copy(yPosition = it.yPosition + it.speed) }
-            .filter { it.yPosition < gameHeight }
+            .filter { it.caught || it.yPosition < gameHeight }
     }
 }
 
