@@ -236,7 +236,7 @@ class LandmarkTrackingService(
                                 params = mapOf(
                                     "device" to "app",
                                     "articleId" to trackingEvent.params["articleId"],
-                                    "index" to trackingEvent.params["articleId"]
+                                    "index" to trackingEvent.params["index"]
                                 ).filterNotNullValues(),
                                 name = "app_productFeed",
                                 category = "app_beta"
