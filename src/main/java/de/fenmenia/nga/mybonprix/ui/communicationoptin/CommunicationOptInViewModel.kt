@@ -102,6 +102,7 @@ class CommunicationOptInViewModel(
                     loginState = loginState,
                     deliveryStatusItemEnabled = (it[5] as PushFeatureConfiguration).deliveryStatusItemEnabled,
                     communicationOptInState = ask,
+                    showSystemPushPermissionDialog = showSystemPushPermissionDialog,
                 )
             }
         }
