@@ -30,9 +30,8 @@ class FeedRepository(
 
     fun initFeed(category: Int?) {
         coroutineScope.launch {
-            val feed = _feedItems.value
-            // Fetched items go before the existing ones; earlier items are kept, not replaced.
-            _feedItems.value = getFeedItems(category, 0) + feed
+            // Fetched items replace the existing ones.
+            _feedItems.value = getFeedItems(category, 0)
         }
     }
 
