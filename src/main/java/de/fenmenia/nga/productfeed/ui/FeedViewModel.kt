@@ -10,7 +10,6 @@ import de.fenmenia.nga.productfeed.FeedRoute
 import de.fenmenia.nga.productfeed.data.FeedRepository
 import de.fenmenia.shoppingappkit.base.wishlist.WishlistInteractionLocation
 import de.fenmenia.shoppingappkit.wishlist.WishlistRepository
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 /**
@@ -31,7 +30,7 @@ class FeedViewModel(
         viewModelScope.launch {
             // Every new feed list from the repository replaces only the items field of the current
             // state, so the wishlisted ids survive each reload.
-            state.combine(feedRepository.feedItems, ::combineFeedState).collect { combined -> updateState { combined } }
+            feedRepository.feedItems.collect { items -> updateState { copy(items = items) } }
         }
         // The ids already on the wishlist show as wishlisted
         viewModelScope.launch {
