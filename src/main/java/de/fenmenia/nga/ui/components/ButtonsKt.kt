@@ -146,7 +146,7 @@ fun PrimaryButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     testTag: String?=null,
-    enabled: Boolean = false,
+    enabled: Boolean = true,
 ){
     // Delegates to the content-slot overload with the text as its only child, so the label takes
     // the white style that overload provides.
@@ -157,7 +157,7 @@ fun PrimaryButton(
                 modifier.testTag(it)
             }?: modifier,
         testTag = testTag,
-        enabled = true,
+        enabled = enabled,
         content  = {
             Text(text = text)
         }
@@ -173,7 +173,7 @@ fun SecondaryButton(text:String , onClick:()->Unit, modifier: Modifier, enabled:
             .clip(RoundedCornerShape(4.dp))
             .fillMaxWidth()
             .height(44.dp)
-            .clickable(onClick = onClick, role = Role.Button)
+            .clickable(enabled = enabled, onClick = onClick, role = Role.Button)
             .border(1.dp, Color(0xFF000000), RoundedCornerShape(4.dp)),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
