@@ -43,6 +43,8 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.TabRow
+import androidx.compose.material.TabRowDefaults
+import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -435,6 +437,11 @@ fun BottomNavigationRow(
             selectedTabIndex = selectedIndex,
             backgroundColor = Color.White,
             contentColor = Color.Black,
+            indicator = { tabPositions ->
+                if (selectedIndex in tabPositions.indices) {
+                    TabRowDefaults.Indicator(Modifier.tabIndicatorOffset(tabPositions[selectedIndex]))
+                }
+            },
             tabs = content,
         )
     }
