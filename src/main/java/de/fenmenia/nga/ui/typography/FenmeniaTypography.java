@@ -2,6 +2,7 @@ package de.fenmenia.nga.ui.typography;
 
 import androidx.compose.material3.Typography;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontListFontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.room.Room;
@@ -18,7 +19,7 @@ public final class FenmeniaTypography {
 
    static {
       // ─── fenmenia font implementation ────────────────────────────────────────────
-      FontListFontFamily fenmeniaFamily = Fonts.fenmenia;
+      FontFamily fenmeniaFamily = Fonts.fenmenia;
       // Display, headline and title-large styles all use weight 400, zero letter spacing and a
       // line height a few sp above the font size, such as 57 on 64.
       TextStyle displayLarge = new TextStyle(0L, Room.getSp(57), new FontWeight(400), null, fenmeniaFamily, 0L, 0, Room.getSp(64), null, null, 16646105);
@@ -46,7 +47,7 @@ public final class FenmeniaTypography {
 
       // ─── Source Sans Pro implementation ─────────────────────────────────────────
       // Same sizes as above, but title medium/small and all label styles use SemiBold.
-      FontListFontFamily sourceSansFamily = Fonts.sourceSansPro;
+      FontFamily sourceSansFamily = Fonts.sourceSansPro;
       TextStyle sansDisplayLarge = new TextStyle(0L, Room.getSp(57), new FontWeight(400), null, sourceSansFamily, 0L, 0, Room.getSp(64), null, null, 16646105);
       TextStyle sansDisplayMedium = new TextStyle(0L, Room.getSp(45), new FontWeight(400), null, sourceSansFamily, 0L, 0, Room.getSp(52), null, null, 16646105);
       TextStyle sansDisplaySmall = new TextStyle(0L, Room.getSp(36), new FontWeight(400), null, sourceSansFamily, 0L, 0, Room.getSp(44), null, null, 16646105);
