@@ -124,7 +124,7 @@ Continuation<Any?>?) : SuspendLambda(2, completion), Function2<Any?, Continuatio
 
          12 -> {
             val model = target as ScoreModel
-            (model.formState as BlockRunner).updateWithDisplayState((model.viewInfo as ScoreInfo).identifier, isOnDetailsPage)
+            model.formState.updateWithDisplayState((model.viewInfo as ScoreInfo).identifier, isOnDetailsPage)
          }
 
          13 -> {
