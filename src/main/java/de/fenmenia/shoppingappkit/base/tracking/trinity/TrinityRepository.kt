@@ -3,6 +3,7 @@ package de.fenmenia.shoppingappkit.base.tracking.trinity
 import de.fenmenia.shoppingappkit.base.tracking._TrackingApiImpl
 import de.fenmenia.shoppingappkit.base.tracking.trinity.trinityEvents.TrinityEvent
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -24,13 +25,19 @@ class TrinityRepository(scope: CoroutineScope, private val trackingApi: _Trackin
         scope.launch {
             // One consumer loop, so events reach the tracking API one at a time in send order.
             for (event in eventChannel) {
-                trackingApi.writeTrinityEvent(
-                    name = event.schemaName,
-                    timestamp = System.currentTimeMillis(),
-                    body = JsonObject(
-                        mapOf("schemaVersion" to JsonPrimitive(event.schemaVersion), "payload" to event.attributes.toJson()),
-                    ),
-                )
+                try {
+                    trackingApi.writeTrinityEvent(
+                        name = event.schemaName,
+                        timestamp = System.currentTimeMillis(),
+                        body = JsonObject(
+                            mapOf("schemaVersion" to JsonPrimitive(event.schemaVersion), "payload" to event.attributes.toJson()),
+                        ),
+                    )
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // A failed request drops only this event; the loop goes on with the next one.
+                }
             }
         }
     }
