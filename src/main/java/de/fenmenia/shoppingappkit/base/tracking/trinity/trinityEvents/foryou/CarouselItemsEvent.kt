@@ -107,9 +107,11 @@ sealed class CarouselItemsEvent(
             put("carouselType", "appForYouPage${carouselType}")
             put("functionId", functionID)
             put("carouselItems", carouselItems)
-            // Throws a NullPointerException when itemsQuantity is null, although the parameter
-            // type allows null.
-            put("itemsQuantity", itemsQuantity!!)
+            // The itemsQuantity key is left out entirely when itemsQuantity is null, rather than
+            // sent with a null value.
+            if (itemsQuantity != null) {
+                put("itemsQuantity", itemsQuantity)
+            }
         },
         schemaName = "CAROUSEL_ITEMS",
         schemaVersion = 15L,
