@@ -78,6 +78,7 @@ public class OkHttpEngine(override val config: OkHttpConfig) : HttpClientEngine 
         coroutineContext[Job]!!.invokeOnCompletion {
             clientCache.closeAll()
         }
+        requestsJob.complete()
         (dispatcher as Closeable).close()
     }
 
