@@ -42,7 +42,7 @@ internal class LastViewedProductsGraphqlDatasource(
                 // base URL configuration has been emitted.
                 apolloClient
                     .query(FetchLastViewedProductsQuery(graphqlTenant))
-                    .addHttpHeader("Fenmenia-Legacy-Cookie", CookieManager.getInstance().getCookie(baseUrl.first().web))
+                    .addHttpHeader("Fenmenia-Legacy-Cookie", CookieManager.getInstance().getCookie(baseUrl.first().web).orEmpty())
                     .execute()
                     .asEither()
             } catch (e: Throwable) {
