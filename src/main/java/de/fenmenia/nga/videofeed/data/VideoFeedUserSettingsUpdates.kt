@@ -14,8 +14,8 @@ suspend fun VideoFeedUserSettingsRepository.updateDetailsPresentation(detailsPre
 }
 
 /**
- * Stores whether the intro is shown again: [hasViewed] is kept as the showIntro flag.
+ * Stores whether the intro is shown again.
  */
-suspend fun VideoFeedUserSettingsRepository.updateIntorductionViewed(hasViewed: Boolean) {
-    store.updateData { it.copy(showIntro = hasViewed) }
+suspend fun VideoFeedUserSettingsRepository.updateIntorductionViewed(showIntro: Boolean) {
+    store.updateData { it.copy(showIntro = showIntro) }
 }

@@ -73,8 +73,8 @@ class VideofeedViewModel(
 
             is VideoFeedContract.Event.OnIntroDismissed -> {
                 viewModelScope.launch {
-                    // Passes false as the stored viewed flag when the intro is dismissed.
-                    userSettingsRepository.updateIntorductionViewed(hasViewed = false)
+                    // A dismissed intro is not shown again.
+                    userSettingsRepository.updateIntorductionViewed(showIntro = false)
                 }
             }
 
