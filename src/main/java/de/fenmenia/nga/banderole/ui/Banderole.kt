@@ -104,11 +104,11 @@ fun BanderoleBanner(
   text: String,
   textColorStr: String,
   backgroundColorStr: String,
-  url: String?,
-  sheetEnabled: Boolean,
-  onSheet: () -> Unit,
-  showCopy: Boolean,
-  onCopy: () -> Unit,
+  couponCode: String?,
+  hasLink: Boolean,
+  onLinkClick: () -> Unit,
+  showInfo: Boolean,
+  onInfoClick: () -> Unit,
   modifier: Modifier,
 ) {
   // Both colour strings must be parseable by android.graphics.Color.parseColor, such as "#RRGGBB"
@@ -122,7 +122,7 @@ fun BanderoleBanner(
           Color(AndroidColor.parseColor(backgroundColorStr)),
           shape = RectangleShape,
         )
-        .clickable(onClick = onSheet, enabled = sheetEnabled)
+        .clickable(onClick = onLinkClick, enabled = hasLink)
         .testTag("banderole"),
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.CenterVertically,
@@ -140,8 +140,8 @@ fun BanderoleBanner(
       verticalAlignment = Alignment.Top,
       modifier = Modifier.padding(start = 8.dp, end = 16.dp),
     ) {
-      // The copy button appears only when a url is present.
-      if (url != null) {
+      // The copy button appears only when a coupon code is present.
+      if (couponCode != null) {
         val context = LocalContext.current
         val copied = remember { mutableStateOf(false) }
         // Resets the copy feedback after a short while
@@ -153,15 +153,15 @@ fun BanderoleBanner(
           }
         }
         IconButton(
-          onClick = { copyBanderoleToClipboard(context, url, copied) },
+          onClick = { copyBanderoleToClipboard(context, couponCode, copied) },
           modifier = Modifier.testTag("banderole_button_copy"),
         ) {
           CopyIcon(copied, textColorStr)
         }
       }
-      if (showCopy) {
+      if (showInfo) {
         IconButton(
-          onClick = { onCopy() },
+          onClick = { onInfoClick() },
           modifier = Modifier.testTag("banderole_button_info"),
         ) {
           Icon(

@@ -39,11 +39,11 @@ fun BanderoleContent(state: InboxBanderoleContract.State, viewModel: BanderoleVi
         text = banderole.text,
         textColorStr = banderole.textColor,
         backgroundColorStr = banderole.backgroundColor,
-        url = banderole.couponCode,
-        sheetEnabled = banderole.linkUrl != null,
-        onSheet = { viewModel.onEvent(InboxBanderoleContract.Event.OnClickBanderole) },
-        showCopy = banderole.infoText != null,
-        onCopy = { viewModel.onEvent(InboxBanderoleContract.Event.OnClickInfo) },
+        couponCode = banderole.couponCode,
+        hasLink = banderole.linkUrl != null,
+        onLinkClick = { viewModel.onEvent(InboxBanderoleContract.Event.OnClickBanderole) },
+        showInfo = banderole.infoText != null,
+        onInfoClick = { viewModel.onEvent(InboxBanderoleContract.Event.OnClickInfo) },
         modifier = Modifier,
     )
 }
