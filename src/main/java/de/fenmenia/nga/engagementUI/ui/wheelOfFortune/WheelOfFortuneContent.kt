@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun WheelOfFortuneContent(
     angle: Animatable<Float, AnimationVector1D>,
-    wonSegmentValue: MutableFloatState,
+    shownAngle: MutableFloatState,
     isSpinning: MutableState<Boolean>,
     wonSegment: MutableState<WheelSegment?>,
     showCelebration: MutableState<Boolean>,
@@ -56,7 +56,7 @@ internal fun WheelOfFortuneContent(
         Box(contentAlignment = Alignment.TopCenter) {
             FortuneWheel(
                 segments = segments,
-                angleDegrees = wonSegmentValue.floatValue,
+                angleDegrees = shownAngle.floatValue,
                 modifier = Modifier.size(300.dp),
             )
             Canvas(modifier = Modifier.size(24.dp)) {

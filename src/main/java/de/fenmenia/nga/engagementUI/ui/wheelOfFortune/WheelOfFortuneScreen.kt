@@ -112,7 +112,7 @@ fun EngagementGameScope.WheelOfFortuneGame() {
     // with the overlay drawn after the Scaffold.
     val showCelebration = remember { mutableStateOf(false) }
 
-    val wonSegmentValue = remember { mutableFloatStateOf(0f) }
+    val shownAngle = remember { mutableFloatStateOf(0f) }
 
     val angle = remember { Animatable(0f) }
 
@@ -126,7 +126,7 @@ fun EngagementGameScope.WheelOfFortuneGame() {
         @Composable { padding ->
             WheelOfFortuneContent(
                 angle = angle,
-                wonSegmentValue = wonSegmentValue,
+                shownAngle = shownAngle,
                 isSpinning = isSpinning,
                 wonSegment = wonSegment,
                 showCelebration = showCelebration,
@@ -143,10 +143,10 @@ fun EngagementGameScope.WheelOfFortuneGame() {
         )
     }
 
-    // Restarts on every new angle value, copying the current rotation into wonSegmentValue as the
+    // Restarts on every new angle value, copying the current rotation into shownAngle as the
     // animation runs.
     LaunchedEffect(angle.value) {
-        wonSegmentValue.floatValue = angle.value
+        shownAngle.floatValue = angle.value
     }
 }
 
