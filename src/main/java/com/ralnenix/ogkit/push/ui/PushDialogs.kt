@@ -26,7 +26,7 @@ import org.koin.compose.koinInject
 fun AskForPushSystemPermission(show: Boolean = true, onFinish: (Boolean, Boolean, Boolean) -> Unit) {
     // Keeps the latest callback so effects launched with a Unit key call the current lambda, not
     // the one from the first composition.
-    val onFinish_rememberUpdatedState = rememberUpdatedState(onFinish)
+    val currentOnFinish = rememberUpdatedState(onFinish)
     val permissionCount: MutableLongState = remember { mutableLongStateOf(0L) }
     val wasRejected = remember { mutableStateOf(false) }
     val rationale = remember { mutableStateOf(false) }
@@ -34,7 +34,7 @@ fun AskForPushSystemPermission(show: Boolean = true, onFinish: (Boolean, Boolean
         // Latches the rejection, which blocks the outer branch so neither the settings route nor a
         // new request runs again.
         if (rejected) wasRejected.value = true
-        onFinish_rememberUpdatedState.value(true, rejected, notifAllowed)
+        currentOnFinish.value(true, rejected, notifAllowed)
     }
     // A denial is not reported from here: it sets the rationale, so the settings route below
     // runs and reports the result once the user has answered it.
@@ -84,7 +84,7 @@ fun AskForPushSystemPermission(show: Boolean = true, onFinish: (Boolean, Boolean
             // Reached when the permission is granted or a rejection was already reported; the
             // first argument is always true, and the second is true if any rejection or rationale
             // state was seen.
-            onFinish_rememberUpdatedState.value(true, wasRejected.value || rationale.value, notificationPermissionState.status == PermissionStatus.Granted)
+            currentOnFinish.value(true, wasRejected.value || rationale.value, notificationPermissionState.status == PermissionStatus.Granted)
         }
     }
 }
