@@ -6,8 +6,8 @@ import de.fenmenia.nga.productfeed.data.FeedResponse
  * Keeps every field of the given state and swaps in the new feed list as its items.
  */
 suspend fun combineFeedState(
-    responseOrError: FeedContract.State,
-    originalState: List<FeedResponse.FeedItem>
-) = responseOrError.copy(
-        items = originalState
+    state: FeedContract.State,
+    items: List<FeedResponse.FeedItem>
+) = state.copy(
+        items = items
     )
