@@ -104,9 +104,7 @@ class PushSettingsPermissionTest {
     @Test
     fun switchingPushOnAsksForTheSystemPermission() {
         StandInBackend().use { backend ->
-            AppSession.pointAt(backend)
-            val app = AppSession.launch()
-            app.perform("click:Go to the shop")
+            val app = startShop(backend)
             app.perform("click:pushLayer_button_pushSettings")
             app.perform("click:pushSettings_switch_optIn")
             app.perform("permission:grant")

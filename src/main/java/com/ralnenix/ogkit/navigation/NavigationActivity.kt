@@ -44,7 +44,6 @@ abstract class NavigationActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        navigationJob?.cancel()
         navigationJob = lifecycleScope.launch {
             // A coroutine is launched on every onStart and is cancelled in onStop, so
             // collection only runs while the activity is started.

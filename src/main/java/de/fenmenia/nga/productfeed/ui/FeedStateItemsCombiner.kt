@@ -5,7 +5,7 @@ import de.fenmenia.nga.productfeed.data.FeedResponse
 /**
  * Keeps every field of the given state and swaps in the new feed list as its items.
  */
-suspend fun combineFeedState(
+fun combineFeedState(
     state: FeedContract.State,
     items: List<FeedResponse.FeedItem>
 ) = state.copy(

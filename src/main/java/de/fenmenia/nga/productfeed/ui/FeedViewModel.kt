@@ -30,7 +30,7 @@ class FeedViewModel(
         viewModelScope.launch {
             // Every new feed list from the repository replaces only the items field of the current
             // state, so the wishlisted ids survive each reload.
-            feedRepository.feedItems.collect { items -> updateState { copy(items = items) } }
+            feedRepository.feedItems.collect { items -> updateState { combineFeedState(this, items) } }
         }
         // The ids already on the wishlist show as wishlisted
         viewModelScope.launch {
