@@ -38,14 +38,14 @@ class SessionRepository(
     }
 
     /**
-     * Activates the session unless it was activated within the session timeout; concurrent callers wait for one
-     * activation.
+     * Activates the session unless the session feature is switched off or it was activated within the session
+     * timeout; concurrent callers wait for one activation.
      */
     suspend fun ensureSessionIsActive() {
         mutex.withLock {
             val timeout = sessionFeatureConfiguration.value.sessionTimeout.milliseconds
             val activation = lastActivation
-            if (activation == null || activation.elapsedNow() >= timeout) {
+            if (sessionFeatureConfiguration.value.isEnabled && (activation == null || activation.elapsedNow() >= timeout)) {
                 val configuration = baseUrl.value
                 sessionProvider.activateSession(Uri.parse(configuration.web), Uri.parse(configuration.api))
                 if (baseUrl.value == configuration) {

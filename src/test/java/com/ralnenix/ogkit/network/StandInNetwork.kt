@@ -22,6 +22,7 @@ class StandInNetwork(
     headerProvider: NetworkHeaderProvider = DefaultHeaderProvider(),
     sessionProvider: SessionProvider = DefaultSessionProvider(),
     basicAuth: BasicAuthFeatureConfiguration = BasicAuthFeatureConfiguration(),
+    session: SessionFeatureConfiguration = SessionFeatureConfiguration(),
 ) {
     val baseUrl = MutableStateFlow(lenientJson.decodeFromString<BaseUrlFeatureConfiguration>(baseUrlConfiguration))
     private val basicAuthContributor = BasicAuthNetworkInterceptorContributor(MutableStateFlow(basicAuth), baseUrl)
@@ -39,7 +40,7 @@ class StandInNetwork(
         }
     }
     val sessionRepository: SessionRepository = SessionRepository(
-        baseUrl, sessionProvider, okHttpClientProvider, retrofitProvider, scope, MutableStateFlow(SessionFeatureConfiguration()),
+        baseUrl, sessionProvider, okHttpClientProvider, retrofitProvider, scope, MutableStateFlow(session),
     )
     val resetContributor: ResetSessionAfterUnauthorizedResponseInterceptorContributor = ResetSessionAfterUnauthorizedResponseInterceptorContributor(sessionRepository)
 }

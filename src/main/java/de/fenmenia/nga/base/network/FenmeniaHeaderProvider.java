@@ -31,10 +31,11 @@ public final class FenmeniaHeaderProvider implements NetworkHeaderProvider {
 
     @Override
     public final Map<String, String> getHeaders() {
-        // Keys from the additional headers configuration are added after the fixed headers, so a
-        // matching key there replaces the fixed value. The AppCheck header is the lowercase text
-        // of a boolean, e.g. "true". Both state flows are read at call time, so a later config
-        // change shows up on the next call.
-        return MapsKt.plus(MapsKt.mapOf(new Pair("User-Agent", this.userAgentProvider.getUserAgent()), new Pair("Installation-Id", this.installationDataRepository.getInstallationId()), new Pair("Accept-Encoding", "gzip"), new Pair("App-SupportedFeatures-AppCheck", String.valueOf(((AppCheckFeatureConfig) this.appCheckFeatureConfig.getValue()).isEnabled()))), ((AdditionalHeadersFeatureConfiguration) this.additionalHeadersFeatureConfiguration.getValue()).getHeaders());
+        // Keys from the additional headers configuration, while it is enabled, are added after the
+        // fixed headers, so a matching key there replaces the fixed value. The AppCheck header is
+        // the lowercase text of a boolean, e.g. "true". Both state flows are read at call time, so
+        // a later config change shows up on the next call.
+        AdditionalHeadersFeatureConfiguration additionalHeaders = (AdditionalHeadersFeatureConfiguration) this.additionalHeadersFeatureConfiguration.getValue();
+        return MapsKt.plus(MapsKt.mapOf(new Pair("User-Agent", this.userAgentProvider.getUserAgent()), new Pair("Installation-Id", this.installationDataRepository.getInstallationId()), new Pair("Accept-Encoding", "gzip"), new Pair("App-SupportedFeatures-AppCheck", String.valueOf(((AppCheckFeatureConfig) this.appCheckFeatureConfig.getValue()).isEnabled()))), additionalHeaders.isEnabled() ? additionalHeaders.getHeaders() : MapsKt.emptyMap());
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Build
 import com.ralnenix.ogkit.base.configuration.features.BasicAuthFeatureConfiguration
 import com.ralnenix.ogkit.base.jsonDataStore
+import com.ralnenix.ogkit.network.SessionFeatureConfiguration
 import com.ralnenix.ogkit.network.SessionProvider
 import com.ralnenix.ogkit.network.StandInNetwork
 import com.sun.net.httpserver.Headers
@@ -80,6 +81,23 @@ class NetworkInterceptorsTest {
     }
 
     @Test
+    fun aSwitchedOffSessionIsNeverActivated() = runBlocking {
+        StandInBackend(dataFile("""{"unauthorized": false, "customer": null}""")).use { backend ->
+            val activations = AtomicInteger()
+            val sessionProvider = object : SessionProvider {
+                override suspend fun activateSession(deeplink: Uri, authorizationUri: Uri) {
+                    activations.incrementAndGet()
+                }
+            }
+            val network = StandInNetwork(
+                backend.baseUrlConfiguration, scope, sessionProvider = sessionProvider, session = SessionFeatureConfiguration(isEnabled = false),
+            )
+            assertNull(CustomerRetrofitDatasource(network.sessionRepository).getCustomer())
+            assertEquals(0, activations.get())
+        }
+    }
+
+    @Test
     fun aSessionThatExpiresAgainAfterASuccessfulRetryIsRenewedAgain() = runBlocking {
         StandInBackend(dataFile("""{"unauthorized": false, "customer": null}""")).use { backend ->
             fun expire(expired: Boolean) = backend.data.update("unauthorized") { JsonPrimitive(expired) }
@@ -106,11 +124,12 @@ class NetworkInterceptorsTest {
             InstallationDataLocalDataSource(context.jsonDataStore<InstallationData>("installation_data_${UUID.randomUUID()}")),
             context,
         )
+        val additionalHeaders = MutableStateFlow(AdditionalHeadersFeatureConfiguration(mapOf("Accept-Encoding" to "identity", "X-Shop" to "pl")))
         val headerProvider = FenmeniaHeaderProvider(
             userAgentProvider,
             installationData,
             MutableStateFlow(AppCheckFeatureConfig()),
-            MutableStateFlow(AdditionalHeadersFeatureConfiguration(mapOf("Accept-Encoding" to "identity", "X-Shop" to "pl"))),
+            additionalHeaders,
         )
         val network = StandInNetwork(backend.baseUrlConfiguration, scope, headerProvider = headerProvider)
         runBlocking { CustomerRetrofitDatasource(network.sessionRepository).getCustomer() }
@@ -126,6 +145,11 @@ class NetworkInterceptorsTest {
         assertEquals("identity", headers.getFirst("Accept-Encoding"))
         assertEquals("pl", headers.getFirst("X-Shop"))
         assertEquals("1.0", headers.getFirst("API-Version"))
+        // switched off, the additional headers are no longer sent
+        additionalHeaders.value = additionalHeaders.value.copy(isEnabled = false)
+        val withoutAdditional = backend.headersOfCall(network)
+        assertEquals("gzip", withoutAdditional.getFirst("Accept-Encoding"))
+        assertNull(withoutAdditional.getFirst("X-Shop"))
     }
 
     @Test
