@@ -3,6 +3,7 @@ package pl.fenmenia
 import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.catalog.MutableElementCatalog
 import com.ralnenix.ogkit.ui.catalog.elements.appbar.TopAppBarSpec
+import com.ralnenix.ogkit.web.DefaultUrlToTitleMapping
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -31,6 +32,12 @@ class WebShopTest {
             System.setOut(java.io.PrintStream(printed, true))
             try { app.perform("js:FenmeniaMobileApp.share(\"Sale\",\"https://shop/sale\")") } finally { System.setOut(out) }
             assertTrue(printed.toString(), printed.toString().contains("--> outside intent: action=android.intent.action.CHOOSER"))
+
+            // a search page's title is its query, read whole
+            app.perform("link:{web}search/?searchmode=m&qu=Hose+%26+f%C3%BCr+50%25")
+            assertEquals(listOf("Hose & für 50%"), app.textsIn("app_bar_title"))
+            val titles = GlobalContext.get().get<DefaultUrlToTitleMapping>()
+            assertEquals("50%", titles.mapUrlToTitle(AppSession.expand("{web}search/?searchmode=m&qu=50%")))
 
             // every screen's top bar and error UI find their definitions in the catalog the app built
             val catalog = GlobalContext.get().get<MutableElementCatalog>()

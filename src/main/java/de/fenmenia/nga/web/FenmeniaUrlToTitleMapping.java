@@ -2,6 +2,7 @@ package de.fenmenia.nga.web;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.net.UrlQuerySanitizer;
 
 import com.ralnenix.ogkit.base.configuration.features.BaseUrlFeatureConfiguration;
@@ -10,8 +11,6 @@ import com.ralnenix.ogkit.search.api.SearchFeatureConfiguration;
 import com.ralnenix.ogkit.web.DefaultUrlToTitleMapping;
 
 import de.fenmenia.nga.base.MyFenmeniaUrlsFeatureConfig;
-
-import java.net.URLDecoder;
 
 import kotlin.text.StringsKt;
 
@@ -77,17 +76,20 @@ public final class FenmeniaUrlToTitleMapping extends DefaultUrlToTitleMapping {
                 }
             }
             // Search URLs: the title is the search query parameter
-            UrlQuerySanitizer sqs = new UrlQuerySanitizer();
+            UrlQuerySanitizer sqs = new UrlQuerySanitizer() {
+                // Each value is decoded once, as UTF-8, after the query is split, so an encoded
+                // ampersand, equals or percent sign stays part of it; '+' stands for a space.
+                @Override
+                public String unescape(String string) {
+                    return Uri.decode(string.replace('+', ' '));
+                }
+            };
             // Only the qu parameter is read, with its value capped at 2047 characters.
             sqs.registerParameter("qu", new UrlQuerySanitizer.IllegalCharacterValueSanitizer(2047));
-            // The whole URL is decoded before parsing, so an encoded ampersand or equals sign in
-            // the query can split it early.
-            String decode = URLDecoder.decode(url, "UTF-8");
-            sqs.parseUrl(decode);
+            sqs.parseUrl(url);
             return sqs.getValue("qu");
         } catch (Throwable undeclared$) {
-            // Checked exceptions such as the decoder's are rethrown unchanged without being
-            // declared.
+            // Checked exceptions are rethrown unchanged without being declared.
             throw rethrow$(undeclared$);
         }
     }
