@@ -132,9 +132,8 @@ class OnboardingViewModel(
         val queryParameter = featureConfig.value.appendQueryParameterToDeeplinks
         // A null uri stays null, so the intent is built without a target url.
         val url = uri?.buildUpon()?.apply {
-            // encodedQuery replaces any query the uri already has with the configured one, rather
-            // than appending to it.
-            if (queryParameter != null) encodedQuery(queryParameter)
+            // The configured query is appended to any query the uri already has.
+            if (queryParameter != null) encodedQuery(listOfNotNull(uri.encodedQuery, queryParameter).joinToString("&"))
         }?.build()
         triggerEffect(OnboardingContract.Effect.LaunchIntent(splashConfig.launchIntentAfterSplash(url)))
         track(OnboardingTrackingEvent.OnboardingComplete)
