@@ -5,4 +5,7 @@ package com.ralnenix.ogkit.review
  **/
 interface AppReviewPermission {
     suspend fun isAppReviewPermitted(): Boolean
+
+    /** Notes that the review flow was started now. */
+    suspend fun onAppReviewLaunched()
 }

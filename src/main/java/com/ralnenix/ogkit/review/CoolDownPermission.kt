@@ -2,6 +2,7 @@ package com.ralnenix.ogkit.review
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import java.time.Clock
 import java.time.Instant
@@ -40,6 +41,11 @@ public class CoolDownPermission(
         // The comparison is strict, so exactly at the end of the cool-down the review is still
         // refused.
         return Instant.now(clock).minus(configurationMillis).isAfter(date)
+    }
+
+    // The cool-down starts when the review flow is launched.
+    override suspend fun onAppReviewLaunched() {
+        dataStore.edit { preferences -> preferences[timestampKey] = Instant.now(clock).toEpochMilli() }
     }
 
     private companion object {

@@ -86,6 +86,7 @@ public class PlayStoreInAppReview(
             val reviewInfo = prefetched?.await() ?: requestReviewInfo() ?: return@launch
             val activity = activityListener.currentActivity?.get() ?: return@launch
             reviewManager.launchReviewFlow(activity, reviewInfo)
+            permission.onAppReviewLaunched()
         }
         return true
     }

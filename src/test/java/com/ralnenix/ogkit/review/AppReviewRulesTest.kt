@@ -1,5 +1,6 @@
 package com.ralnenix.ogkit.review
 
+import android.app.Activity
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
@@ -7,11 +8,13 @@ import com.google.android.play.core.review.testing.FakeReviewManager
 import com.ralnenix.ogkit.base.ActivityListener
 import java.io.File
 import kotlin.time.Duration.Companion.days
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -37,6 +40,20 @@ class AppReviewRulesTest {
         assertEquals(false, permission.isAppReviewPermitted())
         reviewedDaysAgo(31)
         assertEquals(true, permission.isAppReviewPermitted())
+    }
+
+    @Test
+    fun aLaunchedReviewStartsTheCoolDown() = runBlocking {
+        val config = MutableStateFlow(ReviewFeatureConfiguration(coolDownDurationInDays = 30))
+        val permission = CoolDownPermission(dataStore, config)
+        val activityListener = ActivityListener().apply {
+            _activities.add(ActivityListener.TaskActivity(Robolectric.buildActivity(Activity::class.java).setup().get()))
+        }
+        coroutineScope {
+            val review = PlayStoreInAppReview(FakeReviewManager(RuntimeEnvironment.getApplication()), this, activityListener, permission, config)
+            assertEquals(true, review.launchAppReview())
+        }
+        assertEquals(false, permission.isAppReviewPermitted())
     }
 
     @Test
