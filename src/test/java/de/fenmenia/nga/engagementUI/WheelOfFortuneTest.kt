@@ -1,5 +1,6 @@
 package de.fenmenia.nga.engagementUI
 
+import de.fenmenia.nga.engagementUI.ui.wheelOfFortune.segments
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -25,6 +26,9 @@ class WheelOfFortuneTest {
             assertNotNull(app.findNode("Du hast gewonnen!"))
             app.perform("click:OK")
             assertEquals(listOf("WheelOfFortune"), backend.engagement("played"))
+            // each prize has its own code, so the reported code tells which one was won
+            val codes = segments.mapNotNull { it.coupon?.code }
+            assertEquals(codes.distinct(), codes)
             // the next visit asks the stand-in again: the game is played, the wheel no longer offered
             app.perform("open:{app}app-link/game/wheelOfFortune")
             app.waitFor("Du hast das spiel schon gespielt.")

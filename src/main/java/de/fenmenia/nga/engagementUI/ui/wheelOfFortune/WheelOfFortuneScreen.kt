@@ -21,8 +21,7 @@ import de.fenmenia.nga.engagementUI.ui.EngagementGameScope
 import kotlinx.datetime.LocalDate
 
 /**
- * Ten segments in draw order; three have no coupon and so win nothing. Two entries share the code
- * "WHEEL5" with different titles and terms, so the code alone does not identify the prize.
+ * Ten segments in draw order; three have no coupon and so win nothing. Each coupon has its own code.
  */
 internal val segments = listOf(
     WheelSegment("NOPE", Color(0xFFE57373), null),
@@ -30,7 +29,7 @@ internal val segments = listOf(
         "5€ CASH",
         Color(0xFF81C784),
         Coupon(
-            "WHEEL5",
+            "WHEEL5CASH",
             "5€ CASH",
             "5€ Rabatt auf die nächste Bestellung ab einem Einkaufswert von 35€",
             LocalDate(2025, 5, 1),
