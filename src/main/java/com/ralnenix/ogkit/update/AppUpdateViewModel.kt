@@ -88,12 +88,12 @@ internal class AppUpdateViewModel(
                 currentAppUpdateInfo.value = null
 
                 try {
-                    // Request code 1 identifies the in-app update result
+                    // The event's request code identifies the in-app update result
                     inAppUpdateRepository.appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
                         AppUpdateType.IMMEDIATE,
                         activity,
-                        1,
+                        event.requestCode,
                     )
                 } catch (t: Throwable) {
                     // A failure to start the flow is only logged; the info has already been

@@ -1,13 +1,25 @@
 package de.fenmenia.nga.consent
 
 import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.ralnenix.appkit.l10n.OGL10n
+import com.ralnenix.ogkit.update.AppUpdateContract
+import com.ralnenix.ogkit.update.AppUpdateFeatureConfiguration
+import com.ralnenix.ogkit.update.AppUpdateViewModel
+import com.ralnenix.ogkit.update.inapp.InAppUpdateRepository
 import com.ralnenix.ogkit.update.AppUpdateActivity
 import com.ralnenix.ogkit.tracking.api.TrackingDealer
 import com.ralnenix.ogkit.tracking.api.ViewEvent
 import com.ralnenix.ogkit.tracking.api.consent.TrackingConsent
 import de.fenmenia.nga.base.tracking.FenmeniaTrackingConsent
 import de.fenmenia.nga.landmark.LandmarkTrackingService
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -17,7 +29,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.AppSession
@@ -102,6 +116,27 @@ class ConsentAndAppStartTest {
             AppSession.pointAt(backend)
             assertEquals(AppUpdateActivity::class.java, AppSession.launch().top?.javaClass)
         }
+    }
+
+    @Test
+    fun inAppUpdateStartsWithTheRequestCodeTheHostGives() {
+        val fake = FakeAppUpdateManager(RuntimeEnvironment.getApplication()).apply { setUpdateAvailable(2) }
+        val requestCodes = mutableListOf<Int>()
+        val manager = object : AppUpdateManager by fake {
+            override fun startUpdateFlowForResult(info: AppUpdateInfo, type: Int, activity: Activity, requestCode: Int): Boolean {
+                requestCodes += requestCode
+                return true
+            }
+        }
+        val l10n = object : OGL10n {
+            override fun resolve(str: String, vararg pairArr: Pair<String, *>) = str
+            override fun getUpdates() = emptyFlow<OGL10n>()
+        }
+        val config = flowOf(AppUpdateFeatureConfiguration())
+        val viewModel = AppUpdateViewModel(InAppUpdateRepository(manager, config), config, l10n)
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.onEvent(AppUpdateContract.Event.OnPerformInAppUpdate(Robolectric.buildActivity(Activity::class.java).get(), 7))
+        assertEquals(listOf(7), requestCodes)
     }
 
     @Test
