@@ -509,11 +509,15 @@ internal suspend fun settleAppBar(
                 // Only the change since the last frame is added to heightOffset, for example 30
                 // then 45 adds 30 and then 15.
                 val delta = value - lastValue
-                state.heightOffset = state.heightOffset + delta
+                val initialHeightOffset = state.heightOffset
+                state.heightOffset = initialHeightOffset + delta
+                val consumed = state.heightOffset - initialHeightOffset
                 lastValue = value
                 // Keeps the velocity left when the decay ends so the caller gets back the part of
                 // the fling the bar did not use.
                 remainingVelocity = this.velocity
+                // Stops once the bar takes no more of the change (fully collapsed or expanded).
+                if (abs(delta - consumed) > 0.5f) cancelAnimation()
             }
     }
     // Snaps only when the bar is stuck between fully expanded (offset 0) and fully collapsed
