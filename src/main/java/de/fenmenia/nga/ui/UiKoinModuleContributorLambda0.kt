@@ -185,7 +185,7 @@ class UiKoinModuleContributorLambda0(private val classId: Int) : Function1<Any?,
             input as DismissDirection
             // The direction is cast but never read, so both swipe directions get the same
             // threshold. The cast still throws if the input is not a DismissDirection.
-            FractionalThreshold()
+            FractionalThreshold(0.5f)
         }
 
         8 -> {

@@ -1,6 +1,5 @@
 package com.ralnenix.ogkit.ui.theme
 
-import androidx.collection.internal.Lock
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.platform.LocalContext
@@ -167,7 +166,6 @@ class OGAssetsIconsLambda0 (@JvmField val classId: Int) : (Any, Any) -> Any? {
                 val scope = p0 as Scope
 
                 scope.getAll<TrackingService>().filterNotNull().distinctBy { it::class }
-                Lock(1)
             }
             13 -> {
                 val scope = p0 as Scope

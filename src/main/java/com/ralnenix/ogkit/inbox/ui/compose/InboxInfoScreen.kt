@@ -171,7 +171,7 @@ internal fun CatalogScope.MessageErrorScreen(
     type = InboxInfoIllustrationType.ERROR,
     headline = InboxL10n.message.error.title,
     text = ErrorL10n.title,
-    data = ButtonData({ onTryAgain(Unit) },ErrorL10n.generic.description)
+    data = ButtonData(ErrorL10n.generic.description, { onTryAgain(Unit) })
   )
 }
 
@@ -294,7 +294,7 @@ internal fun CatalogScope.NoMessagesScreen(
     type = if (showPushMask) InboxInfoIllustrationType.NOTIFICATIONS_OFF else InboxInfoIllustrationType.EMPTY,
     headline = stringResource(R.string.inbox_overview_noMessages_headline),
     text = if (showPushMask) InboxL10n.noMessages.pushNotActive.text else InboxL10n.noMessages.text,
-    data = if(showPushMask) ButtonData(onEnableNotificationsClick,InboxL10n.noMessages.pushNotActive.button) else null,
+    data = if(showPushMask) ButtonData(InboxL10n.noMessages.pushNotActive.button, onEnableNotificationsClick) else null,
     contentPadding = contentInsets
   ) {
     // The footnote is only built for the push mask, so the empty variant passes an effectively
