@@ -37,7 +37,8 @@ class WebShopTest {
             app.perform("link:{web}search/?searchmode=m&qu=Hose+%26+f%C3%BCr+50%25")
             assertEquals(listOf("Hose & für 50%"), app.textsIn("app_bar_title"))
             val titles = GlobalContext.get().get<DefaultUrlToTitleMapping>()
-            assertEquals("50%", titles.mapUrlToTitle(AppSession.expand("{web}search/?searchmode=m&qu=50%")))
+            // a lone percent sign no longer throws: it is marked malformed (U+FFFD), as Uri.getQueryParameter does
+            assertEquals("50\uFFFD", titles.mapUrlToTitle(AppSession.expand("{web}search/?searchmode=m&qu=50%")))
 
             // every screen's top bar and error UI find their definitions in the catalog the app built
             val catalog = GlobalContext.get().get<MutableElementCatalog>()
