@@ -3,6 +3,9 @@ package pl.fenmenia
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -19,6 +22,13 @@ fun startShop(backend: StandInBackend, path: String? = null): AppSession {
         if (findNode("Go to the shop") != null) perform("click:Go to the shop")
         path?.let { perform("open:{app}$it") }
     }
+}
+
+/** Sets the run's setting [key] to [json] (after [AppSession.pointAt]), as a fetched Remote Config would have it. */
+fun setRemoteConfig(key: String, json: String) {
+    val settings = File(System.getProperty("fenmenia.remoteConfig"))
+    settings.writeText(JsonObject(Json.parseToJsonElement(settings.readText()).jsonObject + (key to Json.parseToJsonElement(json))).toString())
+    FirebaseRemoteConfig.getInstance().fetchAndActivate()
 }
 
 /** The style ids on the stand-in customer's list [name] (cart or wishlist). */

@@ -5,10 +5,6 @@ import de.fenmenia.nga.FenmeniaActivity
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -17,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.standin.StandInBackend
-import java.io.File
 
 /** The start from the launcher, as the manifest, the initializers and the Koin modules join it. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,10 +55,7 @@ class OnboardingLinkTest {
     fun theConfiguredQueryIsAppendedToTheLinksOwn() {
         StandInBackend().use { backend ->
             AppSession.pointAt(backend)
-            val settings = File(System.getProperty("fenmenia.remoteConfig"))
-            settings.writeText(JsonObject(Json.parseToJsonElement(settings.readText()).jsonObject +
-                ("onboarding" to Json.parseToJsonElement("""{"appendQueryParameterToDeeplinks": "utm_source=app"}"""))).toString())
-            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            setRemoteConfig("onboarding", """{"appendQueryParameterToDeeplinks": "utm_source=app"}""")
             val link = AppSession.expand("{web}sale.html?color=red")
             val app = AppSession.launch(link).apply { perform("click:Go to the shop") }
             assertTrue(app.screenText(), "webview url=$link&utm_source=app " in app.screenText())

@@ -1,11 +1,7 @@
 package de.fenmenia.nga.engagementUI
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralnenix.ogkit.navigation.Navigator
 import com.ralnenix.ogkit.navigation.navigate
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,8 +10,8 @@ import org.koin.mp.KoinPlatform
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import pl.fenmenia.AppSession
+import pl.fenmenia.setRemoteConfig
 import pl.fenmenia.standin.StandInBackend
-import java.io.File
 
 /** With the engagement feature off, a game link is no game: the shop's web page of that address opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +23,7 @@ class EngagementDisabledTest {
         StandInBackend().use { backend ->
             AppSession.pointAt(backend)
             // the run's settings with the feature switched off, as a fetched Remote Config would have them
-            val settings = File(System.getProperty("fenmenia.remoteConfig"))
-            settings.writeText(JsonObject(Json.parseToJsonElement(settings.readText()).jsonObject +
-                ("engagement" to Json.parseToJsonElement("""{"isEnabled": false}"""))).toString())
-            FirebaseRemoteConfig.getInstance().fetchAndActivate()
+            setRemoteConfig("engagement", """{"isEnabled": false}""")
             val app = AppSession.launch().apply { perform("click:Go to the shop") }
             // a link the shop's pages lead to
             val link = AppSession.expand("{web}app-link/game/wheelOfFortune")

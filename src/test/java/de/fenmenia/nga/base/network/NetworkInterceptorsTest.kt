@@ -55,16 +55,18 @@ class NetworkInterceptorsTest {
         return requestHeaders.last()
     }
 
+    private fun countingSessionProvider(activations: AtomicInteger) = object : SessionProvider {
+        override suspend fun activateSession(deeplink: Uri, authorizationUri: Uri) {
+            activations.incrementAndGet()
+        }
+    }
+
     @Test
     fun unauthorizedAnswerResetsTheSessionAndRetriesOnce() = runBlocking {
         val data = dataFile("""{"unauthorized": true, "customer": null}""")
         StandInBackend(data).use { backend ->
             val activations = AtomicInteger()
-            val sessionProvider = object : SessionProvider {
-                override suspend fun activateSession(deeplink: Uri, authorizationUri: Uri) {
-                    activations.incrementAndGet()
-                }
-            }
+            val sessionProvider = countingSessionProvider(activations)
             val network = StandInNetwork(backend.baseUrlConfiguration, scope, sessionProvider = sessionProvider)
             val datasource = CustomerRetrofitDatasource(network.sessionRepository)
 
@@ -84,11 +86,7 @@ class NetworkInterceptorsTest {
     fun aSwitchedOffSessionIsNeverActivated() = runBlocking {
         StandInBackend(dataFile("""{"unauthorized": false, "customer": null}""")).use { backend ->
             val activations = AtomicInteger()
-            val sessionProvider = object : SessionProvider {
-                override suspend fun activateSession(deeplink: Uri, authorizationUri: Uri) {
-                    activations.incrementAndGet()
-                }
-            }
+            val sessionProvider = countingSessionProvider(activations)
             val network = StandInNetwork(
                 backend.baseUrlConfiguration, scope, sessionProvider = sessionProvider, session = SessionFeatureConfiguration(isEnabled = false),
             )
