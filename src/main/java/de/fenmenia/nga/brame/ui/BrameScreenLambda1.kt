@@ -21,8 +21,8 @@ import com.ralnenix.ogkit.ui.catalog.CatalogScope
 import com.ralnenix.ogkit.ui.loading.LoadingState
 import com.ralnenix.ogkit.ui.resilience.ErrorHandlingKt
 import com.ralnenix.ogkit.ui.resilience.ErrorType
+import de.fenmenia.nga.brame.BrameScreenKt
 import de.fenmenia.nga.foryou.ui.components.BenefitTagsKt
-import kotlin.text.HexFormatKt
 
 /**
  * Merged lambdas that re-invoke a composable with four captured arguments;
@@ -59,7 +59,7 @@ class BrameScreenLambda1(
                 // Bit 0 is set on the captured flags before they are passed on. In the Lambda6
                 // bodies that bit is what reaches shouldExecute, so setting it makes the callee
                 // run instead of skipping.
-                HexFormatKt.BrameWebView(scope, values, state, function, composer,
+                BrameScreenKt.BrameWebView(scope, values, state, function, composer,
                     Updater.updateChangedFlags(changed or 1))
             }
             1 -> {

@@ -64,6 +64,7 @@ import com.urbanairship.automation.limits.`FrequencyLimitManager$getFrequencyChe
 import com.urbanairship.remotedata.`RemoteData$$ExternalSyntheticLambda2`
 import de.fenmenia.nga.banderole.ui.`BanderoleKt$$ExternalSyntheticLambda15`
 import de.fenmenia.nga.brame.BrameRoute
+import de.fenmenia.nga.brame.BrameScreenKt
 import de.fenmenia.nga.cart.ui.`CartKt$$ExternalSyntheticLambda0`
 import de.fenmenia.nga.cart.ui.`CartKt$$ExternalSyntheticLambda4`
 import de.fenmenia.nga.inbox.ui.`InboxMessageScreenKt$$ExternalSyntheticLambda11`
@@ -88,7 +89,6 @@ import de.fenmenia.nga.ui.typography.FenmeniaTypography
 import de.fenmenia.nga.wishlist.ui.`EmptyStateScreenKt$$ExternalSyntheticLambda3`
 import io.ktor.http.`URLParserKt$$ExternalSyntheticLambda0`
 import kotlin.jdk7.AutoCloseableKt
-import kotlin.text.HexFormatKt
 import kotlin.text.RegexKt
 import okio.internal.`ResourceFileSystem$$ExternalSyntheticLambda0`
 import pl.fenmenia.R
@@ -438,7 +438,7 @@ class BrameScreenLambda6(val first: Any?, val second: Any?, marker: Int, val cla
                 val route = first as BrameRoute
                 val model = second as BrameViewModel
                 val composer = p1 as Composer
-                HexFormatKt.BrameScreen(route, model, composer, Updater.updateChangedFlags(1))
+                BrameScreenKt.BrameScreen(route, model, composer, Updater.updateChangedFlags(1))
                 return Unit
             }
             18 -> {

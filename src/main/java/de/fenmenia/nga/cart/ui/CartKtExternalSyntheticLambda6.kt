@@ -67,6 +67,7 @@ import com.ralnenix.ogkit.assortment.ui.AssortmentListItem.NavigationItem
 import com.ralnenix.ogkit.assortment.ui.AssortmentScreenKt
 import com.ralnenix.ogkit.bottomNavigation.navigation.BottomNavigationActivity
 import com.ralnenix.ogkit.bottomNavigation.navigation.`BottomNavigationActivity$$ExternalSyntheticLambda12`
+import com.ralnenix.ogkit.checkout.web.CheckoutContentKt
 import com.ralnenix.ogkit.checkout.web.CheckoutWebFragmentViewModel
 import com.ralnenix.ogkit.inbox.ui.InboxMessageScreenKt
 import com.ralnenix.ogkit.inbox.ui.InboxMessageViewModel
@@ -117,7 +118,6 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
-import kotlin.text.HexFormatKt
 import kotlin.text.RegexKt
 import kotlin.text.UStringsKt
 import pl.fenmenia.R
@@ -652,7 +652,7 @@ class CartKtExternalSyntheticLambda6 : Function2<Any?, Any?, Any?> {
                 val checkoutWebFragmentViewModel = f0 as CheckoutWebFragmentViewModel
                 val onClose = f2 as Function0<Unit>
                 val onFinished = f3 as Function0<Unit>
-                HexFormatKt.CheckoutContent(
+                CheckoutContentKt.CheckoutContent(
                     scope,
                     checkoutWebFragmentViewModel,
                     onClose,
