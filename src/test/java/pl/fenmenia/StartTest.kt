@@ -2,9 +2,6 @@ package pl.fenmenia
 
 import com.ralnenix.ogkit.onboarding.OnboardingActivity
 import de.fenmenia.nga.FenmeniaActivity
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -36,8 +33,8 @@ class StartTest {
                 assertNotNull("tab $it", first.findNode("bottomNavigation_tab_$it"))
             }
             // the stand-in's customer has 2 items in the cart and 3 on the wishlist
-            assertEquals(listOf("2"), first.texts("bottomNavigation_badge_cart"))
-            assertEquals(listOf("3"), first.texts("bottomNavigation_badge_wishlist"))
+            assertEquals(listOf("2"), first.textsIn("bottomNavigation_badge_cart"))
+            assertEquals(listOf("3"), first.textsIn("bottomNavigation_badge_wishlist"))
             first.finishAll()
 
             val second = AppSession.launch()
@@ -61,11 +58,4 @@ class OnboardingLinkTest {
             assertTrue(app.screenText(), "webview url=$link&utm_source=app " in app.screenText())
         }
     }
-}
-
-/** The texts inside the node tagged [tag]. */
-private fun AppSession.texts(tag: String): List<String> {
-    fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-    return findNode(tag)?.let { texts(it) }.orEmpty()
 }
